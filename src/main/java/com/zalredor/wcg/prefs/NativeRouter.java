@@ -1,0 +1,324 @@
+package com.zalredor.wcg.prefs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+import com.zalredor.wcg.AppConstants;
+import com.zalredor.wcg.Base.ActivityStack;
+import com.zalredor.wcg.Base.BaseFragmentActivity;
+import com.zalredor.wcg.net.response.home.RuleResp;
+import com.zalredor.wcg.tools.UserDbManager;
+import com.zalredor.wcg.ui.LoginMockActivity;
+import com.zalredor.wcg.ui.MainActivity;
+import com.zalredor.wcg.ui.login.LoginActivity;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class NativeRouter {
+    private static NativeRouter instance;
+    private RuleResp rule;
+
+    private NativeRouter() {
+    }
+
+    public static NativeRouter getInstance() {
+        if (instance == null) {
+            instance = new NativeRouter();
+        }
+        return instance;
+    }
+
+    public static String extractQuery(String url) {
+        String str = url.trim();
+        String[] split = str.split("[?]");
+        if (str.length() <= 1 || split.length <= 1 || split[1] == null) {
+            return null;
+        }
+        return split[1];
+    }
+
+    private void startActivityWithExtras(Activity activity, String activityName, String[] params, String[] paramsValue, String[] paramsType) {
+        try {
+            Intent intent = new Intent(activity, Class.forName(activityName));
+            for (int i = 0; i < params.length; i++) {
+                if (paramsType[i].equals("string")) {
+                    intent.putExtra(params[i], paramsValue[i]);
+                } else if (paramsType[i].equals("int")) {
+                    intent.putExtra(params[i], Integer.parseInt(paramsValue[i]));
+                } else if (paramsType[i].equals("float")) {
+                    intent.putExtra(params[i], Float.parseFloat(paramsValue[i]));
+                } else if (paramsType[i].equals("double")) {
+                    intent.putExtra(params[i], Double.parseDouble(paramsValue[i]));
+                } else if (paramsType[i].equals("bool")) {
+                    intent.putExtra(params[i], Boolean.parseBoolean(paramsValue[i]));
+                }
+            }
+            activity.startActivity(intent);
+            activity.finish();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void loadRule(Context context) {
+        String rulejson = PreferenceUtils.getString3(context, "webview_native_rule");
+        if (!TextUtils.isEmpty(rulejson)) {
+            this.rule = new Gson().fromJson(rulejson, RuleResp.class);
+        }
+    }
+
+    public static Map<String, String> parseParams(String url) {
+        Map<String, String> map = new HashMap();
+        String query = extractQuery(url);
+        if (query != null) {
+            for (String pair : query.split("[&]")) {
+                String[] kv = pair.split("[=]");
+                if (kv.length > 1) {
+                    map.put(kv[0], kv[1]);
+                } else if (kv[0] != "") {
+                    map.put(kv[0], "");
+                }
+            }
+        }
+        return map;
+    }
+
+    public static Map<String, String> parseQueryParams(String query) {
+        Map<String, String> map = new HashMap();
+        query.split("[&]");
+        for (String pair : query.split("[&]")) {
+            String[] kv = pair.split("[=]");
+            if (kv.length > 1) {
+                map.put(kv[0], kv[1]);
+            } else if (kv[0] != "") {
+                map.put(kv[0], "");
+            }
+        }
+        return map;
+    }
+
+    // Returns 1 when a main tab was selected, 0 for other view types and -1 when the bottom activity is not MainActivity.
+    public int navigateMainTab(Activity activity, String params) {
+        Map<String, String> map = new HashMap();
+        map = parseQueryParams(params);
+        String viewType = map.get("viewtype");
+        String selectIndex = map.get("select_index");
+        Activity mainActivity = ActivityStack.getInstance().getBottomActivity();
+        if (mainActivity.getClass().getName().equals(MainActivity.class.getName())) {
+            MainActivity activity2 = (MainActivity) mainActivity;
+            int viewTypeToTab = -1;
+            switch (viewType) {
+                case "home":
+                    viewTypeToTab = 0;
+                    break;
+                case "info":
+                    viewTypeToTab = 2;
+                    break;
+                case "list":
+                    viewTypeToTab = 1;
+                    break;
+            }
+            switch (viewTypeToTab) {
+                case 0:
+                    activity2.switchTab(0, 0);
+                    activity.finish();
+                    return 1;
+                case 1:
+                    if (selectIndex.equalsIgnoreCase("1")) {
+                        activity2.switchTab(1, 1);
+                    } else {
+                        activity2.switchTab(1, 0);
+                    }
+                    ActivityStack.getInstance().finishActivitiesToMain();
+                    activity.finish();
+                    return 1;
+                case 2:
+                    activity2.switchTab(2, 0);
+                    activity.finish();
+                    return 1;
+            }
+            return 0;
+        }
+        return -1;
+    }
+
+    public int handleAppParams(Context context, String url) {
+        loadRule(context);
+        if (TextUtils.isEmpty(url)) {
+            return 0;
+        }
+        String query = extractQuery(url);
+        if (query == null || !query.contains("appparams")) {
+            return 0;
+        }
+        Map<String, String> map = new HashMap();
+        map = parseParams(url);
+        String appparams = map.get("appparams");
+        if (TextUtils.isEmpty(appparams)) {
+            return 0;
+        }
+        String appparams2 = new String(Base64.decode(appparams.getBytes(), 2));
+        int navigateResult = navigateMainTab((Activity) context, appparams2);
+        if (navigateResult == 0) {
+            Map<String, String> tmpMap = new HashMap();
+            tmpMap = parseQueryParams(appparams2);
+            String viewtype;
+            if (tmpMap != null && !tmpMap.containsKey("needlogin")) {
+                // Look up the native activity configured for this view type
+                viewtype = tmpMap.get("viewtype");
+                if (this.rule == null || this.rule.data.content.deallist.size() <= 0) {
+                    return -1;
+                }
+                String[] params = null;
+                String realActivityName = null;
+                String[] typeParams = null;
+                int i = 0;
+                while (i < this.rule.data.content.deallist.size()) {
+                    if (this.rule.data.content.deallist.get(i).viewtype.equalsIgnoreCase(viewtype)) {
+                        params = this.rule.data.content.deallist.get(i).params.split(",");
+                        realActivityName = this.rule.data.content.deallist.get(i).viewname;
+                        typeParams = this.rule.data.content.deallist.get(i).paramstype.split(",");
+                        break;
+                    } else if (i != this.rule.data.content.deallist.size() - 1) {
+                        i++;
+                    } else {
+                        return 0;
+                    }
+                }
+                if (params != null && params.length > 0) {
+                    String[] paramsValueArray = new String[params.length];
+                    for (i = 0; i < params.length; i++) {
+                        paramsValueArray[i] = tmpMap.get(params[i]);
+                    }
+                    startActivityWithExtras((Activity) context, realActivityName, params, paramsValueArray, typeParams);
+                }
+            } else if (tmpMap == null || !tmpMap.containsKey("needlogin") || !appparams2.contains("successurl")) {
+                if (tmpMap == null || !tmpMap.containsKey("needlogin") || appparams2.contains("successurl")) {
+                    return 0;
+                }
+                // Login needed without a success url: retry with the login requirement removed
+                if (UserDbManager.getInstance().isLoggedIn()) {
+                    handleAppParams(context, url.replace(map.get("appparams"), Base64.encodeToString(appparams2.replaceAll("needlogin=", "nouselogin=").getBytes(), 2)));
+                } else {
+                    startLogin((Activity) context, url);
+                }
+            } else if (UserDbManager.getInstance().isLoggedIn()) {
+                startMockLogin((Activity) context, url);
+            } else {
+                startLogin((Activity) context, url);
+            }
+            return 1;
+        } else if (navigateResult == 1) {
+            return 1;
+        } else {
+            return -1;
+        }
+    }
+
+    public void onActivityResult(Context context, int requestCode, int resultCode, Intent data, WebView webView) {
+        String resulturl;
+        String successurl;
+        String decodeurl;
+        String base64token;
+        String params;
+        if (requestCode == 10 && resultCode == -1 && data != null) {
+            resulturl = data.getStringExtra("resulturl");
+            if (!TextUtils.isEmpty(resulturl)) {
+                Map<String, String> params2 = parseParams(resulturl);
+                String appparams = new String(Base64.decode(params2.get("appparams").getBytes(), 2));
+                Map<String, String> appmpas = parseQueryParams(appparams);
+                if (appmpas == null || !appmpas.containsKey("successurl")) {
+                    getInstance().handleAppParams(context, resulturl.replace(params2.get("appparams"), Base64.encodeToString(appparams.replaceAll("needlogin=", "nouselogin=").getBytes(), 2)));
+                } else {
+                    successurl = appmpas.get("successurl");
+                    if (!TextUtils.isEmpty(successurl)) {
+                        try {
+                            decodeurl = URLDecoder.decode(successurl, "utf-8");
+                            String token = UserDbManager.getInstance().getUser().token;
+                            if (!TextUtils.isEmpty(token)) {
+                                base64token = Base64.encodeToString(token.getBytes(), 2);
+                                params = "logintoken=" + base64token + "&clienttype=" + AppConstants.platform.toLowerCase() + "&wcgvcode=" + getVersionCode() + "&date_nouse=" + new Date().toString();
+                                if (!TextUtils.isEmpty(decodeurl)) {
+                                    if (decodeurl.contains("?")) {
+                                        decodeurl = decodeurl + "&" + params;
+                                    } else {
+                                        decodeurl = decodeurl + "?" + params;
+                                    }
+                                }
+                                webView.loadUrl(decodeurl);
+                            }
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+        if (requestCode == 11 && resultCode == -1 && data != null) {
+            resulturl = data.getStringExtra("resulturl");
+            if (!TextUtils.isEmpty(resulturl)) {
+                Map<String, String> params3 = parseParams(resulturl);
+                String appparams = new String(Base64.decode(params3.get("appparams").getBytes(), 2));
+                Map<String, String> appmpas = parseQueryParams(appparams);
+                if (appmpas != null && appmpas.containsKey("successurl")) {
+                    successurl = appmpas.get("successurl");
+                    if (!TextUtils.isEmpty(successurl)) {
+                        try {
+                            decodeurl = URLDecoder.decode(successurl, "utf-8");
+                            String token = UserDbManager.getInstance().getUser().token;
+                            if (!TextUtils.isEmpty(token)) {
+                                base64token = Base64.encodeToString(token.getBytes(), 2);
+                                params = "logintoken=" + base64token + "&clienttype=" + AppConstants.platform.toLowerCase() + "&wcgvcode=" + getVersionCode() + "&date_nouse=" + new Date().toString();
+                                if (!TextUtils.isEmpty(decodeurl)) {
+                                    if (decodeurl.contains("?")) {
+                                        decodeurl = decodeurl + "&" + params;
+                                    } else {
+                                        decodeurl = decodeurl + "?" + params;
+                                    }
+                                }
+                                webView.loadUrl(decodeurl);
+                            }
+                        } catch (UnsupportedEncodingException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public int getVersionCode() {
+        PackageInfo info = null;
+        try {
+            info = BaseFragmentActivity.instance.getPackageManager().getPackageInfo(BaseFragmentActivity.instance.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return info.versionCode;
+    }
+
+    public void startMockLogin(Activity context, String successurl) {
+        Intent intent = new Intent();
+        intent.setClass(context, LoginMockActivity.class);
+        intent.putExtra("nextUrl", successurl);
+        context.startActivityForResult(intent, 11);
+    }
+
+    public void startLogin(Activity context, String successurl) {
+        Intent intent = new Intent();
+        intent.setClass(context, LoginActivity.class);
+        intent.putExtra("result", "forResult");
+        intent.putExtra("nextUrl", successurl);
+        context.startActivityForResult(intent, 10);
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalredor.wcg.tools.dialog;
+
+import android.view.View;
+
+/**
+ * Installed only when no button was configured. A click simply dismisses the dialog.
+ */
+class ConfirmDismissListener implements android.view.View.OnClickListener {
+    
+    final ConfirmDialog dialog;
+
+    ConfirmDismissListener(ConfirmDialog confirmdialog){
+        dialog = confirmdialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dialog.dismiss();
+    }
+}

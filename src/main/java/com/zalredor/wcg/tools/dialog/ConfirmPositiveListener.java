@@ -1,0 +1,34 @@
+package com.zalredor.wcg.tools.dialog;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zalredor.wcg.prefs.ToastUtils;
+
+/**
+ * The caller's listener always runs first, even when the input is then rejected. Empty text, or
+ * text that parses to 0 (for example "00"), shows a toast. Otherwise the trimmed text goes to the
+ * callback. This listener never dismisses the dialog.
+ */
+class ConfirmPositiveListener implements android.view.View.OnClickListener {
+	final ConfirmDialog dialog;
+	final android.view.View.OnClickListener listener;
+
+	ConfirmPositiveListener(ConfirmDialog confirmdialog,
+			android.view.View.OnClickListener onclicklistener) {
+		dialog = confirmdialog;
+		listener = onclicklistener;
+	}
+
+	@Override
+	public void onClick(View view) {
+		listener.onClick(view);
+		String s = dialog.exchangeEdit.getText().toString().trim();
+		if (TextUtils.isEmpty(s))
+			ToastUtils.showToast(dialog.context, "兑换里程数不能为空");
+		else if (Integer.parseInt(s) == 0)
+			ToastUtils.showToast(dialog.context, "兑换里程数不能为0");
+		else
+			dialog.exchangeCallback.onExchange(s);
+	}
+}

@@ -1,0 +1,25 @@
+package com.zalredor.wcg.tools.dialog;
+
+import android.view.View;
+
+/**
+ * Runs the caller's listener first and then dismisses the dialog.
+ */
+class NoLotteryCloseListener implements android.view.View.OnClickListener {
+    
+    final NoLotteryDialog dialog;
+    
+    final android.view.View.OnClickListener listener;
+
+    NoLotteryCloseListener(NoLotteryDialog nolotterydialog, android.view.View.OnClickListener onclicklistener) {
+        dialog = nolotterydialog;
+        listener = onclicklistener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        listener.onClick(view);
+        dialog.dialog.dismiss();
+    }
+    
+}

@@ -1,0 +1,28 @@
+package com.zalredor.wcg.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalredor.wcg.Base.BaseFragement;
+import com.zalredor.wcg.R;
+
+/**
+ * 引导页 显示第二张图
+ *
+ */
+public class SecondWelcomeFragment extends BaseFragement {
+
+    public static SecondWelcomeFragment newInstance () {
+        SecondWelcomeFragment fragment = new SecondWelcomeFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_second_welcome, container, false);
+        return view;
+    }
+}

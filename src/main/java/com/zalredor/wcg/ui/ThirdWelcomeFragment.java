@@ -1,0 +1,29 @@
+package com.zalredor.wcg.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalredor.wcg.Base.BaseFragement;
+import com.zalredor.wcg.R;
+
+/**
+ * 引导页 显示第三张图
+ *
+ */
+public class ThirdWelcomeFragment extends BaseFragement {
+
+    public static ThirdWelcomeFragment newInstance() {
+        ThirdWelcomeFragment fragment = new ThirdWelcomeFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_third_welcome, container, false);
+
+        return view;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalredor.wcg.ui.home;
+
+import android.view.View;
+
+class HomeWebViewRefreshListener implements View.OnClickListener {
+    final HomeWebViewActivity activity;
+
+    HomeWebViewRefreshListener(HomeWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click calls the activity's handleBack.
+        this.activity.handleBack();
+    }
+}

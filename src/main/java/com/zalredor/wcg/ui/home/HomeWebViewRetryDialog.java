@@ -1,0 +1,26 @@
+package com.zalredor.wcg.ui.home;
+
+import com.zalredor.wcg.R;
+import com.zalredor.wcg.tools.AlertDialogBuilder;
+
+class HomeWebViewRetryDialog implements Runnable {
+    final HomeWebViewClient webViewClient;
+
+    HomeWebViewRetryDialog(HomeWebViewClient webViewClient) {
+        this.webViewClient = webViewClient;
+    }
+
+    @Override
+    public void run() {
+        String retryText = webViewClient.activity.getResources()
+                .getText(R.string.no_network_retry).toString();
+        // The dialog is not cancelable, so it closes only through its button, which calls
+        // handleBack.
+        new AlertDialogBuilder(webViewClient.activity).create()
+                .setMessage(retryText)
+                .setCancelable(false)
+                .setTitle("提示")
+                .setPositiveButton("确定", new HomeWebViewRetryListener(this))
+                .show();
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalredor.wcg.ui.home;
+
+import android.view.View;
+
+class QiandaoRefreshListener implements View.OnClickListener {
+    final QiandaoWebViewActivity activity;
+
+    QiandaoRefreshListener(QiandaoWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A click calls the activity's goBack.
+        activity.goBack();
+    }
+}

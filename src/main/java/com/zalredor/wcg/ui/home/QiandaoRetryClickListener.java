@@ -1,0 +1,22 @@
+package com.zalredor.wcg.ui.home;
+
+import android.view.View;
+
+class QiandaoRetryClickListener implements View.OnClickListener
+{
+
+	final QiandaoWebViewActivity activity;
+
+	QiandaoRetryClickListener( QiandaoWebViewActivity webviewactivity )
+	{
+		activity = webviewactivity;
+	}
+
+	@Override
+	public void onClick( View v )
+	{
+		// Clears the helper's state before starting, so the retry runs from the beginning.
+		activity.lotteryHelper.resetState( );
+		activity.lotteryHelper.start( );
+	}
+}

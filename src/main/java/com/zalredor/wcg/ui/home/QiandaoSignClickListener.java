@@ -1,0 +1,18 @@
+package com.zalredor.wcg.ui.home;
+
+import android.view.View;
+
+class QiandaoSignClickListener implements View.OnClickListener {
+    final QiandaoWebViewActivity activity;
+
+    QiandaoSignClickListener(QiandaoWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides the keyboard before dismissing the lottery helper.
+        activity.lotteryHelper.hideKeyboard();
+        activity.lotteryHelper.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalredor.wcg.ui.home;
+
+import android.view.View;
+
+/**
+ * Sign button handler; it reads rs_type from the last lottery result, which must be loaded before
+ * any click.
+ */
+class QiandaoSignClickListener2 implements View.OnClickListener
+{
+
+	final QiandaoWebViewActivity activity;
+
+	QiandaoSignClickListener2( QiandaoWebViewActivity webviewactivity )
+	{
+		activity = webviewactivity;
+	}
+
+	@Override
+	public void onClick( View v )
+	{
+		if( "202".equalsIgnoreCase( activity.lotteryResult.data.content.rs_type ) )
+		{
+			activity.showAwardDialog( );
+		}
+
+		if( "203".equalsIgnoreCase( activity.lotteryResult.data.content.rs_type ) )
+		{
+			activity.showPrizeDialog( );
+		}
+		else
+		{
+			activity.lotteryHelper.resetState( );
+			activity.lotteryHelper.start( );
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.zalredor.wcg.ui.home;
+
+import com.zalredor.wcg.tools.dialog.WebViewCallback;
+
+class QiandaoWebCallback implements WebViewCallback
+{
+
+	final QiandaoWebViewActivity activity;
+
+	QiandaoWebCallback( QiandaoWebViewActivity webviewactivity )
+	{
+		activity = webviewactivity;
+	}
+
+	@Override
+	public void onSubmit( String name, String address, String mobile )
+	{
+		// Passes the address form fields straight through, in the same order.
+		activity.submitAddress( name, address, mobile );
+	}
+}

@@ -1,0 +1,75 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Limits a rate field to at most 100 with two decimals, and fixes up a leading "." or "0".
+ */
+class AmountTextWatcher3 implements TextWatcher {
+
+    final AutoInvestActivity activity;
+    private EditText editText;
+
+    AmountTextWatcher3(AutoInvestActivity autoInvestActivity, EditText editText2) {
+        this.activity = autoInvestActivity;
+        this.editText = editText2;
+    }
+
+    /**
+     * Editing the Editable calls the watcher again, and errors such as an unparsable value are
+     * ignored.
+     */
+    @Override
+    public void afterTextChanged(Editable editable) {
+        try {
+            String value = editable.toString();
+            if (!TextUtils.isEmpty(value)) {
+                // indexOf at most 0 means there is no dot, or the dot is first.
+                if (value.indexOf(".") <= 0) {
+                    if (!(Float.parseFloat(value) <= 100.0)) {
+                        // Above 100 without a dot, the third character is dropped. For example,
+                        // "101" becomes "10".
+                        editable.delete(2, 3);
+                    }
+                } else if (!(Float.parseFloat(value) <= 100.0)) {
+                    // Above 100 with a dot, the fifth character is dropped. For example, "100.5"
+                    // becomes "100.".
+                    editable.delete(4, 5);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * Each setText here calls the watcher again with the corrected text.
+     */
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Keeps at most two digits after the dot. For example, "1.234" becomes "1.23", with the
+        // cursor at the end.
+        if (charSequence.toString().contains(".") && (charSequence.length() - 1) - charSequence.toString().indexOf(".") > 2) {
+            charSequence = charSequence.toString().subSequence(0, charSequence.toString().indexOf(".") + 3);
+            this.editText.setText(charSequence);
+            this.editText.setSelection(charSequence.length());
+        }
+        // A lone "." becomes "0.", with the cursor after the dot.
+        if (charSequence.toString().trim().substring(0).equals(".")) {
+            charSequence = "0" + ((Object) charSequence);
+            this.editText.setText(charSequence);
+            this.editText.setSelection(2);
+        }
+        // A leading zero not followed by a dot is cut back to "0". For example, "05" becomes "0".
+        if (charSequence.toString().startsWith("0") && charSequence.toString().trim().length() > 1 && !charSequence.toString().substring(1, 2).equals(".")) {
+            this.editText.setText(charSequence.subSequence(0, 1));
+            this.editText.setSelection(1);
+        }
+    }
+}

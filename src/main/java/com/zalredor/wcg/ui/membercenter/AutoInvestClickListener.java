@@ -1,0 +1,19 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.View;
+
+class AutoInvestClickListener implements View.OnClickListener {
+	final AutoInvestActivity autoInvestActivity;
+
+	AutoInvestClickListener(AutoInvestActivity a) {
+		autoInvestActivity = a;
+	}
+
+	/**
+	 * The clicked view is ignored; every click calls returnToHome.
+	 */
+	@Override
+	public void onClick(View v) {
+		autoInvestActivity.returnToHome();
+	}
+}

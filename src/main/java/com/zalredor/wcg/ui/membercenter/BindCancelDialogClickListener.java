@@ -1,0 +1,20 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.View;
+
+/**
+ * Cancel in the generic bind-failure dialog: closes the bind page.
+ */
+class BindCancelDialogClickListener implements View.OnClickListener {
+
+	final TulipBindCallback2 parent;
+
+	BindCancelDialogClickListener(TulipBindCallback2 parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void onClick(View view) {
+		parent.activity.closeActivity(parent.activity);
+	}
+}

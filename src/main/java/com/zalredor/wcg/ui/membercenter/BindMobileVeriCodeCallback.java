@@ -1,0 +1,56 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import com.zalredor.wcg.AppConfig;
+import com.zalredor.wcg.R;
+import com.zalredor.wcg.net.RespHandler.BaseCallback;
+import com.zalredor.wcg.net.response.register.RegVeriCodeResult;
+import com.zalredor.wcg.tools.CountDownButtonHelper;
+import com.zalredor.wcg.prefs.ToastUtils;
+
+import org.apache.http.Header;
+
+/**
+ * Handles the reply to a verification code request in the first bind-mobile step.
+ */
+class BindMobileVeriCodeCallback extends BaseCallback {
+
+    final BindMobileActivity activity;
+
+    BindMobileVeriCodeCallback(BindMobileActivity bindMobileActivity, Class cls) {
+        super(cls);
+        this.activity = bindMobileActivity;
+    }
+
+    /**
+     * A "fail" result only shows the message. The button stays as it was, with no countdown.
+     */
+    public void handleVeriCode(int i, Header[] headerArr, RegVeriCodeResult regVeriCodeResult) {
+        String result = regVeriCodeResult.data.result;
+        if (result.equalsIgnoreCase("fail")) {
+            ToastUtils.showToast(this.activity, regVeriCodeResult.data.msg);
+            return;
+        }
+        // Each success creates a new countdown and replaces requestHandle. The previous helper is
+        // not stopped here.
+        this.activity.requestHandle = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConfig.countdownSeconds, 1);
+        this.activity.requestHandle.setOnFinishListener(new VeriCodeCountdownListener(this));
+        this.activity.requestHandle.start();
+        // The tip colour marks the button as counting down. VeriCodeCountdownListener restores the
+        // colour when the countdown ends.
+        this.activity.veriCodeButton.setTextColor(this.activity.getResources().getColor(R.color.textview_tip));
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
+        ToastUtils.showToast(this.activity, str);
+    }
+
+    @Override
+    public void onSuccessful(int i, Header[] headerArr, Object obj) {
+        handleVeriCode(i, headerArr, (RegVeriCodeResult) obj);
+    }
+}

@@ -1,0 +1,57 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.zalredor.wcg.R;
+
+/**
+ * Builds the coupon exchange overlay on every click. It inflates view_coupon_exchange, adds it
+ * over coupon_layout, slides it up and wires its controls.
+ */
+class CouponExchangeClickListener implements View.OnClickListener {
+
+    final CouponFragment fragment;
+
+    CouponExchangeClickListener(CouponFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final RelativeLayout couponLayout = (RelativeLayout) fragment.activity.findViewById(R.id.coupon_layout);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        View etConfirmLayout = LayoutInflater.from(fragment.activity).inflate(R.layout.view_coupon_exchange, null);
+        fragment.rootLayout = (RelativeLayout) etConfirmLayout.findViewById(R.id.exchange_layout);
+        // Both views get click listeners that do nothing. This makes them clickable, so taps stop
+        // there and do not reach the list underneath.
+        fragment.rootLayout.setOnClickListener(new CouponExchangeLayoutListener(this));
+        fragment.ruleLayout = (LinearLayout) etConfirmLayout.findViewById(R.id.content_layout);
+        fragment.ruleLayout.setOnClickListener(new CouponExchangeContentListener(this));
+       	// Each click adds a new overlay and replaces the fragment's references to the previous
+       	// one.
+       	couponLayout.addView(fragment.rootLayout, layoutParams);
+        fragment.ruleShowAnim = (AnimationSet) AnimationUtils.loadAnimation(fragment.activity, R.anim.anim_coupon_rule_up);
+        fragment.ruleLayout.setAnimation(fragment.ruleShowAnim);
+        fragment.ruleShowAnim.start();
+        fragment.exchangeButton = (Button) etConfirmLayout.findViewById(R.id.btn_exchange);
+        fragment.exchangeButton.setOnClickListener(new CouponExchangeSubmitListener(this));
+        // btn_cancel is kept in verifyButton, and clicking it starts startRuleAnimation.
+        fragment.verifyButton = (Button) etConfirmLayout.findViewById(R.id.btn_cancel);
+        fragment.verifyButton.setOnClickListener(new CouponExchangeCancelListener(this));
+        fragment.exchangeCodeEdit = (EditText) etConfirmLayout.findViewById(R.id.et_exchange_code);
+        fragment.verifyCodeEdit = (EditText) etConfirmLayout.findViewById(R.id.edit_valicode);
+        fragment.arrowIv = (ImageView)etConfirmLayout.findViewById(R.id.imgbtn_vericode);
+        fragment.arrowIv.setOnClickListener(new CouponVerifyCodeListener(this));
+        // A verification code is fetched every time the overlay opens; tapping arrowIv fetches
+        // another.
+        fragment.loadVeriCode();
+    }
+}

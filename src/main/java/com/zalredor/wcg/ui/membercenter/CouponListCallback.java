@@ -1,0 +1,83 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.View;
+
+import com.zalredor.wcg.Base.BaseFragmentActivity;
+import com.zalredor.wcg.net.RespHandler.BaseCallback;
+import com.zalredor.wcg.net.response.membercenter.CouponResp;
+import com.zalredor.wcg.prefs.ToastUtils;
+
+import org.apache.http.Header;
+
+/**
+ * 优惠券列表请求
+ */
+class CouponListCallback extends BaseCallback {
+
+    final CouponFragment fragment;
+
+    CouponListCallback(CouponFragment couponfragment, Class class1) {
+        super(class1);
+        fragment = couponfragment;
+    }
+
+    /**
+     * Page 1 replaces the coupon list, and later pages append to it.
+     */
+    public void handleCouponResponse(int statusCode, Header headers[], CouponResp resp) {
+        if (fragment.pageIndex == 1) {
+            fragment.couponList.clear();
+        }
+        fragment.couponList.addAll(resp.data.content);
+
+        // setAdapter resets the ListView's scroll position, so it is skipped while more items are
+        // loading.
+        if (!fragment.isLoadingMore) {
+            fragment.listView.setAdapter(fragment.couponAdapter);
+        }
+
+        // With no coupons at all, the list is hidden and the empty layout is shown with its icon
+        // hidden.
+        if (fragment.couponList.size() == 0) {
+            fragment.listView.setEmptyView(fragment.emptyLayout);
+            fragment.emptyIv.setVisibility(View.GONE);
+            fragment.emptyTv.setText("\u6682\u65E0\u6570\u636E");
+            fragment.listView.setVisibility(View.GONE);
+        }
+
+        if (resp.data.content.size() > 0) {
+        }
+
+        fragment.ptrFrame.c();
+        fragment.loadMoreContainer.loadMoreFinish(false, true);
+        fragment.couponAdapter.notifyDataSetChanged();
+    }
+
+    public void onComplete() {
+        fragment.ptrFrame.c();
+        fragment.loadMoreContainer.loadMoreFinish(false, true);
+        if (fragment.couponList.size() == 0) {
+            fragment.listView.setEmptyView(fragment.emptyLayout);
+        }
+        BaseFragmentActivity.instance.dismissLoading();
+    }
+
+    /**
+     * Steps pageIndex back by one and passes true to loadMoreFinish, where the success path passes
+     * false.
+     */
+    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+        ToastUtils.showToast(fragment.activity, s);
+        fragment.pageIndex--;
+        fragment.ptrFrame.c();
+        fragment.loadMoreContainer.loadMoreFinish(true, true);
+    }
+
+    /**
+     * obj must be a CouponResp, or the cast throws ClassCastException.
+     */
+    public void onSuccessful(int i, Header aheader[], Object obj) {
+        CouponResp resp = (CouponResp) obj;
+        handleCouponResponse(i, aheader, resp);
+    }
+}

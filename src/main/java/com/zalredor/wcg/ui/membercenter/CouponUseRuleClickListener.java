@@ -1,0 +1,40 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zalredor.wcg.R;
+
+/**
+ * Shows the usage-rule overlay: rule_layout covers coupon_layout at full size while titleTv slides
+ * up. Each click adds another overlay.
+ */
+class CouponUseRuleClickListener implements View.OnClickListener {
+
+    final CouponFragment fragment;
+
+    CouponUseRuleClickListener(CouponFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final RelativeLayout couponLayout = (RelativeLayout)fragment.activity.findViewById(R.id.coupon_layout);
+        View emptyLayout = LayoutInflater.from(fragment.activity).inflate(R.layout.view_coupon_use_rule, null);
+        fragment.emptyRootLayout = (RelativeLayout) emptyLayout.findViewById(R.id.rule_layout);
+        // Tapping the background closes the overlay. titleTv has its own listener, so taps on the
+        // text are handled there and do not reach rule_layout.
+        fragment.emptyRootLayout.setOnClickListener(new CouponUseRuleCloseListener(this));
+        fragment.titleTv = (TextView) emptyLayout.findViewById(R.id.view_coupon_tv);
+        fragment.titleTv.setOnClickListener(new CouponUseRuleContentListener(this));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        couponLayout.addView(fragment.emptyRootLayout, layoutParams);
+        fragment.slideInAnim = (AnimationSet) AnimationUtils.loadAnimation(fragment.activity, R.anim.anim_coupon_rule_up);
+        fragment.titleTv.setAnimation(fragment.slideInAnim);
+        fragment.slideInAnim.start();
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import com.zalredor.wcg.R;
+import com.zalredor.wcg.tools.TimerFinishListener;
+
+/**
+ * When the verification countdown ends, sets the code button's text back to the forget_pwd color.
+ */
+class ForgetPwdColorSetter implements TimerFinishListener {
+
+    final BindMobileTwoVeriCodeCallback page;
+
+    ForgetPwdColorSetter(BindMobileTwoVeriCodeCallback page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onFinish() {
+         page.activity.veriCodeButton.setTextColor(page.activity.getResources().getColor(R.color.forget_pwd));
+    }
+}

@@ -1,0 +1,84 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.View;
+
+import com.zalredor.wcg.net.RespHandler.BaseCallback;
+import com.zalredor.wcg.net.response.membercenter.HongBaoResp;
+import com.zalredor.wcg.prefs.ToastUtils;
+
+import org.apache.http.Header;
+
+/**
+ * 红包列表数据请求
+ */
+class HongBaoCallback extends BaseCallback {
+
+    final HongBaoFragment fragment;
+
+    HongBaoCallback(HongBaoFragment hongbaofragment, java.lang.Class class1) {
+        super(class1);
+        fragment = hongbaofragment;
+    }
+
+    /**
+     * A "fail" result only toasts the server message and leaves items, the header and the loading
+     * state untouched here.
+     */
+    public void handleHongBaoResponse(int i, Header aheader[], HongBaoResp hongbaoresp) {
+        if (hongbaoresp.data.result.equalsIgnoreCase("fail"))
+            ToastUtils.showToast(fragment.getActivity(), hongbaoresp.data.msg);
+        else {
+            // Page 1 clears items and removes the old header before showHeader gets the new
+            // response. Later pages append.
+            if (fragment.pageIndex == 1) {
+                fragment.items.clear();
+                fragment.hongBaoList.removeHeaderView(fragment.headerView);
+                fragment.showHeader(hongbaoresp);
+            }
+            fragment.items.addAll(hongbaoresp.data.content);
+
+            // Skipped while loading more, because setAdapter resets the ListView's scroll
+            // position.
+            if (!fragment.isLoadingMore)
+                fragment.hongBaoList.setAdapter(fragment.adapter);
+
+            if (fragment.items.size() == 0) {
+                fragment.hongBaoList.setEmptyView(fragment.emptyView);
+                fragment.emptyImage.setVisibility(View.GONE);
+                fragment.emptyText.setText("\u6682\u65E0\u6570\u636E");
+                fragment.hongBaoList.setVisibility(View.GONE);
+            }
+
+            if (hongbaoresp.data.content.size() > 0) {
+            }
+
+            fragment.ptrFrame.c();
+            fragment.loadMoreContainer.loadMoreFinish(false, true);
+            fragment.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onComplete() {
+        fragment.ptrFrame.c();
+        fragment.loadMoreContainer.loadMoreFinish(false, true);
+        if (fragment.items.size() == 0) {
+            fragment.hongBaoList.setEmptyView(fragment.emptyView);
+        }
+    }
+
+    /**
+     * Steps pageIndex back by one after a failed request, and passes true to loadMoreFinish where
+     * success passes false.
+     */
+    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+        ToastUtils.showToast(fragment.getActivity(), s);
+        fragment.pageIndex--;
+        fragment.ptrFrame.c();
+        fragment.loadMoreContainer.loadMoreFinish(true, true);
+    }
+
+    public void onSuccessful(int i, Header aheader[], Object obj) {
+        HongBaoResp hongbaoresp = (HongBaoResp) obj;
+        handleHongBaoResponse(i, aheader, hongbaoresp);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.View;
+
+import com.zalredor.wcg.Base.ActivityStack;
+
+/**
+ * Handler that finishes every activity held by ActivityStack, the member center included.
+ */
+class ManagerClickListener implements View.OnClickListener {
+
+    final WCGMemberCenterActivity activity;
+
+    ManagerClickListener(WCGMemberCenterActivity wCGMemberCenterActivity) {
+        this.activity = wCGMemberCenterActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivityStack.getInstance().finishAllActivities();
+    }
+}

@@ -1,0 +1,81 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zalredor.wcg.Base.ActivityStack;
+import com.zalredor.wcg.net.ApiUrls;
+import com.zalredor.wcg.prefs.IntentUtil;
+import com.zalredor.wcg.prefs.ToastUtils;
+import com.zalredor.wcg.ui.MainActivity;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Turns two kinds of link in TiXianWebViewActivity's WebView into native actions.
+ */
+class MemberWebViewClient extends WebViewClient {
+
+	final TiXianWebViewActivity activity;
+
+	MemberWebViewClient(TiXianWebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Any host found inside ApiUrls.baseUrl as a substring sets fromType to 1; a malformed URL is
+	 * only logged and changes nothing.
+	 */
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		URL u;
+		try {
+			u = new URL(url);
+			if (ApiUrls.baseUrl.indexOf(u.getHost()) >= 0) {
+				activity.fromType = 1;
+			}
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Tab 4 returns to MainActivity's first tab and tab 6 dials; both return true so the WebView
+	 * never loads them.
+	 */
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (activity.getTabIndex(url) == 4) {
+			Activity activity1 = ActivityStack.getInstance().getBottomActivity();
+			if(activity1.getClass().getName().equals(MainActivity.class.getName())){
+				MainActivity parenActivity = ((MainActivity)activity1);
+				if (parenActivity!=null) {
+					parenActivity.switchTab(0,0);
+					ActivityStack.getInstance().finishActivitiesToMain();
+				}
+			}
+			return true;
+		} else if (activity.getTabIndex(url) == 6) {
+			boolean canCall = true;
+			// 0 is PackageManager.PERMISSION_GRANTED.
+			if (activity.getPackageManager().checkPermission("android.permission.CALL_PHONE", activity.getPackageName()) != 0) {
+				canCall = false;
+			}
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000"));
+			if (IntentUtil.isIntentAvailable(activity, intent)) {
+				if (canCall)
+					activity.startActivity(intent);
+				else
+					ToastUtils.showToast(activity, "没有拨号权限");
+			} else
+				ToastUtils.showToast(activity, "请插入手机卡");
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,19 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.View;
+
+/**
+ * Empty handler; attaching it gives the view a click that does nothing.
+ */
+class NoOpTulipClickListener2 implements View.OnClickListener {
+
+	final TulipDataActivity activity;
+
+	NoOpTulipClickListener2(TulipDataActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+	}
+}

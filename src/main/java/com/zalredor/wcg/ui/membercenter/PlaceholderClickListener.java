@@ -1,0 +1,18 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.View;
+
+class PlaceholderClickListener implements View.OnClickListener {
+
+    final CouponUseRuleClickListener owner;
+
+    PlaceholderClickListener(CouponUseRuleClickListener couponuserulecclicklistener) {
+        owner = couponuserulecclicklistener;
+    }
+
+    /**
+     * Has no effect, so a view given this listener becomes clickable but nothing happens on a tap.
+     */
+    public void onClick(View paramView) {
+    }
+}

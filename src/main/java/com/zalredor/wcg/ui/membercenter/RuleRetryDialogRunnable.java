@@ -1,0 +1,21 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import com.zalredor.wcg.R;
+import com.zalredor.wcg.tools.AlertDialogBuilder;
+
+class RuleRetryDialogRunnable implements Runnable {
+
+	final RuleWebViewClient parent;
+
+	RuleRetryDialogRunnable(RuleWebViewClient parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		new AlertDialogBuilder(parent.view).create()
+				.setMessage(parent.view.getResources().getText(R.string.no_network_retry).toString())
+				.setCancelable(false).setTitle("提示")
+				.setPositiveButton("确定", new RuleRetryDialogClickListener(this)).show();
+	}
+}

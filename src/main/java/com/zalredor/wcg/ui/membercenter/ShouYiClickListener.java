@@ -1,0 +1,19 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.View;
+
+class ShouYiClickListener implements View.OnClickListener {
+	final ShouYiActivity shouYiActivity;
+
+	ShouYiClickListener(ShouYiActivity a) {
+		shouYiActivity = a;
+	}
+
+	/**
+	 * The clicked view is ignored; every click calls goToMemberCenter.
+	 */
+	@Override
+	public void onClick(View v) {
+		shouYiActivity.goToMemberCenter();
+	}
+}

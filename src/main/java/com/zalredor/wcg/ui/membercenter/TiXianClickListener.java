@@ -1,0 +1,18 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.View;
+
+class TiXianClickListener implements View.OnClickListener {
+    final TiXianActivity tiXianActivity;
+
+    TiXianClickListener(TiXianActivity a) {
+        tiXianActivity = a;
+    }
+
+    /**
+     * The clicked view is ignored; every click calls goBackToMain.
+     */
+    public void onClick(View v){
+        tiXianActivity.goBackToMain();
+    }
+}

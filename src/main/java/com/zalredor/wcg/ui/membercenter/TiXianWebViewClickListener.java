@@ -1,0 +1,18 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.View;
+
+class TiXianWebViewClickListener implements View.OnClickListener {
+    final TiXianWebViewActivity tiXianWebViewActivity;
+
+    TiXianWebViewClickListener(TiXianWebViewActivity a) {
+        tiXianWebViewActivity = a;
+    }
+
+    /**
+     * The clicked view is ignored; back handling is left to handleBack.
+     */
+    public void onClick(View v) {
+        tiXianWebViewActivity.handleBack();
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import com.zalredor.wcg.R;
+import com.zalredor.wcg.tools.AlertDialogBuilder;
+
+class TulipRetryDialogRunnable implements Runnable {
+
+	final TulipWebViewClient parent;
+
+	TulipRetryDialogRunnable(TulipWebViewClient parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public void run() {
+		new AlertDialogBuilder(parent.activity).create()
+				.setMessage(parent.activity.getResources().getText(R.string.no_network_retry).toString())
+				.setCancelable(false).setTitle("提示")
+				.setPositiveButton("确定", new TulipRetryDialogClickListener(this)).show();
+	}
+}

@@ -1,0 +1,28 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import android.view.animation.Animation;
+
+class ViewCollapseListener implements Animation.AnimationListener {
+
+	final CouponUseRuleCloseListener owner;
+
+	ViewCollapseListener(CouponUseRuleCloseListener couponuserulecloselistener) {
+		owner = couponuserulecloselistener;
+	}
+
+	public void onAnimationStart(Animation paramAnimation) {
+	}
+
+	/**
+	 * When the collapse animation ends, the empty root layout is hidden (8 is View.GONE), its
+	 * children are removed, and the title's animation is cleared.
+	 */
+	public void onAnimationEnd(Animation paramAnimation) {
+		owner.owner.fragment.emptyRootLayout.setVisibility(8);
+		owner.owner.fragment.emptyRootLayout.removeAllViews();
+		owner.owner.fragment.titleTv.clearAnimation();
+	}
+
+	public void onAnimationRepeat(Animation paramAnimation) {
+	}
+}

@@ -1,0 +1,50 @@
+package com.zalredor.wcg.ui.register;
+
+import com.zalredor.wcg.net.RespHandler.BaseCallback;
+import com.zalredor.wcg.net.response.login.BindTokenResp;
+import com.zalredor.wcg.prefs.Logger;
+
+import org.apache.http.Header;
+
+/**
+ * 信鸽绑定
+ */
+class BindTokenTwoCallback extends
+		BaseCallback {
+	/**
+	 * Only logs; neither outcome of the bind changes any state.
+	 */
+	final PushRegisterTwoCallback parentCallback;
+
+	BindTokenTwoCallback(PushRegisterTwoCallback parentCallback,
+			Class<BindTokenResp> c) {
+		super(c);
+		this.parentCallback = parentCallback;
+	}
+
+	@Override
+	public void onComplete() {
+
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, String errorStr, Throwable arg3) {
+		Logger.error("信鸽注册成功---信息绑定失败");
+	}
+
+	@Override
+	public void onSuccessful(int arg0, Header[] arg1, Object o) {
+		onBindTokenResult(arg0, arg1, (BindTokenResp) o);
+	}
+
+	public void onBindTokenResult(int arg0, Header[] arg1, BindTokenResp result) {
+		// Only "fail", in any letter case, logs the server message; any other result counts as
+		// bound.
+		if (result.data.result.equalsIgnoreCase("fail")) {
+			Logger.error("信鸽注册成功---信息绑定失败－" + result.data.msg);
+		} else {
+			Logger.error("信鸽注册成功---信息绑定成功");
+		}
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.zalredor.wcg.ui.register;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.zalredor.wcg.Base.BaseFragmentActivity;
+import com.zalredor.wcg.UserInfo;
+import com.zalredor.wcg.net.RespHandler.BaseCallback;
+import com.zalredor.wcg.net.response.register.RegTwoResultResp;
+import com.zalredor.wcg.prefs.ToastUtils;
+import com.zalredor.wcg.tools.UserDbManager;
+
+import org.apache.http.Header;
+
+/**
+ * 客户端设置用户名,密码
+ */
+class RegisterStepTwoCallback extends
+		BaseCallback {
+	final RegisterStepTwoActivity activity;
+	/**
+	 * Despite the name, this field holds the username typed at step two, as passed by submit.
+	 */
+	final String mobile;
+
+	RegisterStepTwoCallback(RegisterStepTwoActivity activity,
+			Class<RegTwoResultResp> c, String mobile) {
+		super(c);
+		this.activity = activity;
+		this.mobile = mobile;
+	}
+
+	public void onRegisterTwoResult(int arg0, Header[] arg1,
+			RegTwoResultResp result) {
+
+		// Only "fail", in any letter case, shows the server message; anything else is success.
+		if (result.data.result.equalsIgnoreCase("fail")) {
+			ToastUtils.showToastWithDuration(activity, result.data.msg,Toast.LENGTH_LONG);
+		} else {
+			UserInfo user = new UserInfo();
+			// That username becomes the stored user name and, below, the push account.
+			user.username = mobile.trim();
+			user.expiredTime = result.data.content.expiredtime.trim();
+			user.token = result.data.content.token.trim();
+			// The user is saved before registerPush, because its callback binds the token only
+			// when UserDbManager reports a login.
+			UserDbManager.getInstance().setUser(user);
+			// register push
+			activity.registerPush(mobile);
+			Intent intent = new Intent();
+			// 跳转到第三步页面
+			intent.setClass(activity, RegisterStepThreeActivity.class);
+			activity.startActivity(intent);
+
+		}
+
+	}
+
+	@Override
+	public void onComplete() {
+		BaseFragmentActivity.instance.dismissLoading();
+	}
+
+	@Override
+	public void onFailure(int arg0, Header[] arg1, String errorStr, Throwable arg3) {
+		ToastUtils.showToastWithDuration(activity, errorStr,Toast.LENGTH_LONG);
+	}
+
+	@Override
+	public void onSuccessful(int arg0, Header[] arg1, Object o) {
+		onRegisterTwoResult(arg0, arg1, (RegTwoResultResp) o);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.zalredor.wcg.ui.update;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+	final UpdateManager updater;
+
+	DismissClickListener(UpdateManager u) {
+		this.updater = u;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package com.zalredor.wcg.ui.update;
+
+import android.content.DialogInterface;
+
+class DownloadCancelListener implements DialogInterface.OnCancelListener {
+	final UpdateManager updater;
+
+	DownloadCancelListener(UpdateManager u) {
+		this.updater = u;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		dialog.dismiss();
+		// 设置退出标识
+		updater.downloadCancelled = true;
+
+	}
+}

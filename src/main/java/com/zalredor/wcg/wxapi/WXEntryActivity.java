@@ -1,0 +1,9 @@
+package com.zalredor.wcg.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * 微信回调界面
+ */
+public class WXEntryActivity extends WXCallbackActivity {
+}
