@@ -10,5 +10,8 @@ public class UserInfo {
 	public String username;
 	public String extra;
 	public String remark ;
+	public String gesturePassword;
+	public String loginUuid;
+	public String userId;
 
 }

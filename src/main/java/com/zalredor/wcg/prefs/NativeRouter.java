@@ -72,7 +72,7 @@ public class NativeRouter {
     }
 
     private void loadRule(Context context) {
-        String rulejson = PreferenceUtils.getString3(context, "webview_native_rule");
+        String rulejson = PreferenceUtils.getString(context, "webview_native_rule");
         if (!TextUtils.isEmpty(rulejson)) {
             this.rule = new Gson().fromJson(rulejson, RuleResp.class);
         }

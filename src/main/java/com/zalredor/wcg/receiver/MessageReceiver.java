@@ -194,7 +194,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			// stored 999999 gives 0 and then stores 1. Distinct codes stop FLAG_UPDATE_CURRENT
 			// from overwriting the extras of earlier pending notifications, and stop notify from
 			// replacing them.
-			int requestCode  = PreferenceUtils.getInt2(text, "request_code", 0);
+			int requestCode  = PreferenceUtils.getInt(text, "request_code", 0);
 			if(requestCode>=999999){
 				requestCode = 0;
 			}

@@ -18,7 +18,7 @@ public class ServerConfig {
 	 * the stored value is empty.
 	 */
 	public static String getServerIp() {
-		String u = PreferenceUtils.getString3(WCGApplication.getInstance().getApplicationContext(), "serverip");
+		String u = PreferenceUtils.getString(WCGApplication.getInstance().getApplicationContext(), "serverip");
 		if(TextUtils.isEmpty(u)) {
 			u = "http://203.0.113.10:9008";
 		}
@@ -58,7 +58,7 @@ public class ServerConfig {
 	 * empty.
 	 */
 	public static void applyHttpSwitch() {
-		String httpUrl = PreferenceUtils.getString3(WCGApplication
+		String httpUrl = PreferenceUtils.getString(WCGApplication
 				.getInstance().getApplicationContext(), "switch_http");
 		Logger.debug("UM HTTP = " + httpUrl);
 		if (TextUtils.isEmpty(httpUrl)) {

@@ -49,11 +49,11 @@ public class UserDbManager {
      */
     public static void saveAccountInfo(AccountInfoResp response){
         if(response != null){
-            AppConfig.getInstance().username = response.data.content.username;
-            AppConfig.getInstance().logo = response.data.content.logo;
+            AppConfig.getInstance().account = response.data.content.username;
+            AppConfig.getInstance().avatarUrl = response.data.content.logo;
             AppConfig.getInstance().realname = response.data.content.realname;
             AppConfig.getInstance().hfusername = response.data.content.hfusername;
-            AppConfig.getInstance().yqcode = response.data.content.yqcode;
+            AppConfig.getInstance().inviteCode = response.data.content.yqcode;
         }
     }
 

@@ -107,7 +107,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         //通知
         checkOnlineNotice();
 
-        String messageStr = PreferenceUtils.getString2(this, "message", "");
+        String messageStr = PreferenceUtils.getString(this, "message", "");
         Logger.error("取出的消息内容为： " + messageStr);
         if (messageStr != null && messageStr.length() != 0) {
 
@@ -194,7 +194,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
     /**
      * 注册信鸽推送
      */
-    private void registerPush(String tag) {
+    void registerPush(String tag) {
         if (TextUtils.isEmpty(tag)) tag = "*";
         XGPushManager.registerPush(getApplicationContext(), tag, new PushRegisterCallback(this));
     }
@@ -240,7 +240,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             if (name.equals(accountInfo.data.content.username) && name != null) {
                 new AlertDialogBuilder(this).create().setTitle("提示")
                         .setMessage("系统服务维护中，请稍候再试")
-                        .setPositiveButton("确定", new MaintenanceClickListener(this)).setCancelable(false).show();
+                        .setPositiveButton("确定", new MainButtonClickListener(this)).setCancelable(false).show();
                 break;
             }
         }

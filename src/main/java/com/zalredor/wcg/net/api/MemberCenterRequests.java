@@ -132,7 +132,7 @@ public class MemberCenterRequests extends HttpRequest {
      */
     public static final void getAutoInvestInfo(Context context, RequestParams params,
                                                BaseCallback<AutoInvestInfoResp> handler) {
-        getWithHeaders(context, params, ApiUrls.getAutoInvestInfoUrl, handler);
+        getWithHeaders(context, params, ApiUrls.accountAutoTenderPlanUrl, handler);
     }
 
     /**

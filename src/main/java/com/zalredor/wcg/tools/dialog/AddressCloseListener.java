@@ -7,11 +7,11 @@ import android.view.View;
  */
 class AddressCloseListener implements android.view.View.OnClickListener {
     
-    final AddressDialog dialog;
+    final AwardAddressDialog dialog;
     
     final android.view.View.OnClickListener listener;
 
-    AddressCloseListener(AddressDialog addressdialog, android.view.View.OnClickListener onclicklistener) {
+    AddressCloseListener(AwardAddressDialog addressdialog, android.view.View.OnClickListener onclicklistener) {
         dialog = addressdialog;
         listener = onclicklistener;
     }

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class AddressSubmitListener implements android.view.View.OnClickListener {
     
-    final AddressDialog dialog;
+    final AwardAddressDialog dialog;
     final android.view.View.OnClickListener listener;
 
-    AddressSubmitListener(AddressDialog addressdialog, android.view.View.OnClickListener onclicklistener){
+    AddressSubmitListener(AwardAddressDialog addressdialog, android.view.View.OnClickListener onclicklistener){
         dialog = addressdialog;
         listener = onclicklistener;
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.zalredor.wcg.R;
 
 /**
- * Builder-style dialog with an amount field and up to two buttons. Call build() first. Which
+ * Builder-style dialog with an amount field and up to two buttons. Call create() first. Which
  * buttons are visible is decided only when show() runs.
  */
 public class ConfirmDialog {
@@ -25,7 +25,7 @@ public class ConfirmDialog {
     Context context;
 	private Button negativeButton;
 	private Button positiveButton;
-	ExchangeCallback exchangeCallback;
+	InputListener exchangeCallback;
 	private LinearLayout rootLayout;
 	private TextView availableText;
     private Display display;
@@ -47,7 +47,7 @@ public class ConfirmDialog {
     }
 
     /**
-     * Lays out the buttons according to which setters were called. build() hides both buttons and
+     * Lays out the buttons according to which setters were called. create() hides both buttons and
      * the divider, so anything not made visible here stays GONE.
      */
     private void updateButtons() {
@@ -79,7 +79,7 @@ public class ConfirmDialog {
         }
     }
 
-    public ConfirmDialog build() {
+    public ConfirmDialog create() {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.view_exchangedialog, null);
         rootLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
@@ -102,7 +102,7 @@ public class ConfirmDialog {
     /**
      * An empty string shows the "--km" placeholder rather than a blank field.
      */
-    public ConfirmDialog setAvailableText(String text) {
+    public ConfirmDialog setMessage(String text) {
         if ("".equals(text))
             availableText.setText("--km");
         else
@@ -134,7 +134,7 @@ public class ConfirmDialog {
      * This setter is not chainable. Set it before the first valid positive click, because the
      * positive listener calls it.
      */
-    public void setExchangeCallback(ExchangeCallback exchangecallback) {
+    public void setCallback(InputListener exchangecallback) {
         exchangeCallback = exchangecallback;
     }
 

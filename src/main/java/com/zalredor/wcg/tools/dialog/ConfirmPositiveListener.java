@@ -29,6 +29,6 @@ class ConfirmPositiveListener implements android.view.View.OnClickListener {
 		else if (Integer.parseInt(s) == 0)
 			ToastUtils.showToast(dialog.context, "兑换里程数不能为0");
 		else
-			dialog.exchangeCallback.onExchange(s);
+			dialog.exchangeCallback.onInput(s);
 	}
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zalredor.wcg.R;
 
 /**
- * Only stores settings. The AlertDialog and its views are created on the first show() by
+ * Only stores settings. The AlertDialog and its views are created on the first showDialog() by
  * MaterialDialogHelper, which reads these package-private fields.
  */
 public class CustomDialog {
@@ -80,7 +80,7 @@ public class CustomDialog {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
 	}
 
-	public CustomDialog setContentView(View contentView) {
+	public CustomDialog setCustomView(View contentView) {
 		this.contentView = contentView;
 		if (this.helper != null) {
 			this.helper.setContentView(contentView);
@@ -91,7 +91,7 @@ public class CustomDialog {
 	/**
 	 * Only firstButton is set here, so a second call replaces the earlier button.
 	 */
-	public CustomDialog addButton(String buttonText,
+	public CustomDialog setConfirmButton(String buttonText,
 			View.OnClickListener onClickListener) {
 		this.firstButton = new Button(this.context);
 		LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(
@@ -119,10 +119,10 @@ public class CustomDialog {
 	}
 
 	/**
-	 * Before the first show() the value is only stored for the helper. Afterwards it is forwarded
+	 * Before the first showDialog() the value is only stored for the helper. Afterwards it is forwarded
 	 * as touch-outside cancelling.
 	 */
-	public CustomDialog setCancelable(boolean cancelable) {
+	public CustomDialog setCanCancel(boolean cancelable) {
 		this.cancelable = cancelable;
 		if (this.helper != null) {
 			this.helper.setCancelable(this.cancelable);
@@ -134,7 +134,7 @@ public class CustomDialog {
 	 * The first call builds and shows the dialog through the helper. Later calls re-show the same
 	 * dialog.
 	 */
-	public void show() {
+	public void showDialog() {
 		if (!this.created) {
 			this.helper = new MaterialDialogHelper(this);
 		} else {
@@ -144,7 +144,7 @@ public class CustomDialog {
 	}
 
 	/**
-	 * Requires an earlier show(), since dialog is null until then.
+	 * Requires an earlier showDialog(), since dialog is null until then.
 	 */
 	public void dismiss() {
 		this.dialog.dismiss();

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class LotteryButtonListener implements android.view.View.OnClickListener {
     
-    final LotteryDialog dialog;
+    final AwardDialog dialog;
     
     final android.view.View.OnClickListener listener;
 
-    LotteryButtonListener(LotteryDialog lotterydialog, android.view.View.OnClickListener onclicklistener) {
+    LotteryButtonListener(AwardDialog lotterydialog, android.view.View.OnClickListener onclicklistener) {
         dialog = lotterydialog;
         listener = onclicklistener;
     }

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class LotteryCloseListener implements android.view.View.OnClickListener {
     
-    final LotteryDialog dialog;
+    final AwardDialog dialog;
     
     final android.view.View.OnClickListener listener;
 
-    LotteryCloseListener(LotteryDialog lotterydialog, android.view.View.OnClickListener onclicklistener) {
+    LotteryCloseListener(AwardDialog lotterydialog, android.view.View.OnClickListener onclicklistener) {
         dialog = lotterydialog;
         listener = onclicklistener;
     }

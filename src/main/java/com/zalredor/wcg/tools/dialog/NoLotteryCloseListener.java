@@ -7,11 +7,11 @@ import android.view.View;
  */
 class NoLotteryCloseListener implements android.view.View.OnClickListener {
     
-    final NoLotteryDialog dialog;
+    final MessageDialog dialog;
     
     final android.view.View.OnClickListener listener;
 
-    NoLotteryCloseListener(NoLotteryDialog nolotterydialog, android.view.View.OnClickListener onclicklistener) {
+    NoLotteryCloseListener(MessageDialog nolotterydialog, android.view.View.OnClickListener onclicklistener) {
         dialog = nolotterydialog;
         listener = onclicklistener;
     }

@@ -42,7 +42,7 @@ public class AvlCouponListActivity extends BaseFragmentActivity implements
     /**
      * 选择某张优惠券，并返回
      */
-    private void selectCoupon(int position) {
+    void selectCoupon(int position) {
         // Exactly one coupon ends up flagged. If position is out of range, all flags are cleared
         // and selectedCoupon keeps its previous value, which is null on the first pick.
         for (int i = 0; i < coupons.size(); i++) {

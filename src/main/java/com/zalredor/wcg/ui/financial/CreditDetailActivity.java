@@ -55,7 +55,7 @@ public class CreditDetailActivity extends BaseFragmentActivity implements
      * Fills the header only when headerView exists. Any exception is swallowed, which can leave
      * the header partly filled.
      */
-    private void showDetail(CreditDetailResp resp) {
+    void showDetail(CreditDetailResp resp) {
         try {
             if (headerView != null) {
                 TextView title = (TextView) headerView.findViewById(R.id.item_tv_title);

@@ -20,7 +20,7 @@ public class DealDetailRefoundFragment extends BaseFragement implements  XListVi
     private String dealId;
     private String extraParam;
 
-    XListView refoundListView;
+    XListView listView;
     TextView emptyView;
 
     RefundAdapter adapter;
@@ -38,7 +38,7 @@ public class DealDetailRefoundFragment extends BaseFragement implements  XListVi
     final void addHeader(DealRefoundResp resp){
         LayoutInflater inflaterHeader = getActivity().getLayoutInflater();
         headerView = inflaterHeader.inflate(R.layout.item_deal_refound_header,null);
-    refoundListView.addHeaderView(headerView,null,false);
+    listView.addHeaderView(headerView,null,false);
     }
 
     /**
@@ -83,10 +83,10 @@ public class DealDetailRefoundFragment extends BaseFragement implements  XListVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_deal_detail_refound, container, false);
-        refoundListView = (XListView) view.findViewById(R.id.listView_refound);
-        refoundListView.setPullLoadEnable(false);
-        refoundListView.setXListViewListener(this);
-        refoundListView.setFooterDividersEnabled(false);
+        listView = (XListView) view.findViewById(R.id.listView_refound);
+        listView.setPullLoadEnable(false);
+        listView.setXListViewListener(this);
+        listView.setFooterDividersEnabled(false);
         emptyView = (TextView) view.findViewById(R.id.empty);
         return view;
     }

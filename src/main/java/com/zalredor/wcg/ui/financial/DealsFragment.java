@@ -36,7 +36,7 @@ public class DealsFragment extends BaseFragement implements AdapterView.OnItemCl
     List<DealListItemResp> dealList;
     DealListAdapter adapter;
     int dealCount;
-    in.srain.cube.views.ptr.e ptrFrame;
+    in.srain.cube.views.ptr.PtrClassicFrameLayout ptrFrame;
     LoadMoreListViewContainer loadMoreContainer;
 
 
@@ -78,7 +78,7 @@ public class DealsFragment extends BaseFragement implements AdapterView.OnItemCl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ptrFrame.d();
+        ptrFrame.autoRefresh();
     }
 
     public DealsFragment() {
@@ -101,7 +101,7 @@ public class DealsFragment extends BaseFragement implements AdapterView.OnItemCl
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_deals, container, false);
         emptyView = (LinearLayout) view.findViewById(R.id.empty);
-        ptrFrame = (in.srain.cube.views.ptr.e) view.findViewById(R.id.list_view_ptr_frame);
+        ptrFrame = (in.srain.cube.views.ptr.PtrClassicFrameLayout) view.findViewById(R.id.list_view_ptr_frame);
         ptrFrame.setLoadingMinTime(1000);
         ptrFrame.setPtrHandler(new DealsFragmentRefreshListener(this));
         /*ListView类对象获取*/
@@ -113,7 +113,7 @@ public class DealsFragment extends BaseFragement implements AdapterView.OnItemCl
         listView.setOnItemClickListener(this);
         listView.setAdapter(adapter);
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.load_more_list_view_container);
-        loadMoreContainer.initLoadMore();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setLoadMoreHandler(new DealsLoadMoreListener(this));
         return view;

@@ -45,7 +45,7 @@ class DealsListCallback extends BaseCallback {
 
         fragment.ptrFrame.refreshComplete();
         // More can be loaded until the list holds dealCount rows.
-        fragment.loadMoreContainer.setState(false, fragment.dealList.size()==fragment.dealCount ? false : true);
+        fragment.loadMoreContainer.loadMoreFinish(false, fragment.dealList.size()==fragment.dealCount ? false : true);
 
         fragment.adapter.notifyDataSetChanged();
 	}
@@ -55,7 +55,7 @@ class DealsListCallback extends BaseCallback {
 		BaseFragmentActivity.instance.dismissLoading();
 
         fragment.ptrFrame.refreshComplete();
-        fragment.loadMoreContainer.setState(false, fragment.dealList.size() != fragment.dealCount);
+        fragment.loadMoreContainer.loadMoreFinish(false, fragment.dealList.size() != fragment.dealCount);
 
         if (fragment.dealList.size() == 0) {
             fragment.listView.setEmptyView(fragment.emptyView);
@@ -68,7 +68,7 @@ class DealsListCallback extends BaseCallback {
 
         fragment.pageIndex--;
         fragment.ptrFrame.refreshComplete();
-        fragment.loadMoreContainer.setState(true, true);
+        fragment.loadMoreContainer.loadMoreFinish(true, true);
 	}
 
 	@Override

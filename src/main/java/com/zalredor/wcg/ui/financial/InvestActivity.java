@@ -131,6 +131,10 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
 		}
 	}
 
+	final void showAvailableAmount(String unit) {
+		availableCountText.setText(availableAmount + unit);
+	}
+
 	private void updateInvestHint() {
 		// Only the exact text "0.00" (any case) marks a fixed-amount deal. "0" or "0.0" gets the
 		// start-plus-step hint. dizengMoney must be non-null, so the extras must be read before
@@ -284,10 +288,8 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
 							.setTitle("提示")
 							.setMessage("系统服务维护中，请稍候再试")
 							.setPositiveButton("确定",
-									new DialogInterface.OnClickListener() {
-										public void onClick(
-												DialogInterface dialog,
-												int which) {
+									new View.OnClickListener() {
+										public void onClick(View v) {
 											finish();
 										}
 									}).setCancelable(false).show();

@@ -41,7 +41,7 @@ public class WCGFinancialActivity extends BaseFragement {
 	 *            Tab的序号（从0开始）
 	 */
 	public void selectTab(int index) {
-		tabStrip.a(index);
+		tabStrip.selectTab(index);
 		viewPager.setCurrentItem(index);
 	}
 

@@ -39,14 +39,14 @@ public class GestureEditActivity extends BaseFragmentActivity implements
 
 	private LockIndicator indicator;
 
-	private void updateIndicator(String pattern) {
+	void updateIndicator(String pattern) {
 		indicator.setPath(pattern);
 	}
 
 	/**
 	 * At least four nodes are required, one digit per node: "1235" passes, "123" and "" fail.
 	 */
-	private boolean isValidPattern(String pattern) {
+	boolean isValidPattern(String pattern) {
 		return !TextUtils.isEmpty(pattern) && pattern.length() >= 4;
 	}
 

@@ -71,7 +71,7 @@ public class GestureVerifyActivity extends BaseFragmentActivity implements
 
 		// Expected pattern for comparison; it must equal the drawn string of node digits exactly,
 		// and it must be non-null.
-		String pwd = PreferenceUtils.getString3(this, "gesturepwd");
+		String pwd = PreferenceUtils.getString(this, "gesturepwd");
 		gestureView = new GestureGridView(this, true,
 				pwd, new GestureVerifyListener(this));
 		gestureView.setParentView(gestureContainer);

@@ -19,7 +19,7 @@ class GestureVerifyListener implements PatternListener {
 
     @Override
     public void onPatternVerified() {
-        activity.gestureView.clearDrawlineState(0l);
+        activity.gestureView.resetAfterDelay(0l);
         Class mainActivity = ActivityStack.getInstance().getBottomActivity().getClass();
         if (!mainActivity.equals(MainActivity.class)) {
             Intent intent = new Intent(activity,MainActivity.class);
@@ -35,7 +35,7 @@ class GestureVerifyListener implements PatternListener {
     @Override
     public void onPatternError() {
         // keep the wrong pattern visible for a moment before clearing it
-        activity.gestureView.clearDrawlineState(1300l);
+        activity.gestureView.resetAfterDelay(1300l);
         activity.tipView.setVisibility(View.VISIBLE);
         activity.tipView.setText(Html.fromHtml("<font color='#c70c1e'>密码错误</font>"));
         Animation shakeAnimation = AnimationUtils.loadAnimation(activity,R.anim.shake);

@@ -11,8 +11,7 @@ class QiandaoLotteryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cancels the lottery helper first, then dismisses it.
-        activity.lotteryHelper.cancel();
-        activity.lotteryHelper.dismiss();
+        // The message dialog dismisses itself; this stops its sound.
+        activity.lotteryHelper.stopNoMatchSound();
     }
 }

@@ -11,8 +11,7 @@ class QiandaoLotteryRuleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cancels the lottery helper first, then dismisses it, the same as the lottery click.
-        activity.lotteryHelper.cancel();
-        activity.lotteryHelper.dismiss();
+        // The same as the lottery click: the message dialog dismisses itself; this stops its sound.
+        activity.lotteryHelper.stopNoMatchSound();
     }
 }

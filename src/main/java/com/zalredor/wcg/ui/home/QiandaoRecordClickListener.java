@@ -11,8 +11,7 @@ class QiandaoRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides the keyboard first, then dismisses the lottery helper.
-        activity.lotteryHelper.hideKeyboard();
-        activity.lotteryHelper.dismiss();
+        // The award dialog dismisses itself; this stops its sound.
+        activity.lotteryHelper.stopMatchSound();
     }
 }

@@ -15,8 +15,7 @@ class QiandaoRetryClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View v )
 	{
-		// Clears the helper's state before starting, so the retry runs from the beginning.
-		activity.lotteryHelper.resetState( );
-		activity.lotteryHelper.start( );
+		// Listens for shakes again, so the retry runs from the beginning.
+		activity.lotteryHelper.register( );
 	}
 }

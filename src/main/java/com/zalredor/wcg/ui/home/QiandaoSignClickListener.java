@@ -11,8 +11,8 @@ class QiandaoSignClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hides the keyboard before dismissing the lottery helper.
-        activity.lotteryHelper.hideKeyboard();
-        activity.lotteryHelper.dismiss();
+        // Hides the keyboard before closing the address dialog.
+        activity.awardDialog.hideKeyboard();
+        activity.awardDialog.close();
     }
 }

@@ -30,8 +30,7 @@ class QiandaoSignClickListener2 implements View.OnClickListener
 		}
 		else
 		{
-			activity.lotteryHelper.resetState( );
-			activity.lotteryHelper.start( );
+			activity.lotteryHelper.register( );
 		}
 	}
 }

@@ -84,11 +84,11 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 		requestParams.put("username", name);
 		requestParams.put("mobile", phone);
 		requestParams.put("address", address);
-		HomeRequests.submitLotteryAddress(QiandaoWebViewActivity.this, requestParams,
+		HomeRequests.getSignLotteryAddr(QiandaoWebViewActivity.this, requestParams,
 				new SignLotteryAddrCallback(QiandaoWebViewActivity.this, SignLotteryAddrResp.class));
 	}
 
-	private void handleLotteryResult(String errorcode) {
+	void handleLotteryResult(String errorcode) {
 		final QiandaoWebViewActivity activity;
 		activity = QiandaoWebViewActivity.this;
 		lotteryHelper.stopAll();
@@ -161,7 +161,7 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 	private void requestLottery() {
 		BaseFragmentActivity.instance.showLoadingDialog();
 		RequestParams requestParams = new RequestParams();
-		HomeRequests.requestSignLottery(QiandaoWebViewActivity.this, requestParams,
+		HomeRequests.getSignLottery(QiandaoWebViewActivity.this, requestParams,
 				new SignLotteryCallback(QiandaoWebViewActivity.this, SignLotteryResp.class));
 	}
 

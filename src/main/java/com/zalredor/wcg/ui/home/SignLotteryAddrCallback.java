@@ -39,9 +39,9 @@ class SignLotteryAddrCallback extends BaseCallback {
         // Clears loading, hides the keyboard, empties the form and dismisses it, without looking
         // at the result.
         BaseFragmentActivity.instance.dismissLoading();
-        activity.lotteryHelper.hideKeyboard();
-        activity.lotteryHelper.clearFields();
-        activity.lotteryHelper.dismiss();
+        activity.awardDialog.hideKeyboard();
+        activity.awardDialog.clearFields();
+        activity.awardDialog.close();
     }
 
     @Override

@@ -56,7 +56,7 @@ class AccountInfoCallback3 extends BaseCallback {
     @Override
     public void onComplete() {
         BaseFragmentActivity.instance.dismissLoading();
-        this.activity.ptrFrame.c();
+        this.activity.ptrFrame.refreshComplete();
         // The empty view is set only when no account info has ever loaded, so a failed refresh
         // keeps the earlier list.
         if (this.activity.accountInfo == null) {
@@ -66,7 +66,7 @@ class AccountInfoCallback3 extends BaseCallback {
 
     @Override
     public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        this.activity.ptrFrame.c();
+        this.activity.ptrFrame.refreshComplete();
         // A reply saying the user is not logged in clears the local login and forces the login
         // dialog. Any other failure is only shown as a toast.
         if (str.indexOf("没有登录") >= 0) {

@@ -1,6 +1,6 @@
 package com.zalredor.wcg.ui.membercenter;
 
-import com.zalredor.wcg.AppConfig;
+import com.zalredor.wcg.AppConstants;
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
 import com.zalredor.wcg.net.response.register.RegVeriCodeResult;
@@ -30,7 +30,7 @@ class BindMobileTwoVeriCodeCallback extends BaseCallback {
         }
         // Each success replaces requestHandle with a new countdown, and the old helper is not
         // stopped here.
-        this.activity.requestHandle = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConfig.countdownSeconds, 1);
+        this.activity.requestHandle = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConstants.countdownSeconds, 1);
         // Uses ForgetPwdColorSetter as the finish listener here instead of
         // VeriCodeCountdownListener.
         this.activity.requestHandle.setOnFinishListener(new ForgetPwdColorSetter(this));

@@ -1,6 +1,6 @@
 package com.zalredor.wcg.ui.membercenter;
 
-import com.zalredor.wcg.AppConfig;
+import com.zalredor.wcg.AppConstants;
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
 import com.zalredor.wcg.net.response.register.RegVeriCodeResult;
@@ -32,7 +32,7 @@ class BindMobileVeriCodeCallback extends BaseCallback {
         }
         // Each success creates a new countdown and replaces requestHandle. The previous helper is
         // not stopped here.
-        this.activity.requestHandle = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConfig.countdownSeconds, 1);
+        this.activity.requestHandle = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConstants.countdownSeconds, 1);
         this.activity.requestHandle.setOnFinishListener(new VeriCodeCountdownListener(this));
         this.activity.requestHandle.start();
         // The tip colour marks the button as counting down. VeriCodeCountdownListener restores the

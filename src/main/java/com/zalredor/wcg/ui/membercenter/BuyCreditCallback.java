@@ -48,18 +48,18 @@ class BuyCreditCallback extends BaseCallback {
             if (response.data.content.creditlist.size() <= 0) {
             }
 
-            this.fragment.ptrFrame.c();
+            this.fragment.ptrFrame.refreshComplete();
             // Load-more stops once the item count equals totalnum. For example, totalnum 25 is
             // reached after pages of 10, 10 and 5.
-            this.fragment.loadMoreContainer.finishLoadMore(false, this.fragment.items.size() == this.fragment.pageCount ? false : hasMore);
+            this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.items.size() == this.fragment.pageCount ? false : hasMore);
             this.fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onComplete() {
-        this.fragment.ptrFrame.c();
-        this.fragment.loadMoreContainer.finishLoadMore(false, this.fragment.items.size() != this.fragment.pageCount);
+        this.fragment.ptrFrame.refreshComplete();
+        this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.items.size() != this.fragment.pageCount);
         if (this.fragment.items.size() == 0) {
             this.fragment.listView.setEmptyView(this.fragment.emptyLayout);
         }
@@ -70,8 +70,8 @@ class BuyCreditCallback extends BaseCallback {
         ToastUtils.showToast(this.fragment.getActivity(), content);
         // Steps back past the page that failed. If page 1 fails, pageIndex drops to 0.
         this.fragment.pageIndex--;
-        this.fragment.ptrFrame.c();
-        this.fragment.loadMoreContainer.finishLoadMore(true, true);
+        this.fragment.ptrFrame.refreshComplete();
+        this.fragment.loadMoreContainer.loadMoreFinish(true, true);
     }
 
     @Override

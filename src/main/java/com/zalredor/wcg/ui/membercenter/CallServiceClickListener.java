@@ -25,7 +25,7 @@ class CallServiceClickListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
         // A handler for the call is checked first. Without one, the SIM card toast shows even when
         // permission is also missing.
-        if (IntentUtil.canResolve(activity, intent)) {
+        if (IntentUtil.isIntentAvailable(activity, intent)) {
             if (permitted) {
                 // ACTION_CALL dials at once, so it starts only when CALL_PHONE is granted.
                 activity.startActivity(intent);

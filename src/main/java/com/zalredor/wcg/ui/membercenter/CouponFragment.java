@@ -35,7 +35,7 @@ import com.zalredor.wcg.ui.membercenter.adapter.CouponAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Coupon list page with pull to refresh and load more.
@@ -59,7 +59,7 @@ public class CouponFragment extends BaseFragement implements AdapterView.OnItemC
      * Sent as "exchangeuuid" with every exchange request; it stays null until assigned.
      */
     String exchangeUuid;
-    String veriCodeUrl;
+    String couponUrl;
 
     /* exchange popup button */
     private Button exchangePopButton;
@@ -90,7 +90,7 @@ public class CouponFragment extends BaseFragement implements AdapterView.OnItemC
     CouponAdapter couponAdapter;
 
     /* pull list view */
-    e ptrFrame;
+    PtrClassicFrameLayout ptrFrame;
 
     Animation slideInAnim;
     Animation slideOutAnim;
@@ -248,7 +248,7 @@ public class CouponFragment extends BaseFragement implements AdapterView.OnItemC
         emptyIv = (ImageView) rootView.findViewById(R.id.empty_iv);
 
         // pull down to refresh
-        ptrFrame = (e) rootView.findViewById(R.id.list_view_ptr_frame);
+        ptrFrame = (PtrClassicFrameLayout) rootView.findViewById(R.id.list_view_ptr_frame);
         // The refresh indicator stays visible for at least 1000 ms, even when the response arrives
         // sooner.
         ptrFrame.setLoadingMinTime(1000);

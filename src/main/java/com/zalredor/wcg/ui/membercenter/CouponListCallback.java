@@ -48,13 +48,13 @@ class CouponListCallback extends BaseCallback {
         if (resp.data.content.size() > 0) {
         }
 
-        fragment.ptrFrame.c();
+        fragment.ptrFrame.refreshComplete();
         fragment.loadMoreContainer.loadMoreFinish(false, true);
         fragment.couponAdapter.notifyDataSetChanged();
     }
 
     public void onComplete() {
-        fragment.ptrFrame.c();
+        fragment.ptrFrame.refreshComplete();
         fragment.loadMoreContainer.loadMoreFinish(false, true);
         if (fragment.couponList.size() == 0) {
             fragment.listView.setEmptyView(fragment.emptyLayout);
@@ -69,7 +69,7 @@ class CouponListCallback extends BaseCallback {
     public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
         ToastUtils.showToast(fragment.activity, s);
         fragment.pageIndex--;
-        fragment.ptrFrame.c();
+        fragment.ptrFrame.refreshComplete();
         fragment.loadMoreContainer.loadMoreFinish(true, true);
     }
 

@@ -30,7 +30,7 @@ class CouponUseRuleClickListener implements View.OnClickListener {
         // text are handled there and do not reach rule_layout.
         fragment.emptyRootLayout.setOnClickListener(new CouponUseRuleCloseListener(this));
         fragment.titleTv = (TextView) emptyLayout.findViewById(R.id.view_coupon_tv);
-        fragment.titleTv.setOnClickListener(new CouponUseRuleContentListener(this));
+        fragment.titleTv.setOnClickListener(new PlaceholderClickListener(this));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
         couponLayout.addView(fragment.emptyRootLayout, layoutParams);
         fragment.slideInAnim = (AnimationSet) AnimationUtils.loadAnimation(fragment.activity, R.anim.anim_coupon_rule_up);

@@ -25,10 +25,10 @@ class HoldProjectListCallback extends BaseCallback {
 
     @Override
     public void onComplete() {
-        this.projectFragment.ptrFrame.c();
+        this.projectFragment.ptrFrame.refreshComplete();
         // The second argument is true while deals.size() differs from totalCount, e.g. 20 loaded
         // of 35 gives true.
-        this.projectFragment.loadMoreContainer.a(false, this.projectFragment.deals.size() != this.projectFragment.totalCount);
+        this.projectFragment.loadMoreContainer.loadMoreFinish(false, this.projectFragment.deals.size() != this.projectFragment.totalCount);
         // With no deals at all, the list shows emptyLayout.
         if (this.projectFragment.deals.size() == 0) {
             this.projectFragment.listView.setEmptyView(this.projectFragment.emptyLayout);
@@ -40,8 +40,8 @@ class HoldProjectListCallback extends BaseCallback {
         ToastUtils.showToast(projectFragment.getActivity(), s);
         // A failed page is not counted, so pageIndex steps back by one.
         projectFragment.pageIndex--;
-        projectFragment.ptrFrame.c();
-        projectFragment.loadMoreContainer.a(true, true);
+        projectFragment.ptrFrame.refreshComplete();
+        projectFragment.loadMoreContainer.loadMoreFinish(true, true);
     }
 
     @Override

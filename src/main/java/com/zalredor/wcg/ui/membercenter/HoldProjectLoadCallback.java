@@ -25,10 +25,10 @@ class HoldProjectLoadCallback extends BaseCallback {
 
     @Override
     public void onComplete() {
-        this.projectFragment.ptrFrame.c();
+        this.projectFragment.ptrFrame.refreshComplete();
         // Passes true as the second argument while fewer or more deals are held than totalCount,
         // e.g. 10 of 12.
-        this.projectFragment.loadMoreContainer.a(false, this.projectFragment.deals.size() != this.projectFragment.totalCount);
+        this.projectFragment.loadMoreContainer.loadMoreFinish(false, this.projectFragment.deals.size() != this.projectFragment.totalCount);
         // An empty deals list switches the list to emptyLayout.
         if (this.projectFragment.deals.size() == 0) {
             this.projectFragment.listView.setEmptyView(this.projectFragment.emptyLayout);
@@ -40,8 +40,8 @@ class HoldProjectLoadCallback extends BaseCallback {
         ToastUtils.showToast(projectFragment.getActivity(), s);
         // A failure undoes one page step on pageIndex.
         projectFragment.pageIndex--;
-        projectFragment.ptrFrame.c();
-        projectFragment.loadMoreContainer.a(true, true);
+        projectFragment.ptrFrame.refreshComplete();
+        projectFragment.loadMoreContainer.loadMoreFinish(true, true);
     }
 
     @Override

@@ -26,10 +26,10 @@ class HoldProjectPageCallback extends BaseCallback {
 
     @Override
     public void onComplete() {
-        this.projectFragment.ptrFrame.c();
+        this.projectFragment.ptrFrame.refreshComplete();
         // The second argument is true only while deals.size() is not equal to totalCount, e.g. 35
         // of 35 gives false.
-        this.projectFragment.loadMoreContainer.a(false, this.projectFragment.deals.size() != this.projectFragment.totalCount);
+        this.projectFragment.loadMoreContainer.loadMoreFinish(false, this.projectFragment.deals.size() != this.projectFragment.totalCount);
         // emptyLayout is attached only when no deal is held.
         if (this.projectFragment.deals.size() == 0) {
             this.projectFragment.listView.setEmptyView(this.projectFragment.emptyLayout);
@@ -41,8 +41,8 @@ class HoldProjectPageCallback extends BaseCallback {
         ToastUtils.showToast(projectFragment.getActivity(), s);
         // pageIndex drops by one on failure, so the failed page is not counted as loaded.
         projectFragment.pageIndex--;
-        projectFragment.ptrFrame.c();
-        projectFragment.loadMoreContainer.a(true, true);
+        projectFragment.ptrFrame.refreshComplete();
+        projectFragment.loadMoreContainer.loadMoreFinish(true, true);
     }
 
     @Override

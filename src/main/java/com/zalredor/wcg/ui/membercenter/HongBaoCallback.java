@@ -52,14 +52,14 @@ class HongBaoCallback extends BaseCallback {
             if (hongbaoresp.data.content.size() > 0) {
             }
 
-            fragment.ptrFrame.c();
+            fragment.ptrFrame.refreshComplete();
             fragment.loadMoreContainer.loadMoreFinish(false, true);
             fragment.adapter.notifyDataSetChanged();
         }
     }
 
     public void onComplete() {
-        fragment.ptrFrame.c();
+        fragment.ptrFrame.refreshComplete();
         fragment.loadMoreContainer.loadMoreFinish(false, true);
         if (fragment.items.size() == 0) {
             fragment.hongBaoList.setEmptyView(fragment.emptyView);
@@ -73,7 +73,7 @@ class HongBaoCallback extends BaseCallback {
     public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
         ToastUtils.showToast(fragment.getActivity(), s);
         fragment.pageIndex--;
-        fragment.ptrFrame.c();
+        fragment.ptrFrame.refreshComplete();
         fragment.loadMoreContainer.loadMoreFinish(true, true);
     }
 

@@ -39,7 +39,7 @@ class InviteShareCallback extends BaseCallback {
             // targetUrl is signurl, then "?yaoqingma=" and the invite code, then "&username=" and
             // the user name.
             activity.targetUrl = activity.shareDesc + "?yaoqingma=" + AppConfig.getInstance().inviteCode  + "&username="
-                    + UserDbManager.getInstance().getUser().userName;
+                    + UserDbManager.getInstance().getUser().username;
             // share() runs before the copy-link platform is added and the listed platforms are
             // removed.
             activity.share();

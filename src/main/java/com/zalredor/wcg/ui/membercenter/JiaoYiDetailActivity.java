@@ -57,12 +57,12 @@ public class JiaoYiDetailActivity extends BaseFragmentActivity implements
 	boolean loadingMore;
 	View headerView;
 
-	in.srain.cube.views.ptr.e ptrFrame;
+	in.srain.cube.views.ptr.PtrClassicFrameLayout ptrFrame;
 	LoadMoreListViewContainer loadMoreContainer;
 
 	/** 活动类型 */
 	String actType = "0";
-	String pageTitle = "交易明细";
+	String title = "交易明细";
 
 	private void initViews() {
 		// TitleBar
@@ -85,7 +85,7 @@ public class JiaoYiDetailActivity extends BaseFragmentActivity implements
 		emptyText = (TextView) findViewById(R.id.empty_tv);
 		emptyImage = (ImageView) findViewById(R.id.empty_iv);
 
-		ptrFrame = (in.srain.cube.views.ptr.e) findViewById(R.id.list_view_ptr_frame);
+		ptrFrame = (in.srain.cube.views.ptr.PtrClassicFrameLayout) findViewById(R.id.list_view_ptr_frame);
 		ptrFrame.setLoadingMinTime(1000);
 		ptrFrame.setPtrHandler(new JiaoYiDetailRefreshHandler(this));
 

@@ -46,8 +46,8 @@ class JiaoYiDetailListCallback extends BaseCallback {
                 this.activity.emptyText.setText("暂无数据");
                 this.activity.listView.setVisibility(View.GONE);
             }
-            this.activity.ptrFrame.c();
-            this.activity.loadMoreContainer.finishLoadMore(false, true);
+            this.activity.ptrFrame.refreshComplete();
+            this.activity.loadMoreContainer.loadMoreFinish(false, true);
             this.activity.adapter.notifyDataSetChanged();
         }
     }
@@ -59,8 +59,8 @@ class JiaoYiDetailListCallback extends BaseCallback {
             this.activity.listView.setEmptyView(this.activity.emptyLayout);
             this.activity.listView.setVisibility(View.GONE);
         }
-        this.activity.ptrFrame.c();
-        this.activity.loadMoreContainer.finishLoadMore(false, true);
+        this.activity.ptrFrame.refreshComplete();
+        this.activity.loadMoreContainer.loadMoreFinish(false, true);
     }
 
     @Override
@@ -68,8 +68,8 @@ class JiaoYiDetailListCallback extends BaseCallback {
         ToastUtils.showToast(this.activity, content);
         // Steps back past the page that failed. If page 1 fails, pageIndex drops to 0.
         this.activity.pageIndex--;
-        this.activity.ptrFrame.c();
-        this.activity.loadMoreContainer.finishLoadMore(true, true);
+        this.activity.ptrFrame.refreshComplete();
+        this.activity.loadMoreContainer.loadMoreFinish(true, true);
     }
 
     @Override

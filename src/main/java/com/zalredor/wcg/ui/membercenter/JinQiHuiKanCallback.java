@@ -80,7 +80,7 @@ class JinQiHuiKanCallback extends BaseCallback {
             this.activity.emptyText.setText("暂无数据");
         }
 
-        this.activity.ptrFrame.c();
+        this.activity.ptrFrame.refreshComplete();
         this.activity.adapter.notifyDataSetChanged();
     }
 
@@ -90,14 +90,14 @@ class JinQiHuiKanCallback extends BaseCallback {
             this.activity.listView.setEmptyView(this.activity.emptyLayout);
         }
 
-        this.activity.ptrFrame.c();
+        this.activity.ptrFrame.refreshComplete();
         BaseFragmentActivity.instance.dismissLoading();
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
         ToastUtils.showToast(this.activity, content);
-        this.activity.ptrFrame.c();
+        this.activity.ptrFrame.refreshComplete();
     }
 
     @Override

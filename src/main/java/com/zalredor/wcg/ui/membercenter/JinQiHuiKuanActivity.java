@@ -40,7 +40,7 @@ public class JinQiHuiKuanActivity extends BaseFragmentActivity implements
 	List<JinQiHuiKanResp.JinQiHuiKanDataResp.JinQiHuiKanContent.JinQiHuiKanItemResp> items;
 	JinQiHuiKanAdapter adapter;
 	private View headerView;
-	in.srain.cube.views.ptr.e ptrFrame;
+	in.srain.cube.views.ptr.PtrClassicFrameLayout ptrFrame;
 	private LoadMoreListViewContainer loadMoreContainer;
 
 	String refundTime, orderType, filterKey, searchKey;
@@ -61,7 +61,7 @@ public class JinQiHuiKuanActivity extends BaseFragmentActivity implements
 		emptyText = (TextView) findViewById(R.id.empty_tv);
 		emptyImage = (ImageView) findViewById(R.id.empty_iv);
 
-		ptrFrame = (in.srain.cube.views.ptr.e) findViewById(R.id.list_view_ptr_frame);
+		ptrFrame = (in.srain.cube.views.ptr.PtrClassicFrameLayout) findViewById(R.id.list_view_ptr_frame);
 		ptrFrame.setLoadingMinTime(1000);
 		ptrFrame.setPtrHandler(new JinQiHuiKuanRefreshHandler(this));
 		

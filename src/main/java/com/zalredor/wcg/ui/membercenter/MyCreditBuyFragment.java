@@ -37,7 +37,7 @@ public class MyCreditBuyFragment extends BaseFragement implements
 	BuyCreditAdapter adapter;
 	private int itemOffset;
 	int pageCount;
-	in.srain.cube.views.ptr.e ptrFrame;
+	in.srain.cube.views.ptr.PtrClassicFrameLayout ptrFrame;
 	LoadMoreListViewContainer loadMoreContainer;
 	boolean loadingMore = false;
 	int pageIndex = 1;
@@ -96,7 +96,7 @@ public class MyCreditBuyFragment extends BaseFragement implements
 		emptyText = (TextView) rootView.findViewById(R.id.empty_tv);
 		emptyImage = (ImageView) rootView.findViewById(R.id.empty_iv);
 
-		ptrFrame = (in.srain.cube.views.ptr.e) rootView.findViewById(R.id.list_view_ptr_frame);
+		ptrFrame = (in.srain.cube.views.ptr.PtrClassicFrameLayout) rootView.findViewById(R.id.list_view_ptr_frame);
 		ptrFrame.setLoadingMinTime(1000);
 		ptrFrame.setPtrHandler(new MyCreditBuyRefreshHandler(this));
 		

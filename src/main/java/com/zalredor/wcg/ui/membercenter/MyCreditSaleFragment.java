@@ -21,7 +21,7 @@ import com.zalredor.wcg.tools.loadmore.LoadMoreListViewContainer;
 import com.zalredor.wcg.ui.financial.CreditDetailActivity;
 import com.zalredor.wcg.ui.membercenter.adapter.SaleCreditAdapter;
 
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MyCreditSaleFragment extends BaseFragement implements AdapterView.O
 	}
 
 	ListView listView;
-	e ptrFrame;
+	PtrClassicFrameLayout ptrFrame;
 	LoadMoreListViewContainer loadMoreContainer;
 	
 	private int itemOffset;
@@ -123,7 +123,7 @@ public class MyCreditSaleFragment extends BaseFragement implements AdapterView.O
         emptyTextView = (TextView) view.findViewById(R.id.empty_tv);
         emptyImageView = (ImageView) view.findViewById(R.id.empty_iv);
 		
-		ptrFrame = (e) view.findViewById(R.id.list_view_ptr_frame);
+		ptrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.list_view_ptr_frame);
 		ptrFrame.setLoadingMinTime(1000);
 		ptrFrame.setPtrHandler(new MyCreditSaleRefreshHandler(this));
 		

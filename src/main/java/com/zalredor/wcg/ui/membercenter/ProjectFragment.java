@@ -23,7 +23,7 @@ import com.zalredor.wcg.tools.loadmore.LoadMoreListViewContainer;
 import com.zalredor.wcg.ui.financial.NewDealDetailActivity;
 import com.zalredor.wcg.ui.membercenter.adapter.HoldProjectAdapter;
 
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ProjectFragment extends BaseFragement implements
 	}
 
 	ListView listView;
-	e ptrFrame;
+	PtrClassicFrameLayout ptrFrame;
 	LoadMoreListViewContainer loadMoreContainer;
 	
 	private int itemOffset;
@@ -89,7 +89,7 @@ public class ProjectFragment extends BaseFragement implements
             listView.setVisibility(View.GONE);
         }
 		
-		ptrFrame.c();
+		ptrFrame.refreshComplete();
 		// Load-more stays enabled until the row count equals totalnum from page 1. For example,
 		// with a total of 25, it stops once 25 rows are held.
 		loadMoreContainer.loadMoreFinish(false, deals.size() == totalCount ? false
@@ -168,7 +168,7 @@ public class ProjectFragment extends BaseFragement implements
         emptyTextView = (TextView) view.findViewById(R.id.empty_tv);
         emptyImageView = (ImageView) view.findViewById(R.id.empty_iv);
 		
-		ptrFrame = (e) view.findViewById(R.id.list_view_ptr_frame);
+		ptrFrame = (PtrClassicFrameLayout) view.findViewById(R.id.list_view_ptr_frame);
 		ptrFrame.setLoadingMinTime(1000);
 		ptrFrame.setPtrHandler(new ProjectRefreshHandler(this));
 		

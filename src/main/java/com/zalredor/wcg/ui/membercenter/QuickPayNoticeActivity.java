@@ -84,11 +84,11 @@ public class QuickPayNoticeActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_pay_notice);
-        addActivity(this);
+        registerActivity(this);
         Intent intent = getIntent();
         // A missing extra gives 0, which shows the agree button.
         displayFlag = intent.getIntExtra("flag",0);
-        noticeUrl = String.format("%s/app/get_qp_shuoming?clienttype=%s", "https://app.finance.example", AppConstants.CLIENT_TYPE);
+        noticeUrl = String.format("%s/app/get_qp_shuoming?clienttype=%s", "https://app.finance.example", AppConstants.platform);
         // Must run after displayFlag and noticeUrl are set, because initViews reads both.
         initViews();
     }

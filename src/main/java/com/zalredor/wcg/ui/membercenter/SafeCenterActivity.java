@@ -34,7 +34,7 @@ public class SafeCenterActivity extends BaseFragmentActivity implements
 	private Button logoutButton;
 	AccountInfoResp accountInfo;
 	
-	private void registerPush(String user_id) {
+	void registerPush(String user_id) {
 		// An empty user id registers push under "*".
 		String account = (TextUtils.isEmpty(user_id) ? "*" : user_id);
 		XGPushManager.registerPush(getApplicationContext(), account,

@@ -48,18 +48,18 @@ class SaleCreditCallback extends BaseCallback {
             if (response.data.content.creditlist.size() <= 0) {
             }
 
-            this.fragment.ptrFrame.c();
+            this.fragment.ptrFrame.refreshComplete();
             // Load-more stops once the item count equals totalnum. For example, totalnum 25 is
             // reached after pages of 10, 10 and 5.
-            this.fragment.loadMoreContainer.finishLoadMore(false, this.fragment.creditItems.size() == this.fragment.footerCount ? false : hasMore);
+            this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.creditItems.size() == this.fragment.footerCount ? false : hasMore);
             this.fragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onComplete() {
-        this.fragment.ptrFrame.c();
-        this.fragment.loadMoreContainer.finishLoadMore(false, this.fragment.creditItems.size() != this.fragment.footerCount);
+        this.fragment.ptrFrame.refreshComplete();
+        this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.creditItems.size() != this.fragment.footerCount);
         if (this.fragment.creditItems.size() == 0) {
             this.fragment.listView.setEmptyView(this.fragment.emptyLayout);
         }
@@ -70,8 +70,8 @@ class SaleCreditCallback extends BaseCallback {
         ToastUtils.showToast(this.fragment.getActivity(), content);
         // Steps back past the page that failed. If page 1 fails, pageIndex drops to 0.
         this.fragment.pageIndex--;
-        this.fragment.ptrFrame.c();
-        this.fragment.loadMoreContainer.finishLoadMore(true, true);
+        this.fragment.ptrFrame.refreshComplete();
+        this.fragment.loadMoreContainer.loadMoreFinish(true, true);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SportprofitActivity extends BaseFragmentActivity implements View.On
         TitleView titleView = (TitleView) findViewById(R.id.layout_title);
         titleView.setTitleText(getString(R.string.title_activity_sport_profit));
         titleView.setLeftButtonImg(R.drawable.btn_back);
-        titleView.setLeftButtonListener(new SportprofitBackListener(this));
+        titleView.setLeftButtonListener(new SportprofitClickListener(this));
 
         getTulipDataButton = (Button) findViewById(R.id.get_tulip_data_btn);
         operateTulipAppButton = (Button) findViewById(R.id.operate_tulip_app_btn);

@@ -71,14 +71,14 @@ public class TulipDataActivity extends BaseFragmentActivity implements View.OnCl
 
     PinnedSectionListView listView;
 
-    in.srain.cube.views.ptr.e ptrFrame;
+    in.srain.cube.views.ptr.PtrClassicFrameLayout ptrFrame;
     private LoadMoreListViewContainer loadMoreContainer;
 
     /**
      * 兑换里程
      * @param kilometre
      */
-    private void exchangeKilometre(String kilometre)
+    void exchangeKilometre(String kilometre)
     {
         Logger.debug("兑换的里程数" + kilometre);
         instance.showLoadingDialog();
@@ -234,13 +234,13 @@ public class TulipDataActivity extends BaseFragmentActivity implements View.OnCl
         authSuccessLayout.setOnClickListener(new TulipRefreshClickListener(this));
 
         // 初始化 下拉刷新 View
-        ptrFrame = (in.srain.cube.views.ptr.e) findViewById(R.id.list_view_ptr_frame);
+        ptrFrame = (in.srain.cube.views.ptr.PtrClassicFrameLayout) findViewById(R.id.list_view_ptr_frame);
         ptrFrame.setLoadingMinTime(1000);
         ptrFrame.setPtrHandler(new TulipPullToRefreshHandler(this));
 
         // 初始化 记载更多 的lstview
         loadMoreContainer = (LoadMoreListViewContainer) findViewById(R.id.load_more_list_view_container);
-        loadMoreContainer.a();
+        loadMoreContainer.useDefaultFooter();
         loadMoreContainer.setAutoLoadMore(true);
         loadMoreContainer.setLoadMoreHandler(new TulipLoadMoreListener(this));
 

@@ -30,7 +30,7 @@ class TulipProfitCallback extends BaseCallback {
 
 	@Override
 	public void onComplete() {
-		activity.ptrFrame.c();
+		activity.ptrFrame.refreshComplete();
 		BaseFragmentActivity.instance.dismissLoading();
 	}
 
@@ -39,7 +39,7 @@ class TulipProfitCallback extends BaseCallback {
 		ToastUtils.showToast(activity, message);
 		activity.listView.setEmptyView(activity.emptyLayout);
 		activity.emptyTv.setText(activity.getResources().getText(R.string.no_network_tip));
-		activity.ptrFrame.c();
+		activity.ptrFrame.refreshComplete();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ class TulipProfitCallback extends BaseCallback {
 
 			activity.adapter = new TulipDataAdapter(activity, activity.decorators);
 			activity.listView.setAdapter(activity.adapter);
-			activity.ptrFrame.c();
+			activity.ptrFrame.refreshComplete();
 			activity.adapter.notifyDataSetChanged();
 		}
 

@@ -15,6 +15,6 @@ class TulipRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		activity.ptrFrame.d();
+		activity.ptrFrame.autoRefresh();
 	}
 }

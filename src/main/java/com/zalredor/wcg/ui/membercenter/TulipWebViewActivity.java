@@ -62,7 +62,7 @@ public class TulipWebViewActivity extends BaseWebViewFragementActivity {
 	 * Sends everything after the last "=" as the code, so "...?code=ab12" sends "ab12". With no
 	 * "=", lastIndexOf gives -1 and the whole url is sent.
 	 */
-	private void bindCode(String url) {
+	void bindCode(String url) {
 		BaseFragmentActivity.instance.showLoadingDialog();
 		Logger.debug(url);
 		url.trim();

@@ -58,7 +58,7 @@ public class RegisterStepOneActivity extends BaseFragmentActivity implements Vie
     /**
      * 注册推送
      */
-    private void registerPush(String username) {
+    void registerPush(String username) {
         // An empty or null username registers the device under "*" instead.
         XGPushManager.registerPush(getApplicationContext(), TextUtils.isEmpty(username) ? "*" : username, new PushRegisterCallback(this));
     }

@@ -17,7 +17,7 @@ import com.zalredor.wcg.tools.TitleView;
  * and c only show fixed toasts.
  */
 public class RegisterStepThreeActivity extends BaseFragmentActivity implements View.OnClickListener,
-        eu.inmite.android.lib.dialogs.g {
+        eu.inmite.android.lib.dialogs.ISimpleDialogListener {
     private Button openButton;
 
     private void initViews() {
@@ -58,17 +58,17 @@ public class RegisterStepThreeActivity extends BaseFragmentActivity implements V
      * The which argument is ignored in all three callbacks.
      */
     @Override
-    public void a(int which) {
+    public void onPositiveButtonClicked(int which) {
         ToastUtils.showToast(this, "111");
     }
 
     @Override
-    public void b(int which) {
+    public void onNegativeButtonClicked(int which) {
         ToastUtils.showToast(this, "222");
     }
 
     @Override
-    public void c(int which) {
+    public void onNeutralButtonClicked(int which) {
         ToastUtils.showToast(this, "333");
     }
 }

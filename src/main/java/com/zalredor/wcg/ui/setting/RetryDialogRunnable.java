@@ -15,7 +15,7 @@ class RetryDialogRunnable implements Runnable {
     @Override
     public void run() {
         new AlertDialogBuilder(webViewClient.activity).
-                builder().
+                create().
                 setMessage(webViewClient.activity.getResources().getText(R.string.no_network_retry).toString()).
                 setCancelable(false).
                 setTitle("提示").

@@ -13,5 +13,5 @@ class ButtonHolder {
         this.owner = owner;
     }
 
-    Button button;
+    Button btn_login_out;
 }

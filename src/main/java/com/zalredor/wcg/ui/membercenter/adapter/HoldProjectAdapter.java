@@ -83,7 +83,7 @@ public class HoldProjectAdapter extends BaseAdapter {
 
         // qixian is in seconds. 1000L keeps the product in long arithmetic: for example, 3,000,000
         // s becomes 3,000,000,000 ms, which is above the int maximum of 2,147,483,647.
-        itemHolder.dateText.setText(DateUtil.format(item.qixian * 1000L, DateUtil.DATE_FORMAT));
+        itemHolder.dateText.setText(DateUtil.formatDate(item.qixian * 1000L, DateUtil.DATE_FORMAT));
         return resultView;
     }
 }

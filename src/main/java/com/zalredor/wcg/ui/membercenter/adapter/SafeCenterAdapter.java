@@ -55,7 +55,7 @@ public class SafeCenterAdapter extends BaseAdapter {
         this.accountInfo = resp;
         separatorPositions.add(4);
         // A gesture pattern counts as set when the stored "gesturepwd" string is non-empty.
-        if (TextUtils.isEmpty(PreferenceUtils.getString2(context, "gesturepwd", ""))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(context, "gesturepwd", ""))) {
             gestureEnabled = false;
         } else {
             gestureEnabled = true;
@@ -79,7 +79,7 @@ public class SafeCenterAdapter extends BaseAdapter {
         }
         // Reads the stored preference rather than gestureEnabled, so the score follows the saved
         // pattern even after the dialog listeners change the flag.
-        if (TextUtils.isEmpty(PreferenceUtils.getString2(context, "gesturepwd", ""))) {
+        if (TextUtils.isEmpty(PreferenceUtils.getString(context, "gesturepwd", ""))) {
             safetyScore -= 25;
         }
         if (safetyScore >= 100) {
@@ -158,10 +158,10 @@ public class SafeCenterAdapter extends BaseAdapter {
                 case TYPE_FLIPPER:
                     bholder = new ImageTextHolder(this);
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_safecenter_header, parent, false);
-                    bholder.imageview_rotate_bg = (ImageView) convertView.findViewById(R.id.imageview_rotate);
-                    bholder.imageview_result = (ImageView) convertView.findViewById(R.id.imageview_result);
-                    bholder.tv_tip = (TextView) convertView.findViewById(R.id.tv_tip);
-                    bholder.tv_result = (TextView) convertView.findViewById(R.id.tv_result);
+                    bholder.icon = (ImageView) convertView.findViewById(R.id.imageview_rotate);
+                    bholder.arrow = (ImageView) convertView.findViewById(R.id.imageview_result);
+                    bholder.title = (TextView) convertView.findViewById(R.id.tv_tip);
+                    bholder.value = (TextView) convertView.findViewById(R.id.tv_result);
                     convertView.setTag(bholder);
                     break;
                 case TYPE_SEPERATOR:
@@ -202,7 +202,7 @@ public class SafeCenterAdapter extends BaseAdapter {
                 // The animation is loaded fresh and started on each bind, including recycled
                 // header views.
                 AnimationSet set = (AnimationSet) AnimationUtils.loadAnimation(context, R.anim.rotate);
-                holder.imageview_rotate_bg.setAnimation(set);
+                holder.icon.setAnimation(set);
                 set.setAnimationListener(new ViewSwitchAnimationListener(this, holder));
                 set.start();
                 break;

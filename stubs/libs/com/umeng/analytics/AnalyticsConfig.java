@@ -1,0 +1,9 @@
+// Stand-in for the Umeng analytics SDK (not served by any registry): nothing is sent, so there
+// is nothing to encrypt.
+package com.umeng.analytics;
+
+public class AnalyticsConfig {
+
+    public static void enableEncrypt(boolean enable) {
+    }
+}
