@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zalredor.wcg.prefs.PreferenceUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.function.BooleanSupplier;
 
 import stubserver.State;
@@ -15,10 +19,15 @@ public final class Stub {
     private Stub() {
     }
 
-    /** Starts a server on the seed data and points the online config (WCG_HTTP_SERVER_URL) at it. */
+    /**
+     * Starts a server on the seed data and points the app at it: the online config
+     * (WCG_HTTP_SERVER_URL, which the splash stores as switch_http) and the fallback server address
+     * (serverip, which get_ip_port also sets), so that no request goes to the built-in address.
+     */
     public static StubServer start() throws Exception {
         StubServer server = new StubServer(State.seed());
         System.setProperty("online.WCG_HTTP_SERVER_URL", server.start());
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "serverip", server.baseUrl());
         return server;
     }
 

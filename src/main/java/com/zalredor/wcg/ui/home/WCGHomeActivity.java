@@ -93,6 +93,8 @@ public class WCGHomeActivity extends BaseFragement implements AdapterView.OnItem
                 sliderView.description(picListResp.title).image(picListResp.img_url)
                         .setScaleType(BaseSliderView.ScaleType.Fit)
                         .setOnSliderClickListener(this);
+                // the slider library starts a view without a bundle
+                sliderView.bundle(new Bundle());
                 // onSliderClick reads these bundle keys back, so rename them in both places
                 // together.
                 sliderView.getBundle().putString("page_url", picListResp.page_url);
