@@ -89,6 +89,16 @@ public class State {
         public String update_content;
     }
 
+    // --- login, register, password, mobile state (LoginApi) ---
+
+    // --- deals, invest, credit-transfer state (FinanceApi) ---
+
+    // --- member centre, money, auto-invest state (MemberApi) ---
+
+    // --- records: repayments, transactions, coupons, red packets (RecordsApi) ---
+
+    // --- invite, sign-in lottery, sport state (ActivityApi) ---
+
     static class Session {
         String username;
         long expires;

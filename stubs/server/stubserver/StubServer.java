@@ -55,11 +55,18 @@ public class StubServer {
     public final State state;
     private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     private final Map<String, Boolean> needsLogin = new HashMap<String, Boolean>();
+    private final Map<String, Endpoint> prefixes = new HashMap<String, Endpoint>();
     private HttpServer http;
 
     public StubServer(State state) {
         this.state = state;
         new HomeApi(this).register();
+        new LoginApi(this).register();
+        new FinanceApi(this).register();
+        new MemberApi(this).register();
+        new RecordsApi(this).register();
+        new ActivityApi(this).register();
+        new PushApi(this).register();
     }
 
     /** Starts on a free loopback port and returns the base URL, e.g. http://127.0.0.1:41234 */
@@ -87,6 +94,54 @@ public class StubServer {
         needsLogin.put(path, login);
     }
 
+    /** Registers a handler for every path under the prefix (pages, images); no login check. */
+    public void onPrefix(String prefix, Endpoint endpoint) {
+        prefixes.put(prefix, endpoint);
+    }
+
+    /**
+     * The payment partner's page (a billing service, so a plain stand-in): the server answers an
+     * order with this page's URL; its link to /pay/ID/done completes the payment, which runs
+     * onDone against the state, and then leads (302) to returnUrl on the app's host.
+     */
+    public String payPage(String title, String returnUrl, Runnable onDone) {
+        String id = String.valueOf(payments.size() + 1);
+        payments.put(id, new Object[]{title, returnUrl, onDone});
+        return baseUrl() + "/pay/" + id;
+    }
+
+    private final Map<String, Object[]> payments = new HashMap<String, Object[]>();
+
+    private Object pay(Req req) {
+        String[] parts = req.path.split("/");
+        Object[] p = payments.get(parts[2]);
+        if (p == null) {
+            return new Page(404, "<html><body>无此订单</body></html>", null);
+        }
+        if (parts.length > 3 && "done".equals(parts[3])) {
+            if (p[2] != null) {
+                ((Runnable) p[2]).run();
+                p[2] = null;
+            }
+            return new Page(302, "", (String) p[1]);
+        }
+        return new Page(200, "<html><head><meta charset=\"utf-8\"><title>" + p[0] + "</title></head><body>"
+                + "<h3>" + p[0] + "</h3><a id=\"done\" href=\"/pay/" + parts[2] + "/done\">确认支付</a></body></html>", null);
+    }
+
+    /** An HTML answer, or a redirect when location is set. */
+    public static class Page {
+        final int code;
+        final String html;
+        final String location;
+
+        public Page(int code, String html, String location) {
+            this.code = code;
+            this.html = html;
+            this.location = location;
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Req req = new Req(path);
@@ -99,6 +154,16 @@ public class StubServer {
         synchronized (state) {
             req.user = state.userByToken(req.headers.get("WCGAUTH"));
             Endpoint e = endpoints.get(path);
+            for (Map.Entry<String, Endpoint> p : prefixes.entrySet()) {
+                if (e == null && path.startsWith(p.getKey())) {
+                    e = p.getValue();
+                    needsLogin.put(path, false);
+                }
+            }
+            if (path.startsWith("/pay/")) {
+                e = this::pay;
+                needsLogin.put(path, false);
+            }
             if (e == null) {
                 code = 404;
                 body = fail("no such call: " + path);
@@ -113,11 +178,20 @@ public class StubServer {
             }
         }
         state.log(path + " " + req.params + " -> " + code);
+        String type = (body instanceof byte[]) ? "image/png" : "application/json; charset=utf-8";
+        if (body instanceof Page) {
+            Page page = (Page) body;
+            code = page.code;
+            type = "text/html; charset=utf-8";
+            if (page.location != null) {
+                ex.getResponseHeaders().set("Location", page.location);
+            }
+            body = page.html.getBytes(StandardCharsets.UTF_8);
+        }
         byte[] out = (body instanceof byte[]) ? (byte[]) body
                 : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        String type = (body instanceof byte[]) ? "image/png" : "application/json; charset=utf-8";
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, out.length);
+        ex.sendResponseHeaders(code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zalredor.wcg.Base.ActivityStack;
 import com.zalredor.wcg.prefs.PreferenceUtils;
+import com.zalredor.wcg.tools.ServerConfig;
+import com.zalredor.wcg.tools.UserDbManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.State;
@@ -25,10 +29,36 @@ public final class Stub {
      * (serverip, which get_ip_port also sets), so that no request goes to the built-in address.
      */
     public static StubServer start() throws Exception {
+        // Robolectric gives each test a new Application but keeps the app's static fields.
+        reset(UserDbManager.class, "instance");
+        reset(UserDbManager.class, "currentUser");
+        reset(ActivityStack.class, "activityStack");
+        reset(ActivityStack.class, "instance");
+        ServerConfig.lastUpdateTime = 0;
+        AppConfig.getInstance().clear();
         StubServer server = new StubServer(State.seed());
         System.setProperty("online.WCG_HTTP_SERVER_URL", server.start());
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "serverip", server.baseUrl());
         return server;
+    }
+
+    private static void reset(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /**
+     * Logs the user in without the login screen: a session on the server, and the user saved the
+     * way LoginResponseCallback saves it.
+     */
+    public static void login(StubServer server, String username) {
+        State.User u = server.state.user(username);
+        UserInfo info = new UserInfo();
+        info.username = u.username;
+        info.token = server.state.openSession(u, 3600);
+        info.expiredTime = String.valueOf(server.state.expiry(info.token));
+        UserDbManager.getInstance().setUser(info);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
