@@ -93,7 +93,7 @@ class HomeApi {
 
     /** The deal as DealListItemResp: progress and status text follow its orders. */
     Map<String, Object> listItem(State.Deal d) {
-        int schedule = (int) Math.min(100, d.sold(state) * 100 / Double.parseDouble(d.money));
+        int schedule = (int) Math.min(100, d.sold(state) * 100 / d.total());
         int status = d.dealstatusid == 2 && schedule >= 100 ? 3 : d.dealstatusid;
         Map<String, Object> m = new HashMap<String, Object>();
         m.put("dealid", d.dealid);

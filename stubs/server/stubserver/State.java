@@ -53,6 +53,11 @@ public class State {
             return sum;
         }
 
+        /** The amount to raise in yuan: money is given in units of 10,000 (万), as the app shows it. */
+        double total() {
+            return Double.parseDouble(money) * 10000;
+        }
+
         /** Term in days: "天" terms count days, others months of 30 days. */
         int termDays() {
             int n = Integer.parseInt(qixian);
