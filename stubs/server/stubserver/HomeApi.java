@@ -1,13 +1,26 @@
-// Stand-in backend (see StubServer): the start path's calls: config, rules, version, home page.
+// Stand-in backend (see StubServer): the start path's calls: config, rules, version, home page;
+// the banner and sign-in pages (/page/), the banner images (/img/) and the app's download.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 class HomeApi {
 
@@ -39,6 +52,7 @@ class HomeApi {
         server.on("/android/get_version", false, req -> {
             State.Version v = state.version;
             JsonObject content = StubServer.GSON.toJsonTree(v).getAsJsonObject();
+            content.addProperty("downloadurl", absolute(v.downloadurl));
             String client = req.headers.get("WCGVCODE");
             if (client != null && Integer.parseInt(client) >= Integer.parseInt(v.version_code)) {
                 content.addProperty("update_type", "1");
@@ -84,6 +98,85 @@ class HomeApi {
             content.addProperty("overcomePercent", String.valueOf(others == 0 ? 100 : below * 100 / others));
             return StubServer.ok(content);
         });
+        server.onPrefix("/page/", this::page);
+        server.onPrefix("/img/", req -> {
+            for (int i = 0; i < state.banners.size(); i++) {
+                if (req.path.equals(state.banners.get(i).img_url)) {
+                    return png(i);
+                }
+            }
+            return new StubServer.Page(404, "", null);
+        });
+        server.onPrefix("/download/", req -> req.path.equals(state.version.downloadurl)
+                ? apk(state.version) : new StubServer.Page(404, "", null));
+    }
+
+    /**
+     * A banner's page or the sign-in page: greets the user named by the logintoken query
+     * (Base64 of the session token), and links back into the app (appparams, see NativeRouter).
+     */
+    private Object page(StubServer.Req req) {
+        String title = req.path.equals(state.signurl) ? "每日签到" : null;
+        for (State.Banner b : state.banners) {
+            if (req.path.equals(b.page_url)) {
+                title = b.title;
+            }
+        }
+        if (title == null) {
+            return new StubServer.Page(404, "<html><body>页面不存在</body></html>", null);
+        }
+        State.User u;
+        try {
+            u = state.userByToken(new String(Base64.getDecoder().decode(req.param("logintoken")), StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException e) {
+            u = null;
+        }
+        String self = server.baseUrl() + req.path;
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                .append(title).append("</title></head><body><h3>").append(title).append("</h3><p id=\"user\">")
+                .append(u == null ? "您还没有登录" : u.username + "，您好").append("</p>");
+        html.append(link("invest", self, "viewtype=list&select_index=0", "去投资"));
+        html.append(link("credit", self, "viewtype=list&select_index=1", "债权转让"));
+        html.append(link("recharge", self, "viewtype=recharge", "去充值"));
+        html.append(link("login", self, "viewtype=login&needlogin=1&successurl="
+                + URLEncoder.encode(self, StandardCharsets.UTF_8), "登录后查看"));
+        return new StubServer.Page(200, html.append("</body></html>").toString(), null);
+    }
+
+    private static String link(String id, String self, String appparams, String text) {
+        String b64 = Base64.getEncoder().withoutPadding().encodeToString(appparams.getBytes(StandardCharsets.UTF_8));
+        return "<p><a id=\"" + id + "\" href=\"" + self + "?appparams=" + b64 + "\">" + text + "</a></p>";
+    }
+
+    /** The i-th banner's image: a plain coloured PNG. */
+    private static byte[] png(int i) {
+        BufferedImage img = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(i % 2 == 0 ? new Color(0xFF842F) : new Color(0x2F8FFF));
+        g.fillRect(0, 0, 320, 160);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new StubServer.Refusal(e.getMessage());
+        }
+        return out.toByteArray();
+    }
+
+    /** The app's package for the version: a zip that names its version, padded to 64 KB. */
+    private static byte[] apk(State.Version v) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.setLevel(0);
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write((v.version_code + " " + v.version_name).getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(new byte[64 * 1024]);
+        } catch (IOException e) {
+            throw new StubServer.Refusal(e.getMessage());
+        }
+        return out.toByteArray();
     }
 
     /** A server-relative path ("/page/x") on this server's own address. */

@@ -17,6 +17,8 @@ public class UMSocialService {
     private final Map<SHARE_MEDIA, BaseShareContent> shareMedia =
             new EnumMap<SHARE_MEDIA, BaseShareContent>(SHARE_MEDIA.class);
     private String shareContent;
+    /** WeChat's answer to this service's last share (see WXCallbackActivity), or null. */
+    public Integer wxResult;
 
     UMSocialService() {
     }

@@ -82,6 +82,15 @@ public class TitleView extends RelativeLayout {
 		addView(rightText, textParams);
 	}
 
+	/** Unless sized exactly, the bar is its minimum height: its match_parent buttons would fill the screen. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+			heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
 	public void setTitleText(String text) {
 		titleText.setText(text);
 	}

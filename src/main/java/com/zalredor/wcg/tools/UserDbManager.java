@@ -94,6 +94,9 @@ public class UserDbManager {
             if (null != loadUser()) {
                 database.execSQL("DELETE FROM user");
             }
+            // The push account (the user id a "mydeal" message names) is the username the server
+            // gave at login.
+            userInfo.userId = userInfo.username;
             ContentValues cv = new ContentValues();
             cv.put("username", userInfo.username);
             cv.put("gesturepw", userInfo.gesturePassword);
@@ -164,6 +167,7 @@ public class UserDbManager {
             userInfo.gesturePassword = cursor.getString(cursor.getColumnIndex("gesturepw"));
             userInfo.token = cursor.getString(cursor.getColumnIndex("token"));
             userInfo.loginUuid = cursor.getString(cursor.getColumnIndex("loginuuid"));
+            userInfo.userId = userInfo.username;
         }
         cursor.close();
 

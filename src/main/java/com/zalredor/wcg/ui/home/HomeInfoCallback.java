@@ -43,14 +43,14 @@ class HomeInfoCallback extends BaseCallback
 
 			// 再重新添加Banner图到ListView的Header
 			activity.addBannerHeader( homeinforesp, false );
-			// 设置标题右边按钮
+			// 设置标题左边签到按钮
 			if ( TextUtils.isEmpty( homeinforesp.data.content.signurl ) )
 			{
-				activity.titleView.hideRightButton( );
+				activity.titleView.hideLeftButton( );
 			}
 			else
 			{
-				activity.titleView.showRightButton( );
+				activity.titleView.showLeftButton( );
 			}
 			// A new list and adapter are built each time, so old deals never mix with new ones;
 			// deallist must not be null.

@@ -326,7 +326,7 @@ public class WCGHomeActivity extends BaseFragement implements AdapterView.OnItem
         titleView = (TitleView) view.findViewById(R.id.layout_title);
         titleView.setTitleText(getString(R.string.app_name));
         titleView.setLeftButtonImg(R.drawable.qiandao_txt);
-        // Stays hidden until onActivityCreated finds a signurl in the cached data.
+        // Stays hidden until the cached data or the answer carries a signurl.
         titleView.hideLeftButton();
         titleView.setLeftButtonListener(new HomeLoginClickListener(this));
 

@@ -180,7 +180,7 @@ public class JiSuanQiActivity extends BaseFragmentActivity implements View.OnCli
                 double rate = annualRate / 100 / 12;
                 // Monthly rate r, with the payment P·r·(1 + 1/((1+r)^n − 1)), multiplied by n to
                 // give the total repaid. For example, 12000 at 12 over 12 months: r = 0.01,
-                // payment ≈ 1066.19, total ≈ 12794.22, interest ≈ 794.22.
+                // payment ≈ 1066.19, total ≈ 12794.23, interest ≈ 794.23.
                 double interest = rate * money * (1 + 1 / (Math.pow(1 + rate, period) - 1)) * period;
                 interestMoney.setText(String.format("%.2f", interest - money));
                 totalInterest.setText(String.format("%.2f", interest));

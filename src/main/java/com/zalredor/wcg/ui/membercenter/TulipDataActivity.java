@@ -287,7 +287,7 @@ public class TulipDataActivity extends BaseFragmentActivity implements View.OnCl
         failDialog.setMessage("兑换失败");
         failDialog.setCancelable(false);
         failDialog.setPositiveButton("重新兑换", new TulipRetryClickListener(this));
-        failDialog.setPositiveButton("取消",  new NoOpTulipClickListener(this));
+        failDialog.setNegativeButton("取消",  new NoOpTulipClickListener(this));
         failDialog.show();
     }
 

@@ -1,0 +1,161 @@
+package com.zalredor.wcg.membercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalredor.wcg.R;
+import com.zalredor.wcg.Stub;
+import com.zalredor.wcg.tools.UserDbManager;
+import com.zalredor.wcg.ui.MainActivity;
+import com.zalredor.wcg.ui.SplashActivity;
+import com.zalredor.wcg.ui.login.LoginActivity;
+import com.zalredor.wcg.ui.membercenter.ChongZhiActivity;
+import com.zalredor.wcg.ui.register.KaiTongHFWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.Locale;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import stubserver.State;
+import stubserver.StubServer;
+
+/** The member tab: the account header and menu from get_account_info. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class MemberCenterTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Stub.start();
+        // The splash stores the server address the online config names (switch_http).
+        Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("online.WCG_TULIP_SWITCH");
+        server.stop();
+    }
+
+    /** MainActivity with the member tab chosen, once its list shows an account. */
+    static MainActivity memberTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.member_layout).performClick();
+        Stub.await(() -> {
+            ListView list = main.findViewById(R.id.listview_mbcenter);
+            return list != null && list.getChildCount() > 14;
+        });
+        return main;
+    }
+
+    /** The text of a view in the member list's row (list positions count the empty header). */
+    static String row(Activity main, int position, int id) {
+        ListView list = main.findViewById(R.id.listview_mbcenter);
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    /** Follows the payment page's done link, which completes it; returns where it leads. */
+    static String complete(String payPage) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(payPage + "/done").openConnection();
+        c.setInstanceFollowRedirects(false);
+        assertEquals(302, c.getResponseCode());
+        return c.getHeaderField("Location");
+    }
+
+    @Test
+    public void theMemberTabShowsTheAccountAndRefreshes() throws Exception {
+        System.setProperty("online.WCG_TULIP_SWITCH", "0");
+        Stub.login(server, "demo_user");
+        State.User u = server.state.user("demo_user");
+        long t0 = System.currentTimeMillis();
+        MainActivity main = memberTab();
+        System.out.println("TIME tab " + (System.currentTimeMillis() - t0));
+        assertEquals("张三", row(main, 1, R.id.tv_truename));
+        assertEquals("汇付账户名：hf_demo_user", row(main, 1, R.id.tv_hf_username));
+        assertEquals(money(server.state.cash(u) + server.state.frozen(u)), row(main, 3, R.id.tv_detail));
+        assertEquals("", row(main, 9, R.id.tv_title));
+        ListView list = main.findViewById(R.id.listview_mbcenter);
+        assertEquals(View.VISIBLE, list.getChildAt(10).findViewById(R.id.red_dot_img).getVisibility());
+        assertEquals("关", row(main, 14, R.id.tv_detail));
+
+        // Money that arrives meanwhile shows after a pull.
+        State.Action a = new State.Action();
+        a.username = "demo_user";
+        a.act_type = 1;
+        a.money = 1000;
+        a.done = true;
+        server.state.actions.add(a);
+        String before = row(main, 3, R.id.tv_detail);
+        ((PtrFrameLayout) main.findViewById(R.id.list_view_ptr_frame)).autoRefresh(false);
+        // The pull's scroll animation runs on the clock.
+        t0 = System.currentTimeMillis();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            System.out.println("TIME idle " + i + " " + (System.currentTimeMillis() - t0) + " " + row(main, 3, R.id.tv_detail));
+        }
+        t0 = System.currentTimeMillis();
+        Stub.await(() -> !row(main, 3, R.id.tv_detail).equals(before));
+        System.out.println("TIME refresh " + (System.currentTimeMillis() - t0));
+        assertEquals(money(Double.parseDouble(before) + 1000), row(main, 3, R.id.tv_detail));
+
+        list.getChildAt(1).findViewById(R.id.item_btn_chongzhi).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChongZhiActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWithoutPaymentAccountIsOfferedToOpenOne() throws Exception {
+        Stub.login(server, "wangwu01");
+        MainActivity main = memberTab();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("请开通汇付天下账户", ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString());
+
+        dialog.findViewById(R.id.btn_pos).performClick();
+        Stub.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(KaiTongHFWebViewActivity.class.getName(), web.getComponent().getClassName());
+        complete(web.getStringExtra("register_three_url"));
+        assertFalse(server.state.user("wangwu01").hfusername.isEmpty());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsLeadsToLogin() throws Exception {
+        Stub.login(server, "demo_user");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.state.closeSession(UserDbManager.getInstance().getUser().token);
+        main.findViewById(R.id.member_layout).performClick();
+        Stub.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString().contains("没有登录"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(UserDbManager.getInstance().isLoggedIn());
+    }
+}

@@ -1,0 +1,124 @@
+package com.zalredor.wcg.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalredor.wcg.R;
+import com.zalredor.wcg.Stub;
+import com.zalredor.wcg.prefs.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
+
+import stubserver.StubServer;
+
+/** MainActivity's start work: the server address, the online-config switches, leaving by back. */
+@RunWith(RobolectricTestRunner.class)
+public class MainStartTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Stub.start();
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
+        server.state.version.version_code = "1"; // no update dialog
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("online.app_insurance");
+        System.clearProperty("online.accountBlacklist");
+        server.stop();
+    }
+
+    /** Runs the action and tells whether it called System.exit, which is stopped here. */
+    private static boolean exits(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+            return false;
+        } catch (SecurityException e) {
+            return true;
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    private static String message(Dialog d) {
+        return ((TextView) d.findViewById(R.id.txt_msg)).getText().toString();
+    }
+
+    @Test
+    public void startStoresTheServersAddressAndTheKillSwitchOnlyLeaves() throws Exception {
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "serverip", "");
+        System.setProperty("online.app_insurance", "系统升级，请稍后再来");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("系统升级，请稍后再来", message(notice));
+        assertFalse(shadowOf(notice).isCancelable());
+        assertEquals(View.GONE, notice.findViewById(R.id.btn_neg).getVisibility());
+        assertTrue(exits(() -> notice.findViewById(R.id.btn_pos).performClick()));
+        assertTrue(main.isFinishing());
+
+        Stub.await(() -> server.baseUrl().equals(PreferenceUtils.getString(main, "serverip", "")));
+    }
+
+    @Test
+    public void aBlacklistedAccountSeesMaintenanceInMainAndTheMemberTab() throws Exception {
+        Stub.login(server, "demo_user");
+        System.setProperty("online.accountBlacklist", "li_si_88,demo_user");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Stub.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertEquals("系统服务维护中，请稍候再试", message(first));
+        assertFalse(shadowOf(first).isCancelable());
+
+        main.findViewById(R.id.member_layout).performClick();
+        Stub.await(() -> ShadowDialog.getLatestDialog() != first);
+        assertEquals("系统服务维护中，请稍候再试", message(ShadowDialog.getLatestDialog()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aListStartingWithZeroBlocksNoOneAndBackTwiceLeaves() throws Exception {
+        Stub.login(server, "demo_user");
+        System.setProperty("online.accountBlacklist", "0,demo_user");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Stub.await(() -> main.accountInfo != null);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertFalse(exits(() -> main.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(exits(() -> main.onKeyDown(KeyEvent.KEYCODE_BACK, back)));
+    }
+}

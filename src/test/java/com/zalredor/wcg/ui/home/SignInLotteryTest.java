@@ -1,0 +1,171 @@
+package com.zalredor.wcg.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalredor.wcg.R;
+import com.zalredor.wcg.Stub;
+import com.zalredor.wcg.prefs.PreferenceUtils;
+import com.zalredor.wcg.ui.MainActivity;
+import com.zalredor.wcg.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Home › sign-in: the sign page, and shaking the phone to draw from the sign-in lottery. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInLotteryTest {
+
+    private StubServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Stub.start();
+        // as the splash stores the online config's server (this test starts at MainActivity)
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
+        // The players ShakeDetector creates: three plain ones, then shake, match and no match.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
+    }
+
+    private final List<ShadowMediaPlayer> sounds = new ArrayList<ShadowMediaPlayer>();
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The home tab once the home data has come, and a click on its sign-in button. */
+    private void clickSignIn() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        WCGHomeActivity home = (WCGHomeActivity) main.getSupportFragmentManager().findFragmentByTag("WCGHomeActivity");
+        Stub.await(() -> home.signData != null);
+        home.titleView.getChildAt(0).performClick();
+    }
+
+    private ActivityController<QiandaoWebViewActivity> page;
+
+    /** The sign page, on a phone with an accelerometer. */
+    private QiandaoWebViewActivity signPage() throws InterruptedException {
+        clickSignIn();
+        page = Robolectric.buildActivity(QiandaoWebViewActivity.class, shadowOf(main).getNextStartedActivity()).create();
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        return page.start().postCreate(null).resume().visible().get();
+    }
+
+    private SensorManager sensors() {
+        return (SensorManager) page.get().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** A jolt of the phone, then the draw's dialog a second after the answer. */
+    private Dialog shake() throws InterruptedException {
+        Object before = page.get().lotteryResult;
+        Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
+        Thread.sleep(100);
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{40, 40, 50}).build());
+        Stub.await(() -> page.get().lotteryResult != before);
+        assertTrue(shadowOf(page.get().webView).getLastLoadedUrl().endsWith("&istip=1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    private static void fill(Dialog form, String name, String phone, String address) {
+        ((EditText) form.findViewById(R.id.dialog_name_et)).setText(name);
+        ((EditText) form.findViewById(R.id.dialog_phone_et)).setText(phone);
+        ((EditText) form.findViewById(R.id.dialog_address_et)).setText(address);
+        form.findViewById(R.id.dialog_btn).performClick();
+    }
+
+    @Test
+    public void aShakeWinsAPrizeSentByPostAndTheAddressIsSaved() throws Exception {
+        Stub.login(server, "demo_user");
+        QiandaoWebViewActivity sign = signPage();
+        assertTrue(shadowOf(sign.webView).getLastLoadedUrl().startsWith(server.baseUrl() + "/page/sign?logintoken="));
+
+        Dialog award = shake();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, sounds.get(3).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, sounds.get(4).getState());
+        assertEquals("运动水杯一个", text(award, R.id.dialog_content_tv));
+        award.findViewById(R.id.dialog_close_btn).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals("运动水杯一个", text(form, R.id.dialog_title_tv));
+        fill(form, "张三", "13800000001", "北京市朝阳区一号");
+        Stub.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("提交成功"));
+        State.Draw draw = server.state.draws.get(0);
+        assertEquals("demo_user", draw.username);
+        assertEquals("13800000001", draw.mobile);
+        assertEquals("北京市朝阳区一号", draw.address);
+        assertTrue(!form.isShowing());
+    }
+
+    @Test
+    public void theAddressFormRefusesEmptyFieldsAndEachResultHasItsDialogUntilNoChanceIsLeft() throws Exception {
+        Stub.login(server, "demo_user");
+        signPage();
+        shake().findViewById(R.id.dialog_close_btn).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        fill(form, "", "13800000001", "北京");
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        fill(form, "张三", "13800000001", " ");
+        assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state.log.stream().noneMatch(l -> l.startsWith("/app/sign16SaveAddress")));
+        form.findViewById(R.id.dialog_close_btn).performClick();
+
+        Dialog award = shake();
+        assertEquals("5元代金券", text(award, R.id.dialog_content_tv));
+        award.findViewById(R.id.dialog_close_btn).performClick();
+        Dialog prize = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜您获得", text(prize, R.id.dialog_title_tv));
+        assertEquals("5元代金券", text(prize, R.id.dialog_content_tv));
+        prize.findViewById(R.id.dialog_btn).performClick();
+
+        Dialog none = shake();
+        assertEquals("好可惜~", text(none, R.id.no_lottery_title));
+        none.findViewById(R.id.dialog_close_btn).performClick();
+        // Leaving the page and coming back listens for shakes again.
+        page.pause().resume();
+        assertEquals("没有抽奖机会了", text(shake(), R.id.no_lottery_title));
+    }
+
+    @Test
+    public void signingInNeedsALoginFirst() throws Exception {
+        clickSignIn();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("forResult", login.getStringExtra("result"));
+    }
+}

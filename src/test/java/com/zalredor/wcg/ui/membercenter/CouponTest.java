@@ -1,0 +1,109 @@
+package com.zalredor.wcg.ui.membercenter;
+
+import static com.zalredor.wcg.ui.membercenter.RecordsTest.row;
+import static com.zalredor.wcg.ui.membercenter.RecordsTest.tab;
+import static com.zalredor.wcg.ui.membercenter.RecordsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalredor.wcg.R;
+import com.zalredor.wcg.Stub;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Member › my coupons: the coupon and red-packet tabs, the use rules, exchanging a code. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    private StubServer server;
+    private CouponActivity activity;
+    private CouponFragment coupons;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Stub.start();
+        Stub.login(server, "demo_user");
+        activity = Member.row(10, CouponActivity.class);
+        coupons = tab(activity, 0);
+        Stub.await(() -> coupons.couponList.size() == 3);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the exchange overlay, waits for its captcha, and submits the code with the captcha given. */
+    private void exchange(String code, String captcha) throws Exception {
+        Stub.await(() -> coupons.exchangeUuid != null && server.state.couponCaptchas.containsKey(coupons.exchangeUuid));
+        coupons.exchangeCodeEdit.setText(code);
+        coupons.verifyCodeEdit.setText(captcha != null ? captcha : server.state.couponCaptchas.get(coupons.exchangeUuid));
+        coupons.exchangeButton.performClick();
+    }
+
+    @Test
+    public void couponsRedPacketsAndTheUseRules() throws Exception {
+        // usable ones first, the used one greyed last
+        assertEquals("¥ 20", text(row(coupons.listView, 2), R.id.item_tv_value));
+        assertEquals("单笔投资满1000元可用", text(row(coupons.listView, 2), R.id.item_tv_mark));
+        assertEquals("新手代金券", text(row(coupons.listView, 4), R.id.item_tv_title));
+
+        ViewGroup layout = activity.findViewById(R.id.coupon_layout);
+        int children = layout.getChildCount();
+        row(coupons.listView, 1).findViewById(R.id.item_tv_rule).performClick();
+        assertEquals(children + 1, layout.getChildCount());
+        assertEquals(View.VISIBLE, coupons.emptyRootLayout.getVisibility());
+        coupons.emptyRootLayout.performClick();
+        coupons.slideOutAnim.getTransformation(Long.MAX_VALUE, new android.view.animation.Transformation());
+        assertEquals(View.GONE, coupons.emptyRootLayout.getVisibility());
+
+        HongBaoFragment hongbao = tab(activity, 1);
+        Stub.await(() -> hongbao.items.size() == 3);
+        assertEquals("3个现金红包 共计80.00元", text(hongbao.headerView, R.id.item_tv_total));
+        View pending = row(hongbao.hongBaoList, 3);
+        assertEquals("发放条件：累计投资满50000元", text(pending, R.id.item_tv_date));
+    }
+
+    @Test
+    public void exchangingACodeAddsTheCouponAndTheListRefreshes() throws Exception {
+        activity.findViewById(R.id.btn_exchange_pop).performClick();
+        // the captcha image is fetched from the server
+        Stub.await(() -> server.state.log.toString().contains("/app/exchange_coupon_vcode"));
+        exchange("wcg50", null);
+        Stub.await(() -> coupons.couponList.size() == 4);
+        State.Coupon added = server.state.coupons.get(server.state.coupons.size() - 1);
+        assertEquals(50, added.coupon_value);
+        assertEquals("demo_user", added.username);
+        assertEquals("¥ 50", text(row(coupons.listView, 2), R.id.item_tv_value));
+    }
+
+    @Test
+    public void aWrongCaptchaOrCodeGivesItsMessage() throws Exception {
+        activity.findViewById(R.id.btn_exchange_pop).performClick();
+        exchange("WCG50", "0000x");
+        Stub.await(() -> "验证码错误，请点击图片刷新".equals(ShadowToast.getTextOfLatestToast()));
+        // a captcha serves one attempt: tapping the image brings a new one
+        String used = coupons.exchangeUuid;
+        coupons.arrowIv.performClick();
+        Stub.await(() -> !used.equals(coupons.exchangeUuid));
+        exchange("NOSUCH", null);
+        Stub.await(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        coupons.arrowIv.performClick();
+        Stub.await(() -> server.state.couponCaptchas.size() == 1);
+        exchange("NEWYEAR20", null);
+        Stub.await(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, coupons.couponList.size());
+        assertTrue(server.state.couponCaptchas.isEmpty());
+    }
+}
