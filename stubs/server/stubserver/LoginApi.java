@@ -135,8 +135,9 @@ class LoginApi {
                 return StubServer.fail("您已开通托管账户");
             }
             JsonObject content = new JsonObject();
-            content.addProperty("openurl", server.payPage("开通托管账户", ApiUrls.baseUrl + "/huifu/open_account_return",
-                    () -> u.hfusername = "hf_" + u.username));
+            // the partner's page returns to the app's host, where KaiTongHFWebViewClient notices it
+            String back = ApiUrls.baseUrl + "/huifu/open_account_return";
+            content.addProperty("openurl", server.payPage("开通托管账户", back, () -> u.hfusername = "hf_" + u.username));
             return StubServer.ok(content);
         });
 
@@ -217,7 +218,8 @@ class LoginApi {
     /** The plain password from the app's Base64(Base64(AES)) form, or null if it is not one. */
     static String decrypt(String sent) {
         try {
-            byte[] aes = Base64.getDecoder().decode(new String(Base64.getDecoder().decode(sent), StandardCharsets.US_ASCII));
+            String inner = new String(Base64.getDecoder().decode(sent), StandardCharsets.US_ASCII);
+            byte[] aes = Base64.getDecoder().decode(inner);
             return new String(AESCryptor.crypt(aes, 0, AESCryptor.DECRYPT), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return null;

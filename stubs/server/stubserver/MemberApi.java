@@ -16,8 +16,9 @@ import java.util.Map;
 
 class MemberApi {
 
-    /** The card the quick-pay service binds on a first recharge, and its limits. */
+    /** The card the quick-pay service binds on a first recharge, and its single-payment limit. */
     static final String QUICK_PAY_BANK = "招商银行";
+    static final int SINGLE_LIMIT = 50000;
 
     private final StubServer server;
     private final State state;
@@ -40,7 +41,7 @@ class MemberApi {
             if (bound) {
                 c.put("bankname", u.bankname);
                 c.put("bankimg", "/img/bank.png");
-                c.put("single", "5万元");
+                c.put("single", SINGLE_LIMIT / 10000 + "万元");
                 c.put("singlecarddays", "20万元");
                 c.put("singledays", "50万元");
             }
@@ -80,7 +81,8 @@ class MemberApi {
         // quick-pay notice.
         server.on("/huifu/pay_return", false, req -> {
             String title = outcomes.getOrDefault(req.param("ticket"), "error");
-            return page(title, title);
+            return page(title, title + " <a href=\"http://invest/\">去投资</a> <a href=\"http://home/\">返回首页</a>"
+                    + " <a href=\"http://mobile/\">联系客服</a>");
         });
         server.onPrefix("/huifu/account_auto_tender_xieyi", req -> page("自动投标服务协议",
                 "开启自动投标即授权平台按您设定的金额、利率和期限范围，以您账户的可用余额自动投资符合条件的项目；"
@@ -166,8 +168,9 @@ class MemberApi {
         String ok = type == 1 ? "cz_success" : "提现成功";
         String error = type == 1 ? "cz_error" : "提现失败";
         return urlAnswer(pay(what + " " + HomeApi.money(amount) + " 元", ok, error, () -> {
-            // A withdrawal fails when the cash has gone meanwhile (e.g. invested).
-            if (type == 2 && amount > state.cash(u)) {
+            // The card refuses a recharge above its single limit; a withdrawal fails when the
+            // cash has gone meanwhile (e.g. invested).
+            if (type == 1 ? amount > SINGLE_LIMIT : amount > state.cash(u)) {
                 return false;
             }
             if (type == 1 && (u.bankname == null || u.bankname.isEmpty())) {

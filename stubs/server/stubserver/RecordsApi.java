@@ -138,7 +138,7 @@ class RecordsApi {
                     m.put("status_name", "0".equals(status) ? "可使用" : "2".equals(status) ? "已使用" : "已过期");
                     m.put("date_start", date(c.date_start));
                     m.put("date_end", date(c.date_end));
-                    // usable ones first, then by end date
+                    // sort key, highest first: usable ones first, each by the nearest end
                     m.put("time", ("0".equals(status) ? 4000000000L : 0) - c.date_end);
                     rows.add(m);
                 }

@@ -281,7 +281,7 @@ public class State {
     /**
      * Available cash: completed recharges less completed withdrawals and every order, plus what
      * came back: principal and interest of repaid deals (status 5), principal of failed ones (6);
-     * credit transfers bought or sold (creditCash).
+     * credit transfers bought or sold (creditCash). In whole cents.
      */
     public double cash(User u) {
         double sum = creditCash(u);
@@ -301,7 +301,7 @@ public class State {
                 }
             }
         }
-        return sum;
+        return Math.round(sum * 100) / 100.0;
     }
 
     // --- records: repayments, transactions, coupons, red packets (RecordsApi) ---

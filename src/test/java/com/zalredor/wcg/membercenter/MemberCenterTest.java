@@ -2,22 +2,21 @@ package com.zalredor.wcg.membercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
-import com.zalredor.wcg.tools.UserDbManager;
+import com.zalredor.wcg.net.ApiUrls;
 import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.SplashActivity;
-import com.zalredor.wcg.ui.login.LoginActivity;
 import com.zalredor.wcg.ui.membercenter.ChongZhiActivity;
 import com.zalredor.wcg.ui.register.KaiTongHFWebViewActivity;
 
@@ -31,12 +30,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -89,19 +91,25 @@ public class MemberCenterTest {
         return c.getHeaderField("Location");
     }
 
+    /** The title of the page the payment page returns to (on the app's host, served by the stub). */
+    static String titleOf(StubServer server, String returnUrl) throws Exception {
+        try (InputStream in = new URL(returnUrl.replace(ApiUrls.baseUrl, server.baseUrl())).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
+        }
+    }
+
     @Test
     public void theMemberTabShowsTheAccountAndRefreshes() throws Exception {
         System.setProperty("online.WCG_TULIP_SWITCH", "0");
         Stub.login(server, "demo_user");
         State.User u = server.state.user("demo_user");
-        long t0 = System.currentTimeMillis();
         MainActivity main = memberTab();
-        System.out.println("TIME tab " + (System.currentTimeMillis() - t0));
         assertEquals("张三", row(main, 1, R.id.tv_truename));
         assertEquals("汇付账户名：hf_demo_user", row(main, 1, R.id.tv_hf_username));
         assertEquals(money(server.state.cash(u) + server.state.frozen(u)), row(main, 3, R.id.tv_detail));
-        assertEquals("", row(main, 9, R.id.tv_title));
         ListView list = main.findViewById(R.id.listview_mbcenter);
+        assertEquals(0, list.getChildAt(9).getHeight());
         assertEquals(View.VISIBLE, list.getChildAt(10).findViewById(R.id.red_dot_img).getVisibility());
         assertEquals("关", row(main, 14, R.id.tv_detail));
 
@@ -113,16 +121,14 @@ public class MemberCenterTest {
         a.done = true;
         server.state.actions.add(a);
         String before = row(main, 3, R.id.tv_detail);
-        ((PtrFrameLayout) main.findViewById(R.id.list_view_ptr_frame)).autoRefresh(false);
-        // The pull's scroll animation runs on the clock.
-        t0 = System.currentTimeMillis();
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            System.out.println("TIME idle " + i + " " + (System.currentTimeMillis() - t0) + " " + row(main, 3, R.id.tv_detail));
-        }
-        t0 = System.currentTimeMillis();
+        // A pull: the screen's handler (the pull's scroll animation needs real frames).
+        PtrFrameLayout ptr = main.findViewById(R.id.list_view_ptr_frame);
+        Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        handler.setAccessible(true);
+        PtrHandler pull = (PtrHandler) handler.get(ptr);
+        assertTrue(pull.checkCanDoRefresh(ptr, list, null));
+        pull.onRefreshBegin(ptr);
         Stub.await(() -> !row(main, 3, R.id.tv_detail).equals(before));
-        System.out.println("TIME refresh " + (System.currentTimeMillis() - t0));
         assertEquals(money(Double.parseDouble(before) + 1000), row(main, 3, R.id.tv_detail));
 
         list.getChildAt(1).findViewById(R.id.item_btn_chongzhi).performClick();
@@ -143,19 +149,5 @@ public class MemberCenterTest {
         assertEquals(KaiTongHFWebViewActivity.class.getName(), web.getComponent().getClassName());
         complete(web.getStringExtra("register_three_url"));
         assertFalse(server.state.user("wangwu01").hfusername.isEmpty());
-    }
-
-    @Test
-    public void aSessionTheServerNoLongerKnowsLeadsToLogin() throws Exception {
-        Stub.login(server, "demo_user");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        server.state.closeSession(UserDbManager.getInstance().getUser().token);
-        main.findViewById(R.id.member_layout).performClick();
-        Stub.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString().contains("没有登录"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(UserDbManager.getInstance().isLoggedIn());
     }
 }

@@ -66,7 +66,7 @@ public class WebLinkTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Stub.await(() -> !TextUtils.isEmpty(PreferenceUtils.getString(app, "webview_native_rule")));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Stub.await(() -> server.state.log.toString().contains("get_index_deal"));
+        Stub.await(() -> main.findViewById(R.id.slider) != null);
     }
 
     @After

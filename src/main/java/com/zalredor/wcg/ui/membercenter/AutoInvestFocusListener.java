@@ -5,8 +5,8 @@ import android.view.View;
 import com.zalredor.wcg.R;
 
 /**
- * When the view gains focus, investPartButton shows the checked drawable and investAllButton the
- * unchecked one; losing focus changes nothing.
+ * When the view gains focus, the per-bid plan is chosen: investPartButton shows the checked drawable
+ * and investAllButton the unchecked one; losing focus changes nothing.
  */
 class AutoInvestFocusListener implements View.OnFocusChangeListener {
 
@@ -19,6 +19,7 @@ class AutoInvestFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
+			activity.planType = "2";
 			activity.investPartButton.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.chcekbox_on), null, null, null);
 			activity.investAllButton.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.chcekbox_off), null, null, null);
 		}

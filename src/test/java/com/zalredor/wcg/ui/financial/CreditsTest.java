@@ -69,10 +69,6 @@ public class CreditsTest {
         server.state.creditOrders.add(o);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private CreditDetailActivity detail(String id) throws Exception {
         CreditDetailActivity a = Robolectric.buildActivity(CreditDetailActivity.class,
                 new Intent().putExtra("credit_id", id)).setup().get();
@@ -84,6 +80,14 @@ public class CreditsTest {
         CreditActivity a = Robolectric.buildActivity(CreditActivity.class,
                 new Intent().putExtra("credit_id", id)).setup().get();
         Stub.await(() -> a.userInfo != null);
+        return a;
+    }
+
+    /** Buys shares on the buy screen of the credit. */
+    private CreditActivity buy(String id, String shares) throws Exception {
+        CreditActivity a = buyScreen(id);
+        ((EditText) a.findViewById(R.id.et_credit)).setText(shares);
+        a.findViewById(R.id.btn_credit).performClick();
         return a;
     }
 
@@ -125,11 +129,11 @@ public class CreditsTest {
         bought(40, "wangwu01", 10, 1796100000);
         bought(40, "demo_user", 5, 1796200000);
         CreditDetailActivity a = detail("40");
-        assertEquals("稳盈宝 290期", text(a, R.id.item_tv_title));
-        assertEquals("剩余15份", text(a, R.id.item_tv_progress));
-        assertEquals("9.0 %", text(a, R.id.item_tv_syl));
-        assertEquals("1.00%", text(a, R.id.item_tv_discount_syl));
-        assertEquals("2970.00元", text(a, R.id.iten_tv_discount_price));
+        assertEquals("稳盈宝 290期", DealsTest.text(a, R.id.item_tv_title));
+        assertEquals("剩余15份", DealsTest.text(a, R.id.item_tv_progress));
+        assertEquals("9.0 %", DealsTest.text(a, R.id.item_tv_syl));
+        assertEquals("1.00%", DealsTest.text(a, R.id.item_tv_discount_syl));
+        assertEquals("2970.00元", DealsTest.text(a, R.id.iten_tv_discount_price));
         assertEquals(50, a.detail.data.content.schedule);
         assertTrue(a.findViewById(R.id.btn_buy).isShown());
 
@@ -173,15 +177,15 @@ public class CreditsTest {
         double theirs = server.state.cash(seller);
         credit(41, "wangwu01", 50, 98.5);
         CreditActivity a = buyScreen("41");
-        assertEquals(String.format(java.util.Locale.US, "账户余额：%.2f元", mine), text(a, R.id.tv_banlance_title));
-        assertEquals("剩余份数：50份", text(a, R.id.tv_aval_credit));
+        assertEquals(String.format(java.util.Locale.US, "账户余额：%.2f元", mine), DealsTest.text(a, R.id.tv_banlance_title));
+        assertEquals("剩余份数：50份", DealsTest.text(a, R.id.tv_aval_credit));
 
         EditText shares = a.findViewById(R.id.et_credit);
         shares.setText("60");
         assertEquals("购买份数不能大于50,已默认最大购买数", ShadowToast.getTextOfLatestToast());
         assertEquals("50", shares.getText().toString());
         shares.setText("10");
-        assertTrue(text(a, R.id.tv_credit_sy).matches("投资985.00元\\s*预计收益[0-9.]+元"));
+        assertTrue(DealsTest.text(a, R.id.tv_credit_sy).matches("投资985.00元\\s*预计收益[0-9.]+元"));
 
         a.findViewById(R.id.btn_chongzhi).performClick();
         assertEquals(ChongZhiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -195,7 +199,7 @@ public class CreditsTest {
         DealIntroduceWebViewActivity page = InvestTest.web(a);
         assertEquals(4, page.introType);
         String back = InvestTest.pay(shadowOf(page.webView).getLastLoadedUrl());
-        assertEquals("zq_success", InvestTest.between(InvestTest.fetch(server, back), "<title>", "</title>"));
+        assertEquals("zq_success", InvestTest.title(server, back));
         assertEquals(40, server.state.instock(server.state.credit(41)));
         assertEquals(mine - 985, server.state.cash(me), 0.001);
         assertEquals(theirs + 985, server.state.cash(seller), 0.001);
@@ -205,27 +209,21 @@ public class CreditsTest {
     public void theServerRefusesOwnCreditsAndShortBalancesAndRechecksOnPayment() throws Exception {
         Stub.login(server, "demo_user");
         credit(30, "demo_user", 10, 99);
-        CreditActivity own = buyScreen("30");
-        ((EditText) own.findViewById(R.id.et_credit)).setText("1");
-        own.findViewById(R.id.btn_credit).performClick();
+        buy("30", "1");
         Stub.await(() -> "不能购买自己转让的债权".equals(ShadowToast.getTextOfLatestToast()));
 
         credit(31, "li_si_88", 10, 99999);
-        CreditActivity dear = buyScreen("31");
-        ((EditText) dear.findViewById(R.id.et_credit)).setText("1");
-        dear.findViewById(R.id.btn_credit).performClick();
+        CreditActivity dear = buy("31", "1");
         assertEquals("账户余额不足,请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(dear).getNextStartedActivity());
 
         // Sold out to someone else before the page is completed: nothing is bought.
         credit(41, "wangwu01", 50, 98.5);
-        CreditActivity a = buyScreen("41");
-        ((EditText) a.findViewById(R.id.et_credit)).setText("10");
-        a.findViewById(R.id.btn_credit).performClick();
+        CreditActivity a = buy("41", "10");
         Stub.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         String payUrl = shadowOf(a).getNextStartedActivity().getStringExtra("intro_url");
         bought(41, "li_si_88", 45, 1);
-        assertEquals("zq_error", InvestTest.between(InvestTest.fetch(server, InvestTest.pay(payUrl)), "<title>", "</title>"));
+        assertEquals("zq_error", InvestTest.title(server, InvestTest.pay(payUrl)));
         assertEquals(5, server.state.instock(server.state.credit(41)));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
@@ -62,13 +63,22 @@ public class DealsTest {
         return server;
     }
 
-    /** What the deal has raised, in percent, as the server counts it. */
-    static int schedule(StubServer server, int dealId) {
-        double sold = 0;
+    /** What the deal has raised (from the user, or from all when user is null). */
+    static double sold(StubServer server, int dealId, String user) {
+        double sum = 0;
         for (State.Order o : server.state.orders) {
-            sold += o.dealid == dealId ? o.amount : 0;
+            sum += o.dealid == dealId && (user == null || user.equals(o.username)) ? o.amount : 0;
         }
-        return (int) (sold * 100 / (Double.parseDouble(server.state.deal(dealId).money) * 10000));
+        return sum;
+    }
+
+    static State.Order order(StubServer server, String user, int dealId, double amount) {
+        State.Order o = new State.Order();
+        o.username = user;
+        o.dealid = dealId;
+        o.amount = amount;
+        server.state.orders.add(o);
+        return o;
     }
 
     @After
@@ -98,10 +108,7 @@ public class DealsTest {
         return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
     }
 
-    /**
-     * What a pull on the list does once released: the frame calls its PtrHandler. (autoRefresh's
-     * scroll animation never ends on the paused looper's frozen clock.)
-     */
+    /** A released pull: the frame calls its PtrHandler (autoRefresh never ends on a paused clock). */
     static void pull(PtrFrameLayout frame) throws Exception {
         Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
         handler.setAccessible(true);
@@ -139,14 +146,8 @@ public class DealsTest {
         assertNotNull(find(footer(list), "没有更多了"));
 
         // Pull to refresh starts again at page 1 and sees a new deal.
-        State.Deal added = new State.Deal();
+        State.Deal added = new Gson().fromJson(new Gson().toJson(server.state.deal(301)), State.Deal.class);
         added.dealid = 310;
-        added.title = "稳盈宝 310期";
-        added.syl = "9";
-        added.qixian = "1";
-        added.qixian_type = "个月";
-        added.money = "10";
-        added.dealstatusid = 2;
         server.state.deals.add(added);
         pull(main.findViewById(R.id.list_view_ptr_frame));
         Stub.await(() -> rows(list) == 5 && ((DealListItemResp) list.getItemAtPosition(1)).dealid == 310);
@@ -157,7 +158,7 @@ public class DealsTest {
         assertEquals(String.valueOf(((DealListItemResp) list.getItemAtPosition(2)).dealid), opened.getStringExtra("deal_id"));
     }
 
-    private static String text(Activity a, int id) {
+    static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -167,7 +168,7 @@ public class DealsTest {
         assertEquals("稳盈宝 301期", text(a, R.id.item_tv_title));
         assertEquals("9.6%", text(a, R.id.item_tv_syl));
         assertEquals("3个月", text(a, R.id.item_tv_qixian));
-        int schedule = schedule(server, 301);
+        int schedule = (int) (sold(server, 301, null) * 100 / 500000);
         assertEquals("已投" + schedule + "%", text(a, R.id.item_tv_progress));
         ProgressBar bar = a.findViewById(R.id.regularprogressbar);
         Stub.await(() -> bar.getProgress() == schedule);
@@ -251,11 +252,7 @@ public class DealsTest {
     @Test
     public void aFullOrClosedDealOffersNoBuyAndAnUnknownOneShowsTheServersMessage() throws Exception {
         assertFalse(detail("290").findViewById(R.id.btn_buy).isShown());
-        State.Order all = new State.Order();
-        all.username = "wangwu01";
-        all.dealid = 302;
-        all.amount = 100000;
-        server.state.orders.add(all);
+        order(server, "wangwu01", 302, 100000);
         NewDealDetailActivity full = detail("302");
         assertEquals("3", full.dealInfoResp.data.content.dealstatusid);
         assertFalse(full.findViewById(R.id.btn_buy).isShown());

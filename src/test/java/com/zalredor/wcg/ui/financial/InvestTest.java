@@ -1,14 +1,12 @@
 package com.zalredor.wcg.ui.financial;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -67,10 +65,6 @@ public class InvestTest {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The URL the web screen opened by the activity's last start loads. */
     static DealIntroduceWebViewActivity web(Activity from) {
         return Robolectric.buildActivity(DealIntroduceWebViewActivity.class,
@@ -92,17 +86,14 @@ public class InvestTest {
         }
     }
 
+    /** The title of the page at a URL on the app's host. */
+    static String title(StubServer server, String url) throws Exception {
+        return between(fetch(server, url), "<title>", "</title>");
+    }
+
     static String between(String s, String from, String to) {
         int i = s.indexOf(from) + from.length();
         return s.substring(i, s.indexOf(to, i));
-    }
-
-    private double sold(int dealId) {
-        double sum = 0;
-        for (State.Order o : server.state.orders) {
-            sum += o.dealid == dealId ? o.amount : 0;
-        }
-        return sum;
     }
 
     private double balance(String user) {
@@ -116,13 +107,13 @@ public class InvestTest {
         Stub.await(() -> DealsTest.rows(main.findViewById(R.id.listView_deals)) == 5);
         double before = balance("demo_user");
         InvestActivity a = invest("301");
-        assertEquals(String.format(Locale.US, "%.2f", before), text(a, R.id.tv_acct_balance));
-        assertEquals(String.format(Locale.US, "%.2f", 500000 - sold(301)), text(a, R.id.tv_deal_balance));
+        assertEquals(String.format(Locale.US, "%.2f", before), DealsTest.text(a, R.id.tv_acct_balance));
+        assertEquals(String.format(Locale.US, "%.2f", 500000 - DealsTest.sold(server, 301, null)), DealsTest.text(a, R.id.tv_deal_balance));
         assertTrue(a.findViewById(R.id.coupon_layout).isShown());
 
         EditText amount = a.findViewById(R.id.et_invest_money);
         amount.setText("1000");
-        assertEquals("0.80", text(a, R.id.tv_shouyi));
+        assertEquals("0.80", DealsTest.text(a, R.id.tv_shouyi));
 
         // The coupon list: a coupon adds its value to the expected earnings.
         a.findViewById(R.id.coupon_layout).performClick();
@@ -133,8 +124,8 @@ public class InvestTest {
         Stub.await(() -> coupons.coupons.size() == 2);
         list.performItemClick(list, 1, 1);
         shadowOf(a).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        assertEquals("单笔投资满1000元可用", text(a, R.id.tv_coupon));
-        assertEquals("0.82", text(a, R.id.tv_shouyi));
+        assertEquals("单笔投资满1000元可用", DealsTest.text(a, R.id.tv_coupon));
+        assertEquals("0.82", DealsTest.text(a, R.id.tv_shouyi));
 
         // The contract page.
         a.findViewById(R.id.btn_view).performClick();
@@ -179,11 +170,7 @@ public class InvestTest {
 
     @Test
     public void theAmountRulesAreCheckedOnTheScreenAndByTheServer() throws Exception {
-        double mine = 0;
-        for (State.Order o : server.state.orders) {
-            mine += o.dealid == 301 && o.username.equals("demo_user") ? o.amount : 0;
-        }
-        int cap = (int) mine + 500;
+        int cap = (int) DealsTest.sold(server, 301, "demo_user") + 500;
         server.state.terms(301).max_money = cap;
         InvestActivity a = invest("301");
         assertTrue(a.findViewById(R.id.rl_available_count).isShown());
@@ -203,13 +190,9 @@ public class InvestTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
 
         // Less left in the deal than the start amount: only the rest may be bought.
-        State.Order most = new State.Order();
-        most.username = "li_si_88";
-        most.dealid = 303;
         server.state.terms(303).open_time = 0;
         server.state.deal(303).dealstatusid = 2;
-        most.amount = 800000 - 600;
-        server.state.orders.add(most);
+        State.Order most = DealsTest.order(server, "li_si_88", 303, 800000 - 600);
         InvestActivity b = invest("303");
         ((EditText) b.findViewById(R.id.et_invest_money)).setText("500");
         b.findViewById(R.id.btn_invest).performClick();
@@ -222,7 +205,7 @@ public class InvestTest {
         String payUrl = web(b).getIntent().getStringExtra("intro_url");
         most.amount = 800000;
         int orders = server.state.orders.size();
-        assertEquals("tb_error", between(fetch(server, pay(payUrl)), "<title>", "</title>"));
+        assertEquals("tb_error", title(server, pay(payUrl)));
         assertEquals(orders, server.state.orders.size());
     }
 }

@@ -58,7 +58,8 @@ public class GestureTest extends AccountScreens {
         int cell = screen.getResources().getDisplayMetrics().widthPixels / 3;
         for (int i = 0; i <= pattern.length(); i++) {
             int n = pattern.charAt(Math.min(i, pattern.length() - 1)) - '1';
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i < pattern.length() ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN
+                    : i < pattern.length() ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
             path.onTouchEvent(MotionEvent.obtain(0, 0, action, (n % 3 + 0.5f) * cell, (n / 3 + 0.5f) * cell, 0));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -99,7 +100,8 @@ public class GestureTest extends AccountScreens {
         assertEquals("密码错误", tip(verify));
         assertNull(shadowOf(verify).getNextStartedActivity());
         draw(verify, "1235");
-        assertEquals(MainActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(verify).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(verify.isFinishing());
     }
 
@@ -132,7 +134,8 @@ public class GestureTest extends AccountScreens {
         String token = UserDbManager.getInstance().getUser().token;
         PreferenceUtils.putString(app, "gesturepwd", "1235");
         GestureVerifyActivity verify = open(GestureVerifyActivity.class, new Intent());
-        assertEquals("忘记手势密码，需要重新登陆！", dialogAfterClick(verify.findViewById(R.id.text_forget_gesture)));
+        String asked = dialogAfterClick(verify.findViewById(R.id.text_forget_gesture));
+        assertEquals("忘记手势密码，需要重新登陆！", asked);
         clickDialog(R.id.btn_pos);
         next(verify, LoginActivity.class);
         assertFalse(UserDbManager.getInstance().isLoggedIn());

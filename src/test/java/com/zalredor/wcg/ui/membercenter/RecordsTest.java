@@ -26,6 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 import stubserver.State;
 import stubserver.StubServer;
 
@@ -59,6 +64,16 @@ public class RecordsTest {
     static TextView footer(ListView list) {
         ListAdapter a = list.getAdapter();
         return (TextView) ((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0);
+    }
+
+    /**
+     * What a pull on the list does once released: the frame calls its PtrHandler. (autoRefresh's
+     * scroll animation never ends on the paused looper's frozen clock.)
+     */
+    static void pull(PtrFrameLayout frame) throws Exception {
+        Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        handler.setAccessible(true);
+        ((PtrHandler) handler.get(frame)).onRefreshBegin(frame);
     }
 
     /** Clicks list position p; returns the screen it opened and the id extra it passed. */
@@ -109,7 +124,7 @@ public class RecordsTest {
         footer(earning.listView).performClick();
         Stub.await(() -> earning.deals.size() == 13);
         assertEquals("没有更多了", footer(earning.listView).getText().toString());
-        earning.ptrFrame.autoRefresh();
+        pull(earning.ptrFrame);
         Stub.await(() -> earning.deals.size() == 10);
         assertEquals("点击加载更多", footer(earning.listView).getText().toString());
 
@@ -159,7 +174,7 @@ public class RecordsTest {
         Stub.await(() -> a.items.size() > 0);
         assertEquals("您最近的回款在30天后,回款金额5037.50元", a.headerText.getText().toString());
         server.state.refunds.clear();
-        a.ptrFrame.autoRefresh();
+        pull(a.ptrFrame);
         Stub.await(() -> a.items.isEmpty());
         assertEquals("没有回款计划", a.headerText.getText().toString());
         assertEquals("暂无数据", a.emptyText.getText().toString());

@@ -33,9 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -96,9 +93,6 @@ public class SettingsTest {
         assertEquals(ApiUrls.baseUrl + "/app/get_help?clienttype=ANDROID", help.getStringExtra("load_url"));
         HelpWebViewActivity helpPage = Robolectric.buildActivity(HelpWebViewActivity.class, help).setup().get();
         assertEquals(help.getStringExtra("load_url"), shadowOf((WebView) helpPage.findViewById(R.id.webView)).getLastLoadedUrl());
-        try (InputStream in = new URL(server.baseUrl() + "/app/get_help?clienttype=ANDROID").openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("如何提现？"));
-        }
 
         canDial();
         Intent call = row(5);

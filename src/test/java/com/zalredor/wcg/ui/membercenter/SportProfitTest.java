@@ -72,6 +72,13 @@ public class SportProfitTest {
         confirm.findViewById(R.id.btn_pos).performClick();
     }
 
+    /** A text of the last dialog shown, or "" when it has no such view. */
+    private static String shown(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView v = d == null ? null : d.findViewById(id);
+        return v == null ? "" : v.getText().toString();
+    }
+
     private static String text(TulipDataActivity data, int id) {
         return ((TextView) data.findViewById(id)).getText().toString();
     }
@@ -100,9 +107,8 @@ public class SportProfitTest {
         assertEquals("demo_user", coupon.username);
         assertEquals(5, coupon.coupon_value);
 
-        Dialog share = ShadowDialog.getLatestDialog();
-        assertEquals("首次兑换成功，分享给好友吧", ((TextView) share.findViewById(R.id.txt_msg)).getText().toString());
-        share.findViewById(R.id.btn_pos).performClick();
+        assertEquals("首次兑换成功，分享给好友吧", shown(R.id.txt_msg));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertEquals(data.socialService, UMServiceFactory.lastOpened);
         assertEquals(Arrays.asList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QZONE, SHARE_MEDIA.QQ),
                 data.socialService.getConfig().getPlatforms());
@@ -136,8 +142,7 @@ public class SportProfitTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
         exchange(data, "5");
         Stub.await(() -> "1.7".equals(text(data, R.id.month_avl_exchange_tv)));
-        assertEquals("您的5km运动量已成功兑换１张5元的示例理财代金券",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("您的5km运动量已成功兑换１张5元的示例理财代金券", shown(R.id.txt_title));
 
         data.findViewById(R.id.exchange_btn).performClick();
         assertEquals("兑换量不足5km,快去运动吧", ShadowToast.getTextOfLatestToast());
@@ -147,10 +152,7 @@ public class SportProfitTest {
     public void refusalsOfAnAccountBoundToAnotherUserAndOfMoreKmThanTheServerHasLeft() throws Exception {
         TulipWebViewActivity page = authPage();
         shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, authorize("runner02"));
-        Stub.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_title) != null);
-        assertEquals("此账号已经被示例理财绑定过了",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+        Stub.await(() -> "此账号已经被示例理财绑定过了".equals(shown(R.id.txt_title)));
         assertEquals("li_si_88", server.state.sportAccounts.get(1).boundTo);
 
         server.state.sportAccounts.get(0).boundTo = "demo_user";
@@ -163,7 +165,7 @@ public class SportProfitTest {
         other.time = System.currentTimeMillis() / 1000;
         server.state.sportExchanges.add(other);
         exchange(data, "5");
-        Stub.await(() -> "兑换失败".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString()));
+        Stub.await(() -> "兑换失败".equals(shown(R.id.txt_msg)));
         Dialog failed = ShadowDialog.getLatestDialog();
         assertEquals("重新兑换", ((TextView) failed.findViewById(R.id.btn_pos)).getText().toString());
         failed.findViewById(R.id.btn_pos).performClick();

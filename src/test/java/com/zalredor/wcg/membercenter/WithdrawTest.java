@@ -1,0 +1,112 @@
+package com.zalredor.wcg.membercenter;
+
+import static com.zalredor.wcg.membercenter.MemberCenterTest.complete;
+import static com.zalredor.wcg.membercenter.MemberCenterTest.memberTab;
+import static com.zalredor.wcg.membercenter.MemberCenterTest.money;
+import static com.zalredor.wcg.membercenter.MemberCenterTest.titleOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalredor.wcg.R;
+import com.zalredor.wcg.Stub;
+import com.zalredor.wcg.ui.MainActivity;
+import com.zalredor.wcg.ui.SplashActivity;
+import com.zalredor.wcg.ui.membercenter.TiXianActivity;
+import com.zalredor.wcg.ui.membercenter.TiXianWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Withdraw: TiXianActivity → account_withdraw → the payment page → the balance drops. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class WithdrawTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Stub.start();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static TiXianActivity withdrawScreen(Intent intent) throws Exception {
+        TiXianActivity screen = Robolectric.buildActivity(TiXianActivity.class, intent).setup().get();
+        Stub.await(() -> ((TextView) screen.findViewById(R.id.tv_acct_balance)).getText().length() > 0);
+        return screen;
+    }
+
+    private static Intent withdraw(TiXianActivity screen, String amount) throws Exception {
+        ShadowToast.reset();
+        ((TextView) screen.findViewById(R.id.et_money)).setText(amount);
+        screen.findViewById(R.id.btn_tixian).performClick();
+        Stub.await(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void aWithdrawalLowersTheAvailableMoney() throws Exception {
+        Stub.login(server, "demo_user");
+        State.User u = server.state.user("demo_user");
+        double cash = server.state.cash(u);
+        MainActivity main = memberTab();
+        ((ListView) main.findViewById(R.id.listview_mbcenter)).getChildAt(1)
+                .findViewById(R.id.item_btn_tixian).performClick();
+        TiXianActivity screen = withdrawScreen(shadowOf(main).getNextStartedActivity());
+        assertEquals(money(cash), ((TextView) screen.findViewById(R.id.tv_acct_balance)).getText().toString());
+
+        Intent page = withdraw(screen, "1000");
+        assertEquals(TiXianWebViewActivity.class.getName(), page.getComponent().getClassName());
+        TiXianWebViewActivity web = Robolectric.buildActivity(TiXianWebViewActivity.class, page).setup().get();
+        WebView view = web.findViewById(R.id.webView);
+        assertEquals(page.getStringExtra("tixian_url"), shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().onPageFinished(view, complete(shadowOf(view).getLastLoadedUrl()));
+        assertEquals(cash - 1000, server.state.cash(u), 0.001);
+        // Back from the return page goes straight to the member tab.
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(web.isFinishing() && screen.isFinishing());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void moreThanTheAvailableMoneyIsRefusedBeforeAndOnThePage() throws Exception {
+        Stub.login(server, "demo_user");
+        State.User u = server.state.user("demo_user");
+        TiXianActivity screen = withdrawScreen(new Intent());
+        double cash = server.state.cash(u);
+        assertEquals(null, withdraw(screen, money(cash + 1)));
+        assertEquals("提现金额不能大于可用余额", ShadowToast.getTextOfLatestToast());
+
+        // The money goes elsewhere before the page is completed: the withdrawal fails there.
+        Intent page = withdraw(screen, money(cash));
+        State.Order o = new State.Order();
+        o.username = "demo_user";
+        o.dealid = 301;
+        o.amount = 100;
+        server.state.orders.add(o);
+        assertEquals("提现失败", titleOf(server, complete(page.getStringExtra("tixian_url"))));
+        assertEquals(cash - 100, server.state.cash(u), 0.001);
+    }
+}
