@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -429,7 +430,7 @@ public class State {
     public Version version;
     public String signurl;
     final transient Map<String, Session> sessions = new HashMap<String, Session>();
-    public final transient List<String> log = new ArrayList<String>();
+    public final transient List<String> log = Collections.synchronizedList(new ArrayList<String>());
 
     public static State seed() throws IOException {
         Path file = Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json"));

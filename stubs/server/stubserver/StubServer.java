@@ -177,7 +177,6 @@ public class StubServer {
                 }
             }
         }
-        state.log(path + " " + req.params + " -> " + code);
         String type = (body instanceof byte[]) ? "image/png" : "application/json; charset=utf-8";
         if (body instanceof Page) {
             Page page = (Page) body;
@@ -195,6 +194,7 @@ public class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+        state.log(path + " " + req.params + " -> " + code);
     }
 
     static void parseQuery(String raw, Map<String, String> into) {

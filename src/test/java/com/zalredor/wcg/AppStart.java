@@ -61,7 +61,7 @@ public class AppStart {
         int[] tabs = {R.id.financial_layout, R.id.member_layout};
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
-            Stub.await(() -> true);
+            Stub.settle();
             Activity top = started(activity);
             show(top == null ? activity : top, (4 + i) + (top == null ? "-main-tab" : "-" + top.getClass().getSimpleName()));
         }

@@ -61,6 +61,15 @@ public final class Stub {
         UserDbManager.getInstance().setUser(info);
     }
 
+    /** Runs the main looper for half a second, for answers that may still be on their way. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

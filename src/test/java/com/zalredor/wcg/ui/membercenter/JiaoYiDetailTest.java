@@ -51,7 +51,7 @@ public class JiaoYiDetailTest {
         // the server's empty page past the end adds nothing
         footer(a.listView).performClick();
         Stub.await(() -> server.state.log.toString().contains("pageindex=3"));
-        Stub.await(() -> true);
+        Stub.settle();
         assertEquals(13, a.detailItems.size());
 
         View filter = a.titleView.getChildAt(3);

@@ -89,7 +89,7 @@ public class RecordsTest {
     @SuppressWarnings("unchecked")
     static <T> T tab(Activity a, int index) throws InterruptedException {
         ((PagerSlidingTabStrip) a.findViewById(R.id.tabs)).getTabsLayout().getChildAt(index).performClick();
-        Stub.await(() -> true);
+        Stub.settle();
         return (T) ((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.pager)).getAdapter()).getItem(index);
     }
 

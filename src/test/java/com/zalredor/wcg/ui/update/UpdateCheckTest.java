@@ -51,7 +51,7 @@ public class UpdateCheckTest {
     private AlertDialog start() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Stub.await(() -> server.state.log.toString().contains("get_version"));
-        Stub.await(() -> true);
+        Stub.settle();
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
