@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.prefs.PreferenceUtils;
+import com.zalredor.wcg.ui.financial.InvestActivity;
+import com.zalredor.wcg.ui.financial.NewDealDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +109,20 @@ public class MainStartTest {
         assertEquals("系统服务维护中，请稍候再试", message(ShadowDialog.getLatestDialog()));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(main.isFinishing());
+
+        // and again before investing
+        Dialog member = ShadowDialog.getLatestDialog();
+        NewDealDetailActivity detail = Robolectric.buildActivity(NewDealDetailActivity.class,
+                new Intent().putExtra("deal_id", "301")).setup().get();
+        View buy = detail.findViewById(R.id.btn_buy);
+        Stub.await(() -> buy.getVisibility() == View.VISIBLE && buy.isEnabled());
+        buy.performClick();
+        InvestActivity invest = Robolectric.buildActivity(InvestActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        Stub.await(() -> ShadowDialog.getLatestDialog() != member);
+        assertEquals("系统服务维护中，请稍候再试", message(ShadowDialog.getLatestDialog()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(invest.isFinishing());
     }
 
     @Test

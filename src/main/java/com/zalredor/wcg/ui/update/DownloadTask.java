@@ -70,7 +70,7 @@ class DownloadTask implements Runnable {
 				int len = 0;
 				do {
 					len = is.read(b);
-					curLength += len;
+					curLength += Math.max(len, 0);
 					updater.downloadUrl = decimalFormat.format(curLength / 1024f
 							/ 1024f) + "MB";
 					updater.progress = (int) ((float) curLength

@@ -74,6 +74,7 @@ public class UpdateCheckTest {
         assertTrue(apk.length() > 64 * 1024);
         String size = new java.text.DecimalFormat("0.00").format(apk.length() / 1024f / 1024f) + "MB";
         assertEquals(size + "/" + size, UpdateManager.getInstance().progressText.getText().toString());
+        assertEquals(100, UpdateManager.getInstance().progressBar.getProgress());
     }
 
     @Test
