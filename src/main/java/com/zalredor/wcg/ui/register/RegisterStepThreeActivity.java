@@ -13,8 +13,8 @@ import com.zalredor.wcg.prefs.ToastUtils;
 import com.zalredor.wcg.tools.TitleView;
 
 /**
- * Third registration step. The open button sends the open request, and the dialog callbacks a, b
- * and c only show fixed toasts.
+ * Third registration step. The open button sends the open request, and the dialog button
+ * callbacks only show fixed toasts.
  */
 public class RegisterStepThreeActivity extends BaseFragmentActivity implements View.OnClickListener,
         eu.inmite.android.lib.dialogs.ISimpleDialogListener {
