@@ -39,6 +39,8 @@ public final class Stub {
         StubServer server = new StubServer(State.seed());
         System.setProperty("online.WCG_HTTP_SERVER_URL", server.start());
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "serverip", server.baseUrl());
+        // as the splash stores it, for tests that start past the splash
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
         return server;
     }
 

@@ -1,7 +1,5 @@
 package com.zalredor.wcg.membercenter;
 
-import static com.zalredor.wcg.membercenter.MemberCenterTest.memberTab;
-import static com.zalredor.wcg.membercenter.MemberCenterTest.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,13 +15,10 @@ import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.tools.UserDbManager;
 import com.zalredor.wcg.ui.MainActivity;
-import com.zalredor.wcg.ui.SplashActivity;
 import com.zalredor.wcg.ui.membercenter.AccountManageActivity;
 import com.zalredor.wcg.ui.membercenter.ChongZhiActivity;
 import com.zalredor.wcg.ui.membercenter.SLBWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +30,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /** Account management: balances, the fund movements, the fund page, the invest and recharge buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class AccountManageTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AccountManageTest extends MemberScreens {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

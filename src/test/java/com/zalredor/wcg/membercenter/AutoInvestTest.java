@@ -1,8 +1,5 @@
 package com.zalredor.wcg.membercenter;
 
-import static com.zalredor.wcg.membercenter.MemberCenterTest.complete;
-import static com.zalredor.wcg.membercenter.MemberCenterTest.memberTab;
-import static com.zalredor.wcg.membercenter.MemberCenterTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +16,9 @@ import android.widget.TextView;
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.ui.MainActivity;
-import com.zalredor.wcg.ui.SplashActivity;
 import com.zalredor.wcg.ui.membercenter.AutoInvestActivity;
 import com.zalredor.wcg.ui.membercenter.AutoInvestWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,31 +31,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /** The auto-invest plan: read, open, modify, close on the payment pages; the terms page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class AutoInvestTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static AutoInvestActivity planScreen(Intent intent) throws Exception {
-        AutoInvestActivity screen = Robolectric.buildActivity(AutoInvestActivity.class, intent).setup().get();
-        Stub.await(() -> ((TextView) screen.findViewById(R.id.tv_acct_balance)).getText().length() > 0);
-        return screen;
-    }
+public class AutoInvestTest extends MemberScreens {
 
     /** Fills the form (amount per bid in thousands, "" for the whole balance) and taps open. */
     private static Intent open(AutoInvestActivity screen, String thousands, String minRate, String maxRate,
@@ -78,9 +52,7 @@ public class AutoInvestTest {
         ((TextView) screen.findViewById(R.id.et_syl_end)).setText(maxRate);
         ((TextView) screen.findViewById(R.id.et_qixian_begin)).setText(minTerm);
         ((TextView) screen.findViewById(R.id.et_qixian_end)).setText(maxTerm);
-        screen.findViewById(R.id.btn_open).performClick();
-        Stub.await(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
-        return shadowOf(screen).getNextStartedActivity();
+        return submit(screen, R.id.btn_open);
     }
 
     /** Opens the page the plan call returned, completes it and goes back from the return page. */
@@ -100,7 +72,7 @@ public class AutoInvestTest {
         assertEquals("关", row(main, 14, R.id.tv_detail));
         ListView menu = main.findViewById(R.id.listview_mbcenter);
         menu.performItemClick(menu.getChildAt(14), 14, 14);
-        AutoInvestActivity screen = planScreen(shadowOf(main).getNextStartedActivity());
+        AutoInvestActivity screen = balanceShown(AutoInvestActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(View.GONE, screen.findViewById(R.id.close_layout).getVisibility());
         assertEquals("开启自动投标", ((Button) screen.findViewById(R.id.btn_open)).getText().toString());
 
@@ -118,7 +90,7 @@ public class AutoInvestTest {
     @Test
     public void aSavedPlanFillsTheFormAndCanBeClosed() throws Exception {
         Stub.login(server, "li_si_88");
-        AutoInvestActivity screen = planScreen(new Intent());
+        AutoInvestActivity screen = balanceShown(AutoInvestActivity.class, new Intent());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.close_layout).getVisibility());
         Stub.await(() -> "修改自动投标".equals(((Button) screen.findViewById(R.id.btn_open)).getText().toString()));
         assertEquals("5", ((TextView) screen.findViewById(R.id.et_invest_money)).getText().toString());
@@ -142,7 +114,7 @@ public class AutoInvestTest {
     @Test
     public void plansOutsideTheRulesAreRefused() throws Exception {
         Stub.login(server, "demo_user");
-        AutoInvestActivity screen = planScreen(new Intent());
+        AutoInvestActivity screen = balanceShown(AutoInvestActivity.class, new Intent());
         assertNull(open(screen, "", "12", "8", "1", "6"));
         assertEquals("利率范围设置有误,请重新设置", ShadowToast.getTextOfLatestToast());
         assertNull(open(screen, "", "8", "12", "6", "1"));

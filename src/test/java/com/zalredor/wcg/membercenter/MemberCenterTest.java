@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,89 +13,31 @@ import android.widget.TextView;
 
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
-import com.zalredor.wcg.net.ApiUrls;
 import com.zalredor.wcg.ui.MainActivity;
-import com.zalredor.wcg.ui.SplashActivity;
 import com.zalredor.wcg.ui.membercenter.ChongZhiActivity;
 import com.zalredor.wcg.ui.register.KaiTongHFWebViewActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Locale;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 import stubserver.State;
-import stubserver.StubServer;
 
 /** The member tab: the account header and menu from get_account_info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class MemberCenterTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-        // The splash stores the server address the online config names (switch_http).
-        Robolectric.buildActivity(SplashActivity.class).setup();
-    }
+public class MemberCenterTest extends MemberScreens {
 
     @After
-    public void tearDown() {
+    public void clearSwitch() {
         System.clearProperty("online.WCG_TULIP_SWITCH");
-        server.stop();
-    }
-
-    /** MainActivity with the member tab chosen, once its list shows an account. */
-    static MainActivity memberTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.member_layout).performClick();
-        Stub.await(() -> {
-            ListView list = main.findViewById(R.id.listview_mbcenter);
-            return list != null && list.getChildCount() > 14;
-        });
-        return main;
-    }
-
-    /** The text of a view in the member list's row (list positions count the empty header). */
-    static String row(Activity main, int position, int id) {
-        ListView list = main.findViewById(R.id.listview_mbcenter);
-        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-    }
-
-    static String money(double v) {
-        return String.format(Locale.US, "%.2f", v);
-    }
-
-    /** Follows the payment page's done link, which completes it; returns where it leads. */
-    static String complete(String payPage) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(payPage + "/done").openConnection();
-        c.setInstanceFollowRedirects(false);
-        assertEquals(302, c.getResponseCode());
-        return c.getHeaderField("Location");
-    }
-
-    /** The title of the page the payment page returns to (on the app's host, served by the stub). */
-    static String titleOf(StubServer server, String returnUrl) throws Exception {
-        try (InputStream in = new URL(returnUrl.replace(ApiUrls.baseUrl, server.baseUrl())).openStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
-        }
     }
 
     @Test

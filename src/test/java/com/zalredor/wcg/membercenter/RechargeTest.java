@@ -1,9 +1,5 @@
 package com.zalredor.wcg.membercenter;
 
-import static com.zalredor.wcg.membercenter.MemberCenterTest.complete;
-import static com.zalredor.wcg.membercenter.MemberCenterTest.memberTab;
-import static com.zalredor.wcg.membercenter.MemberCenterTest.money;
-import static com.zalredor.wcg.membercenter.MemberCenterTest.titleOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,14 +15,11 @@ import com.zalredor.wcg.AppConstants;
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.ui.MainActivity;
-import com.zalredor.wcg.ui.SplashActivity;
 import com.zalredor.wcg.ui.membercenter.ChongZhiActivity;
 import com.zalredor.wcg.ui.membercenter.ChongZhiWebViewActivity;
 import com.zalredor.wcg.ui.membercenter.QuickRechargeNoticeActivity;
 import com.zalredor.wcg.ui.register.KaiTongHFWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,43 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-
 import stubserver.State;
-import stubserver.StubServer;
 
 /** Recharge: ChongZhiActivity → account_recharge → the payment page → the return page's title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class RechargeTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The recharge screen once get_user_qp_info has shown the balance. */
-    private ChongZhiActivity rechargeScreen(Intent intent) throws Exception {
-        ChongZhiActivity screen = Robolectric.buildActivity(ChongZhiActivity.class, intent).setup().get();
-        TextView balance = screen.findViewById(R.id.tv_acct_balance);
-        Stub.await(() -> balance.getText().length() > 0);
-        return screen;
-    }
+public class RechargeTest extends MemberScreens {
 
     /** Types the amount, taps recharge and returns the screen it opens. */
     private static Intent recharge(Activity screen, String amount) throws Exception {
         ShadowToast.reset();
         ((TextView) screen.findViewById(R.id.et_money)).setText(amount);
-        screen.findViewById(R.id.btn_chongzhi).performClick();
-        Stub.await(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
-        return shadowOf(screen).getNextStartedActivity();
+        return submit(screen, R.id.btn_chongzhi);
     }
 
     @Test
@@ -81,7 +49,7 @@ public class RechargeTest {
         MainActivity main = memberTab();
         ((ListView) main.findViewById(R.id.listview_mbcenter)).getChildAt(1)
                 .findViewById(R.id.item_btn_chongzhi).performClick();
-        ChongZhiActivity screen = rechargeScreen(shadowOf(main).getNextStartedActivity());
+        ChongZhiActivity screen = balanceShown(ChongZhiActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(money(cash), ((TextView) screen.findViewById(R.id.tv_acct_balance)).getText().toString());
         assertEquals("招商银行", ((TextView) screen.findViewById(R.id.chongzhi_bank_name_tv)).getText().toString());
 
@@ -105,7 +73,7 @@ public class RechargeTest {
     @Test
     public void aFirstRechargeShowsTheQuickPayNoticeAndBindsTheCard() throws Exception {
         Stub.login(server, "li_si_88");
-        ChongZhiActivity screen = rechargeScreen(new Intent());
+        ChongZhiActivity screen = balanceShown(ChongZhiActivity.class, new Intent());
         assertEquals(View.GONE, screen.findViewById(R.id.chongzhi_bank_ll).getVisibility());
 
         Intent notice = recharge(screen, "200");
@@ -123,7 +91,7 @@ public class RechargeTest {
     @Test
     public void emptyZeroAndOverTheLimitRechargesAreRefused() throws Exception {
         Stub.login(server, "demo_user");
-        ChongZhiActivity screen = rechargeScreen(new Intent());
+        ChongZhiActivity screen = balanceShown(ChongZhiActivity.class, new Intent());
         int calls = server.state.log.size();
         ((TextView) screen.findViewById(R.id.et_money)).setText("");
         screen.findViewById(R.id.btn_chongzhi).performClick();
@@ -149,7 +117,7 @@ public class RechargeTest {
     @Test
     public void aUserWithoutPaymentAccountIsSentToOpenOne() throws Exception {
         Stub.login(server, "wangwu01");
-        Intent open = recharge(rechargeScreen(new Intent()), "100");
+        Intent open = recharge(balanceShown(ChongZhiActivity.class, new Intent()), "100");
         assertEquals(KaiTongHFWebViewActivity.class.getName(), open.getComponent().getClassName());
         complete(open.getStringExtra("register_three_url"));
         assertEquals("hf_wangwu01", server.state.user("wangwu01").hfusername);

@@ -1,9 +1,5 @@
 package com.zalredor.wcg.membercenter;
 
-import static com.zalredor.wcg.membercenter.MemberCenterTest.complete;
-import static com.zalredor.wcg.membercenter.MemberCenterTest.memberTab;
-import static com.zalredor.wcg.membercenter.MemberCenterTest.money;
-import static com.zalredor.wcg.membercenter.MemberCenterTest.titleOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,12 +14,9 @@ import android.widget.TextView;
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.ui.MainActivity;
-import com.zalredor.wcg.ui.SplashActivity;
 import com.zalredor.wcg.ui.membercenter.TiXianActivity;
 import com.zalredor.wcg.ui.membercenter.TiXianWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,38 +25,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /** Withdraw: TiXianActivity → account_withdraw → the payment page → the balance drops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class WithdrawTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static TiXianActivity withdrawScreen(Intent intent) throws Exception {
-        TiXianActivity screen = Robolectric.buildActivity(TiXianActivity.class, intent).setup().get();
-        Stub.await(() -> ((TextView) screen.findViewById(R.id.tv_acct_balance)).getText().length() > 0);
-        return screen;
-    }
+public class WithdrawTest extends MemberScreens {
 
     private static Intent withdraw(TiXianActivity screen, String amount) throws Exception {
         ShadowToast.reset();
         ((TextView) screen.findViewById(R.id.et_money)).setText(amount);
-        screen.findViewById(R.id.btn_tixian).performClick();
-        Stub.await(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
-        return shadowOf(screen).getNextStartedActivity();
+        return submit(screen, R.id.btn_tixian);
     }
 
     @Test
@@ -74,7 +45,7 @@ public class WithdrawTest {
         MainActivity main = memberTab();
         ((ListView) main.findViewById(R.id.listview_mbcenter)).getChildAt(1)
                 .findViewById(R.id.item_btn_tixian).performClick();
-        TiXianActivity screen = withdrawScreen(shadowOf(main).getNextStartedActivity());
+        TiXianActivity screen = balanceShown(TiXianActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(money(cash), ((TextView) screen.findViewById(R.id.tv_acct_balance)).getText().toString());
 
         Intent page = withdraw(screen, "1000");
@@ -94,7 +65,7 @@ public class WithdrawTest {
     public void moreThanTheAvailableMoneyIsRefusedBeforeAndOnThePage() throws Exception {
         Stub.login(server, "demo_user");
         State.User u = server.state.user("demo_user");
-        TiXianActivity screen = withdrawScreen(new Intent());
+        TiXianActivity screen = balanceShown(TiXianActivity.class, new Intent());
         double cash = server.state.cash(u);
         assertEquals(null, withdraw(screen, money(cash + 1)));
         assertEquals("提现金额不能大于可用余额", ShadowToast.getTextOfLatestToast());

@@ -47,7 +47,6 @@ public class PushMessageTest {
     @Before
     public void setUp() throws Exception {
         server = Stub.start();
-        PreferenceUtils.putString(app, "switch_http", server.baseUrl());
     }
 
     @After

@@ -16,7 +16,6 @@ import com.tencent.android.tpush.XGPushManager;
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.UserInfo;
-import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.tools.UserDbManager;
 import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.login.LoginActivity;
@@ -44,7 +43,6 @@ public class SessionExpiryTest {
     @Before
     public void setUp() throws Exception {
         server = Stub.start();
-        PreferenceUtils.putString(app, "switch_http", server.baseUrl());
     }
 
     @After

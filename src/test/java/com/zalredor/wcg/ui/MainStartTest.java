@@ -40,7 +40,6 @@ public class MainStartTest {
     @Before
     public void setUp() throws Exception {
         server = Stub.start();
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
         server.state.version.version_code = "1"; // no update dialog
     }
 

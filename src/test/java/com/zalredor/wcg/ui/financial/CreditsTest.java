@@ -39,7 +39,7 @@ public class CreditsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DealsTest.start();
+        server = Stub.start();
     }
 
     @After

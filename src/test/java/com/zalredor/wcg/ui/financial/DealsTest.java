@@ -21,7 +21,6 @@ import com.google.gson.Gson;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
-import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.net.response.financial.DealListResp.DealListDataResp.DealListContentResp.DealListItemResp;
 import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.login.LoginActivity;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,14 +51,7 @@ public class DealsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = start();
-    }
-
-    /** A fresh stub server, the app pointed at it as after the splash (switch_http). */
-    static StubServer start() throws Exception {
-        StubServer server = Stub.start();
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
-        return server;
+        server = Stub.start();
     }
 
     /** What the deal has raised (from the user, or from all when user is null). */

@@ -46,7 +46,7 @@ public class InvestTest {
 
     @Before
     public void setUp() throws Exception {
-        server = DealsTest.start();
+        server = Stub.start();
         Stub.login(server, "demo_user");
     }
 

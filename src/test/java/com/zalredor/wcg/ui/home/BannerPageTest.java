@@ -49,7 +49,6 @@ public class BannerPageTest {
     @Before
     public void setUp() throws Exception {
         server = Stub.start();
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "webview_native_rule",
                 HomeTabTest.fetch(server.baseUrl() + "/app/get_waptoapp_config", null));
     }

@@ -44,8 +44,6 @@ public class HomeTabTest {
     @Before
     public void setUp() throws Exception {
         server = Stub.start();
-        // what the splash stores from the online config
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
     }
 
     @After

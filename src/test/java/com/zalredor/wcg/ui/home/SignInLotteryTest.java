@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
-import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.login.LoginActivity;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,8 +48,6 @@ public class SignInLotteryTest {
     @Before
     public void setUp() throws Exception {
         server = Stub.start();
-        // as the splash stores the online config's server (this test starts at MainActivity)
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
         // The players ShakeDetector creates: three plain ones, then shake, match and no match.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));

@@ -16,14 +16,12 @@ import android.widget.TextView;
 
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
-import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.membercenter.SafeCenterActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +36,6 @@ public abstract class AccountScreens {
     @Before
     public void startServer() throws Exception {
         server = Stub.start();
-        // as the splash stores the online config's server address
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
     }
 
     @After

@@ -9,11 +9,9 @@ import android.widget.ListView;
 import com.zalredor.wcg.AppConfig;
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.Stub;
-import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.ui.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -29,7 +27,6 @@ final class Member {
      */
     static StubServer start() throws Exception {
         StubServer server = Stub.start();
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
         Stub.login(server, "demo_user");
         return server;
     }

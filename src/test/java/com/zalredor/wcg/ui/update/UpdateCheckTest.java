@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.zalredor.wcg.Stub;
-import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.ui.MainActivity;
 
 import org.junit.After;
@@ -39,7 +38,6 @@ public class UpdateCheckTest {
     @Before
     public void setUp() throws Exception {
         server = Stub.start();
-        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "switch_http", server.baseUrl());
     }
 
     @After
