@@ -95,9 +95,13 @@ public class AppStart {
         View root = activity.getWindow().getDecorView();
         collect(root, texts);
         System.out.println("== " + activity.getClass().getSimpleName() + ":" + texts);
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        // twice: a pager adds its pages while it is measured, and they show after the looper runs
+        for (int i = 0; i < 2; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         screens.mkdirs();
