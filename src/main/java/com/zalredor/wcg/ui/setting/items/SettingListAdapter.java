@@ -17,12 +17,19 @@ import com.zalredor.wcg.R;
 public class SettingListAdapter extends BaseAdapter {
 
     private Context context;
-    private String[] titles = {"新手指引", "分享给好友", "关于我们", "帮助中心", "客服电话", "当前版本", "意见反馈"};
+    private String[] titles;
     private String[] details;
 
     public SettingListAdapter(Context context) {
+        this(context, new String[]{"新手指引", "分享给好友", "关于我们", "帮助中心", "客服电话", "当前版本", "意见反馈"},
+                new String[]{"", "", "", "", "400-000-0000", getVersionName(context), ""});
+    }
+
+    /** Rows of a title and a detail text each, as AboutUsAdapter shows them too. */
+    SettingListAdapter(Context context, String[] titles, String[] details) {
         this.context = context;
-        details = new String[]{"", "", "", "", "400-000-0000", getVersionName(context), ""};
+        this.titles = titles;
+        this.details = details;
     }
 
     /**
