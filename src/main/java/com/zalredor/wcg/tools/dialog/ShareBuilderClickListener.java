@@ -3,16 +3,12 @@ package com.zalredor.wcg.tools.dialog;
 import android.view.View;
 
 /**
- * Runs the caller's listener, when there is one, and then dismisses the builder's dialog.
+ * Runs the caller's listener, when there is one; the dialog builder dismisses the dialog after it.
  */
-class ShareBuilderClickListener implements android.view.View.OnClickListener {
+class ShareBuilderClickListener implements View.OnClickListener {
+	final View.OnClickListener listener;
 
-	final ShareDialogBuilder builder;
-
-	final android.view.View.OnClickListener listener;
-
-	ShareBuilderClickListener(ShareDialogBuilder sharedialogbuilder, android.view.View.OnClickListener onclicklistener) {
-		builder = sharedialogbuilder;
+	ShareBuilderClickListener(View.OnClickListener onclicklistener) {
 		listener = onclicklistener;
 	}
 
@@ -21,6 +17,5 @@ class ShareBuilderClickListener implements android.view.View.OnClickListener {
 		if (listener != null) {
 			listener.onClick(view);
 		}
-		builder.dialog.dismiss();
 	}
 }
