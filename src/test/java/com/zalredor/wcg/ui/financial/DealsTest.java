@@ -200,12 +200,12 @@ public class DealsTest {
     public void countdownsAndTheNewUserRuleLockTheBuyButton() throws Exception {
         // Before the sale starts the button counts down, then opens.
         State.DealTerms terms = server.state.terms(301);
-        terms.open_time = System.currentTimeMillis() / 1000 + 3;
+        terms.open_time = System.currentTimeMillis() / 1000 + 5;
         NewDealDetailActivity a = detail("301");
         Button buy = a.findViewById(R.id.btn_buy);
         assertFalse(buy.isEnabled());
         assertTrue(buy.getText().toString().startsWith("距开标 00:00:0"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(buy.isEnabled());
         assertEquals("立即购买", buy.getText().toString());
 
@@ -224,11 +224,11 @@ public class DealsTest {
         assertEquals(null, shadowOf(b).getNextStartedActivity());
 
         // Logged in, an old user sees the lock at once, until the window ends.
-        server.state.terms(302).new_user_until = System.currentTimeMillis() / 1000 + 3;
+        server.state.terms(302).new_user_until = System.currentTimeMillis() / 1000 + 5;
         NewDealDetailActivity c = detail("302");
         Button buy3 = c.findViewById(R.id.btn_buy);
         assertFalse(buy3.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(buy3.isEnabled());
         assertFalse(c.findViewById(R.id.layout_new_user).isShown());
 

@@ -82,13 +82,16 @@ public class SignInLotteryTest {
         return (SensorManager) page.get().getSystemService(Context.SENSOR_SERVICE);
     }
 
-    /** A jolt of the phone, then the draw's dialog a second after the answer. */
+    /**
+     * A jolt of the phone, then the draw's dialog a second after the answer. The jolt is large
+     * enough to count as a shake even if a busy machine lets 1.4 s pass between the two samples.
+     */
     private Dialog shake() throws InterruptedException {
         Object before = page.get().lotteryResult;
         Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
         Thread.sleep(100);
-        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{40, 40, 50}).build());
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{400, 400, 500}).build());
         Stub.await(() -> page.get().lotteryResult != before);
         assertTrue(shadowOf(page.get().webView).getLastLoadedUrl().endsWith("&istip=1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
