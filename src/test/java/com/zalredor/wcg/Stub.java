@@ -5,13 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.zalredor.wcg.Base.ActivityStack;
+import com.zalredor.wcg.net.ApiUrls;
 import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.tools.ServerConfig;
 import com.zalredor.wcg.tools.UserDbManager;
 
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.State;
@@ -82,5 +89,35 @@ public final class Stub {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** GET with the WCGAUTH header, as the app sends it, when a token is given. */
+    public static String fetch(String url, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (token != null) {
+            c.setRequestProperty("WCGAUTH", token);
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The page at a URL on the app's host, fetched from the stub server. */
+    public static String fetch(StubServer server, String url) throws IOException {
+        return fetch(url.replace(ApiUrls.baseUrl, server.baseUrl()), null);
+    }
+
+    /** The title of the page at a URL on the app's host. */
+    public static String title(StubServer server, String url) throws IOException {
+        String html = fetch(server, url);
+        return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
+    }
+
+    /** Completes the payment partner's page: its done link answers with the way back to the app. */
+    public static String pay(String page) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(page + "/done").openConnection();
+        c.setInstanceFollowRedirects(false);
+        Assert.assertEquals(302, c.getResponseCode());
+        return c.getHeaderField("Location");
     }
 }

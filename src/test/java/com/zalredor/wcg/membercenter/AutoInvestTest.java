@@ -60,7 +60,7 @@ public class AutoInvestTest extends MemberScreens {
         AutoInvestWebViewActivity web = Robolectric.buildActivity(AutoInvestWebViewActivity.class, page).setup().get();
         WebView view = web.findViewById(R.id.webView);
         assertEquals(page.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
-        shadowOf(view).getWebViewClient().onPageFinished(view, complete(page.getStringExtra("url")));
+        shadowOf(view).getWebViewClient().onPageFinished(view, Stub.pay(page.getStringExtra("url")));
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(web.isFinishing());
     }

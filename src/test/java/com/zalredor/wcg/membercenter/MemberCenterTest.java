@@ -88,7 +88,7 @@ public class MemberCenterTest extends MemberScreens {
         Stub.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(KaiTongHFWebViewActivity.class.getName(), web.getComponent().getClassName());
-        complete(web.getStringExtra("register_three_url"));
+        Stub.pay(web.getStringExtra("register_three_url"));
         assertFalse(server.state.user("wangwu01").hfusername.isEmpty());
     }
 }

@@ -60,10 +60,10 @@ public class RechargeTest extends MemberScreens {
         String payUrl = shadowOf(view).getLastLoadedUrl();
         assertEquals(page.getStringExtra("chongzhi_url"), payUrl);
 
-        String back = complete(payUrl);
+        String back = Stub.pay(payUrl);
         shadowOf(view).getWebViewClient().onPageFinished(view, back);
-        shadowOf(view).getWebChromeClient().onReceivedTitle(view, titleOf(server, back));
-        assertEquals("cz_success", titleOf(server, back));
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, Stub.title(server, back));
+        assertEquals("cz_success", Stub.title(server, back));
         assertEquals(cash + 1500.5, server.state.cash(u), 0.001);
         // The return page on the app's host lets Back close the page and the form without asking.
         web.onKeyDown(4, new android.view.KeyEvent(0, 4));
@@ -84,7 +84,7 @@ public class RechargeTest extends MemberScreens {
         Intent page = shadowOf(noticeScreen).getNextStartedActivity();
         assertEquals(ChongZhiWebViewActivity.class.getName(), page.getComponent().getClassName());
 
-        complete(page.getStringExtra("chongzhi_url"));
+        Stub.pay(page.getStringExtra("chongzhi_url"));
         assertEquals("招商银行", server.state.user("li_si_88").bankname);
     }
 
@@ -106,7 +106,7 @@ public class RechargeTest extends MemberScreens {
         Intent page = recharge(screen, "60000");
         ChongZhiWebViewActivity web = Robolectric.buildActivity(ChongZhiWebViewActivity.class, page).setup().get();
         WebView view = web.findViewById(R.id.webView);
-        String title = titleOf(server, complete(page.getStringExtra("chongzhi_url")));
+        String title = Stub.title(server, Stub.pay(page.getStringExtra("chongzhi_url")));
         assertEquals("cz_error", title);
         shadowOf(view).getWebChromeClient().onReceivedTitle(view, title);
         assertEquals(cash, server.state.cash(server.state.user("demo_user")), 0.001);
@@ -119,7 +119,7 @@ public class RechargeTest extends MemberScreens {
         Stub.login(server, "wangwu01");
         Intent open = recharge(balanceShown(ChongZhiActivity.class, new Intent()), "100");
         assertEquals(KaiTongHFWebViewActivity.class.getName(), open.getComponent().getClassName());
-        complete(open.getStringExtra("register_three_url"));
+        Stub.pay(open.getStringExtra("register_three_url"));
         assertEquals("hf_wangwu01", server.state.user("wangwu01").hfusername);
     }
 }

@@ -53,7 +53,7 @@ public class WithdrawTest extends MemberScreens {
         TiXianWebViewActivity web = Robolectric.buildActivity(TiXianWebViewActivity.class, page).setup().get();
         WebView view = web.findViewById(R.id.webView);
         assertEquals(page.getStringExtra("tixian_url"), shadowOf(view).getLastLoadedUrl());
-        shadowOf(view).getWebViewClient().onPageFinished(view, complete(shadowOf(view).getLastLoadedUrl()));
+        shadowOf(view).getWebViewClient().onPageFinished(view, Stub.pay(shadowOf(view).getLastLoadedUrl()));
         assertEquals(cash - 1000, server.state.cash(u), 0.001);
         // Back from the return page goes straight to the member tab.
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -77,7 +77,7 @@ public class WithdrawTest extends MemberScreens {
         o.dealid = 301;
         o.amount = 100;
         server.state.orders.add(o);
-        assertEquals("提现失败", titleOf(server, complete(page.getStringExtra("tixian_url"))));
+        assertEquals("提现失败", Stub.title(server, Stub.pay(page.getStringExtra("tixian_url"))));
         assertEquals(cash - 100, server.state.cash(u), 0.001);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.loopj.android.http.RequestParams;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.WCGApplication;
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
@@ -14,7 +15,6 @@ import com.zalredor.wcg.net.response.home.ShouYiInfoResp;
 import com.zalredor.wcg.ui.SplashActivity;
 
 import org.apache.http.Header;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +25,7 @@ import stubserver.StubServer;
 
 /** Requests through net/api, HttpRequest and BaseCallback against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkLayerTest {
-
-    private StubServer server;
+public class NetworkLayerTest extends ServerTest {
 
     static class Recorder<T> extends BaseCallback<T> {
         T result;
@@ -56,15 +54,9 @@ public class NetworkLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Stub.start();
         // The splash stores the online config's server address as switch_http; requests need a
         // running activity (HttpRequest checks the network through it).
         Robolectric.buildActivity(SplashActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushManager;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.tools.UserDbManager;
@@ -25,8 +26,6 @@ import com.zalredor.wcg.ui.financial.NewDealDetailActivity;
 import com.zalredor.wcg.ui.home.HomeWebViewActivity;
 import com.zalredor.wcg.ui.membercenter.HoldProjectActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** Push messages: the push service's text message, its notification, and the tap on it. */
 @RunWith(RobolectricTestRunner.class)
-public class PushMessageTest {
+public class PushMessageTest extends ServerTest {
 
-    private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The push service hands a text message to the app's receiver (as declared in the manifest). */
     private Notification push(String json) {

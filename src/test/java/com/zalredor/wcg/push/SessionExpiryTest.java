@@ -3,7 +3,6 @@ package com.zalredor.wcg.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,14 +13,13 @@ import android.widget.TextView;
 
 import com.tencent.android.tpush.XGPushManager;
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.UserInfo;
 import com.zalredor.wcg.tools.UserDbManager;
 import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +33,9 @@ import stubserver.StubServer;
 
 /** A stored session past its expiry counts as logged out; a refused call leads to the login. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionExpiryTest {
+public class SessionExpiryTest extends ServerTest {
 
-    private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The user demo_user as stored by an earlier run, with the given expiry (Unix seconds). */
     private String stored(long expiredTime) throws Exception {

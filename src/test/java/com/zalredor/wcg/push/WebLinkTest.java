@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.tools.UserDbManager;
@@ -34,7 +35,6 @@ import com.zalredor.wcg.ui.home.HomeWebViewActivity;
 import com.zalredor.wcg.ui.login.LoginActivity;
 import com.zalredor.wcg.ui.membercenter.ChongZhiActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,35 +43,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stubserver.StubServer;
-
 /** Links in web pages that lead into native screens (NativeRouter) and the pseudo-URLs. */
 @RunWith(RobolectricTestRunner.class)
-public class WebLinkTest {
+public class WebLinkTest extends ServerTest {
 
-    private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = Stub.start();
         // the start: the splash stores the server's web-to-app rules
         Robolectric.buildActivity(SplashActivity.class).setup();
         Stub.await(() -> !TextUtils.isEmpty(PreferenceUtils.getString(app, "webview_native_rule")));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Stub.await(() -> main.findViewById(R.id.slider) != null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The page's link to an app view: appparams is the Base64 of a query, without padding. */
@@ -106,10 +95,7 @@ public class WebLinkTest {
     /** What the page at the web view's URL links to under the given id. */
     private static String pageLink(Activity page, String id) throws Exception {
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl().replace(" ", "%20");
-        String html;
-        try (InputStream in = new URL(url).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String html = Stub.fetch(url, null);
         if (id == null) {
             return html;
         }

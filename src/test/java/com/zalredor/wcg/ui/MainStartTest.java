@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.ui.financial.InvestActivity;
@@ -29,17 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-import stubserver.StubServer;
-
 /** MainActivity's start work: the server address, the online-config switches, leaving by back. */
 @RunWith(RobolectricTestRunner.class)
-public class MainStartTest {
-
-    private StubServer server;
+public class MainStartTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Stub.start();
         server.state.version.version_code = "1"; // no update dialog
     }
 
@@ -47,7 +43,6 @@ public class MainStartTest {
     public void tearDown() {
         System.clearProperty("online.app_insurance");
         System.clearProperty("online.accountBlacklist");
-        server.stop();
     }
 
     /** Runs the action and tells whether it called System.exit, which is stopped here. */

@@ -13,14 +13,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.prefs.AppUtils;
 import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.ui.gesturepwd.GestureVerifyActivity;
 import com.zalredor.wcg.ui.setting.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /** The splash's stored config and its gesture route; the guide pages, also from the settings. */
 @RunWith(RobolectricTestRunner.class)
-public class StartGuideTest {
+public class StartGuideTest extends ServerTest {
 
-    private StubServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void withAGesturePasswordTheSplashGoesToVerificationAfterStoringTheConfig() throws Exception {

@@ -12,11 +12,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.net.response.financial.DealListResp.DealListDataResp.DealListContentResp.DealListItemResp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /** The start: splash, the welcome pages on a first run, then MainActivity with the home deals. */
 @RunWith(RobolectricTestRunner.class)
-public class StartPathTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartPathTest extends ServerTest {
 
     /** Starts the launcher activity and returns the intent it routes to after its 2 s. */
     private Intent splashRoute() throws Exception {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.net.ApiUrls;
 import com.zalredor.wcg.net.response.financial.CreditListResp.CreditListDataResp.CreditListContentResp.CreditListItemResp;
@@ -20,8 +21,6 @@ import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.login.LoginActivity;
 import com.zalredor.wcg.ui.membercenter.ChongZhiActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /** Credit transfers: the list tab, a credit's detail and records, and buying shares. */
 @RunWith(RobolectricTestRunner.class)
-public class CreditsTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CreditsTest extends ServerTest {
 
     private State.Credit credit(int id, String seller, int shares, double unitprice) {
         State.Credit c = new State.Credit();
@@ -198,8 +184,8 @@ public class CreditsTest {
         Stub.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         DealIntroduceWebViewActivity page = InvestTest.web(a);
         assertEquals(4, page.introType);
-        String back = InvestTest.pay(shadowOf(page.webView).getLastLoadedUrl());
-        assertEquals("zq_success", InvestTest.title(server, back));
+        String back = Stub.pay(shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("zq_success", Stub.title(server, back));
         assertEquals(40, server.state.instock(server.state.credit(41)));
         assertEquals(mine - 985, server.state.cash(me), 0.001);
         assertEquals(theirs + 985, server.state.cash(seller), 0.001);
@@ -223,7 +209,7 @@ public class CreditsTest {
         Stub.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         String payUrl = shadowOf(a).getNextStartedActivity().getStringExtra("intro_url");
         bought(41, "li_si_88", 45, 1);
-        assertEquals("zq_error", InvestTest.title(server, InvestTest.pay(payUrl)));
+        assertEquals("zq_error", Stub.title(server, Stub.pay(payUrl)));
         assertEquals(5, server.state.instock(server.state.credit(41)));
     }
 }

@@ -20,12 +20,12 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.net.response.financial.DealListResp.DealListDataResp.DealListContentResp.DealListItemResp;
 import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,14 +45,7 @@ import stubserver.StubServer;
 
 /** The finance tab's deals list and the deal detail with its countdowns and the way to invest. */
 @RunWith(RobolectricTestRunner.class)
-public class DealsTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-    }
+public class DealsTest extends ServerTest {
 
     /** What the deal has raised (from the user, or from all when user is null). */
     static double sold(StubServer server, int dealId, String user) {
@@ -70,11 +63,6 @@ public class DealsTest {
         o.amount = amount;
         server.state.orders.add(o);
         return o;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The first view under root showing exactly text, or null. */
@@ -174,7 +162,7 @@ public class DealsTest {
         rows.performItemClick(rows, 8, 8);
         DealIntroduceWebViewActivity intro = InvestTest.web(a);
         assertEquals(2, intro.introType);
-        assertTrue(InvestTest.fetch(server, intro.introUrl).contains("<title>项目介绍</title>"));
+        assertTrue(Stub.fetch(server, intro.introUrl).contains("<title>项目介绍</title>"));
 
         UMServiceFactory.lastOpened = null;
         ((ViewGroup) a.findViewById(R.id.layout_title)).getChildAt(2).performClick();

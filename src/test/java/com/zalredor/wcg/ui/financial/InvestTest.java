@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.js.InJavaScriptLocalObj;
 import com.zalredor.wcg.net.ApiUrls;
 import com.zalredor.wcg.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,30 +29,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /** Investing: the amounts and their rules, a coupon, the payment page and the return from it. */
 @RunWith(RobolectricTestRunner.class)
-public class InvestTest {
-
-    private StubServer server;
+public class InvestTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Stub.start();
         Stub.login(server, "demo_user");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The invest screen as the deal detail's buy button opens it. */
@@ -69,26 +57,6 @@ public class InvestTest {
     static DealIntroduceWebViewActivity web(Activity from) {
         return Robolectric.buildActivity(DealIntroduceWebViewActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
-    /** Completes the payment partner's page: its done link answers with the way back to the app. */
-    static String pay(String page) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(page + "/done").openConnection();
-        c.setInstanceFollowRedirects(false);
-        assertEquals(302, c.getResponseCode());
-        return c.getHeaderField("Location");
-    }
-
-    /** The page at a URL on the app's host, fetched from the stub server. */
-    static String fetch(StubServer server, String url) throws Exception {
-        try (InputStream in = new URL(url.replace(ApiUrls.baseUrl, server.baseUrl())).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The title of the page at a URL on the app's host. */
-    static String title(StubServer server, String url) throws Exception {
-        return between(fetch(server, url), "<title>", "</title>");
     }
 
     static String between(String s, String from, String to) {
@@ -139,14 +107,14 @@ public class InvestTest {
         String payUrl = shadowOf(view).getLastLoadedUrl();
         assertTrue(payUrl.startsWith(server.baseUrl() + "/pay/"));
 
-        String back = pay(payUrl);
+        String back = Stub.pay(payUrl);
         State.Order order = server.state.orders.get(server.state.orders.size() - 1);
         assertEquals(1000, order.amount, 0);
         assertEquals(301, order.dealid);
         assertTrue(server.state.coupons.get(0).used);
         assertEquals(before - 1000, balance("demo_user"), 0.001);
 
-        String html = fetch(server, back);
+        String html = Stub.fetch(server, back);
         String title = between(html, "<title>", "</title>");
         assertEquals("tb_success", title);
         int requests = server.state.log.size();
@@ -205,7 +173,7 @@ public class InvestTest {
         String payUrl = web(b).getIntent().getStringExtra("intro_url");
         most.amount = 800000;
         int orders = server.state.orders.size();
-        assertEquals("tb_error", title(server, pay(payUrl)));
+        assertEquals("tb_error", Stub.title(server, Stub.pay(payUrl)));
         assertEquals(orders, server.state.orders.size());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.tools.UserDbManager;
@@ -25,7 +26,6 @@ import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.login.LoginActivity;
 import com.zalredor.wcg.ui.membercenter.ChongZhiActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,25 +37,17 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /** A home banner opens its page in HomeWebViewActivity; the page's links lead back into the app. */
 @RunWith(RobolectricTestRunner.class)
-public class BannerPageTest {
+public class BannerPageTest extends ServerTest {
 
-    private StubServer server;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = Stub.start();
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "webview_native_rule",
-                HomeTabTest.fetch(server.baseUrl() + "/app/get_waptoapp_config", null));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+                Stub.fetch(server.baseUrl() + "/app/get_waptoapp_config", null));
     }
 
     private static View clickable(View v) {
@@ -106,13 +98,13 @@ public class BannerPageTest {
         String url = loaded(page);
         assertTrue(url, url.endsWith("?logintoken=" + Base64.encodeToString(token.getBytes(), Base64.NO_WRAP)
                 + "&clienttype=android&wcgvcode=1"));
-        assertTrue(HomeTabTest.fetch(url, null).contains("demo_user，您好"));
+        assertTrue(Stub.fetch(url, null).contains("demo_user，您好"));
     }
 
     @Test
     public void pageLinksSwitchTabsStartRuleScreensAndLogInFirst() throws Exception {
         HomeWebViewActivity page = openBanner();
-        String html = HomeTabTest.fetch(loaded(page), null);
+        String html = Stub.fetch(loaded(page), null);
         assertTrue(html.contains("您还没有登录"));
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
 
@@ -130,7 +122,7 @@ public class BannerPageTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         Stub.login(server, "li_si_88");
         shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("resulturl", login.getStringExtra("nextUrl")));
-        assertTrue(HomeTabTest.fetch(loaded(page), null).contains("li_si_88，您好"));
+        assertTrue(Stub.fetch(loaded(page), null).contains("li_si_88，您好"));
 
         // viewtype=list&select_index=1: the credit page of the financial tab
         assertTrue(client.shouldOverrideUrlLoading(page.webView, link(html, "credit")));

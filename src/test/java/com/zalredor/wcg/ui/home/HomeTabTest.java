@@ -14,42 +14,23 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.prefs.PreferenceUtils;
 import com.zalredor.wcg.tools.UserDbManager;
 import com.zalredor.wcg.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-
-import stubserver.StubServer;
 
 /** The home tab: cached deals first, the server's answer, pull to refresh, sign-in and earnings. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeTabTest extends ServerTest {
 
     /** MainActivity started as the splash starts it; its first tab is the home fragment. */
     static WCGHomeActivity home(MainActivity main) {
@@ -59,17 +40,6 @@ public class HomeTabTest {
     static int dealCount(WCGHomeActivity home) {
         return home.dealListView.getAdapter() == null ? -1
                 : ((HeaderViewListAdapter) home.dealListView.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** GET with the WCGAUTH header, as the app sends it. */
-    static String fetch(String url, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (token != null) {
-            c.setRequestProperty("WCGAUTH", token);
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static void touch(View v, int action, float y) {
@@ -120,7 +90,7 @@ public class HomeTabTest {
         home.titleView.getChildAt(2).performClick();
         assertNotNull(main.findViewById(R.id.index_shouyi_layout));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        String answer = fetch(server.baseUrl() + "/app/get_index_new", UserDbManager.getInstance().getUser().token);
+        String answer = Stub.fetch(server.baseUrl() + "/app/get_index_new", UserDbManager.getInstance().getUser().token);
         String total = answer.replaceAll(".*\"totalincome\":\"([^\"]*)\".*", "$1");
         String percent = answer.replaceAll(".*\"overcomePercent\":\"([^\"]*)\".*", "$1");
         assertEquals(total, ((TextView) main.findViewById(R.id.tv_total_sy)).getText().toString());

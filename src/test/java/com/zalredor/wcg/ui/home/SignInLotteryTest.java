@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,29 +36,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /** Home › sign-in: the sign page, and shaking the phone to draw from the sign-in lottery. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInLotteryTest {
+public class SignInLotteryTest extends ServerTest {
 
-    private StubServer server;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = Stub.start();
         // The players ShakeDetector creates: three plain ones, then shake, match and no match.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
     }
 
     private final List<ShadowMediaPlayer> sounds = new ArrayList<ShadowMediaPlayer>();
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** The home tab once the home data has come, and a click on its sign-in button. */
     private void clickSignIn() throws InterruptedException {

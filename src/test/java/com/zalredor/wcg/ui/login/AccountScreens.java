@@ -15,33 +15,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.ui.MainActivity;
 import com.zalredor.wcg.ui.membercenter.SafeCenterActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /** Base of the account screens' tests: the stub server, typing, clicks, next screens, dialogs. */
-public abstract class AccountScreens {
-
-    protected StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Stub.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public abstract class AccountScreens extends ServerTest {
 
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

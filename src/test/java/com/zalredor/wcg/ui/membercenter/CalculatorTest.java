@@ -10,34 +10,26 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
-
 /** Member › calculator: interest and total beside the bank deposit at the server's rates. */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorTest {
+public class CalculatorTest extends ServerTest {
 
-    private StubServer server;
     private JiSuanQiActivity calc;
 
     @Before
     public void setUp() throws Exception {
-        server = Member.start();
+        Stub.login(server, "demo_user");
         calc = Member.row(13, JiSuanQiActivity.class);
         Stub.await(() -> calc.rateData != null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void type(String money, String rate, String term) {

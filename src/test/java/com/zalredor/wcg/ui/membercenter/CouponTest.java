@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,28 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /** Member › my coupons: the coupon and red-packet tabs, the use rules, exchanging a code. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponTest {
+public class CouponTest extends ServerTest {
 
-    private StubServer server;
     private CouponActivity activity;
     private CouponFragment coupons;
 
     @Before
     public void setUp() throws Exception {
-        server = Stub.start();
         Stub.login(server, "demo_user");
         activity = Member.row(10, CouponActivity.class);
         coupons = tab(activity, 0);
         Stub.await(() -> coupons.couponList.size() == 3);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the exchange overlay, waits for its captcha, and submits the code with the captcha given. */

@@ -17,11 +17,11 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.zalredor.wcg.AppConstants;
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.tools.UserDbManager;
 import com.zalredor.wcg.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +34,12 @@ import stubserver.StubServer;
 
 /** Member › invite friends: the invite page, and the share panel with the user's invite link. */
 @RunWith(RobolectricTestRunner.class)
-public class InviteTest {
-
-    private StubServer server;
+public class InviteTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Member.start();
+        Stub.login(server, "demo_user");
         UMServiceFactory.lastOpened = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private int calls(String path) {

@@ -10,31 +10,21 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 /** Member › transaction details: the ledger's pages, totals and the type filter. */
 @RunWith(RobolectricTestRunner.class)
-public class JiaoYiDetailTest {
-
-    private StubServer server;
+public class JiaoYiDetailTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Stub.start();
         Stub.login(server, "demo_user");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -13,22 +13,10 @@ import com.zalredor.wcg.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 
-import stubserver.StubServer;
-
 /** Test helper: the logged-in user's member tab, and the screen one of its rows opens. */
 final class Member {
 
     private Member() {
-    }
-
-    /**
-     * A fresh stub server with demo_user logged in; the app is pointed at it as the splash does
-     * (switch_http from the online config), as these tests start at MainActivity.
-     */
-    static StubServer start() throws Exception {
-        StubServer server = Stub.start();
-        Stub.login(server, "demo_user");
-        return server;
     }
 
     /** MainActivity on the member tab, once the account info has come. */

@@ -15,12 +15,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.tools.PagerSlidingTabStrip;
 import com.zalredor.wcg.ui.financial.CreditDetailActivity;
 import com.zalredor.wcg.ui.financial.NewDealDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,23 +32,14 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /** Member › earnings, my investments, my credits, upcoming repayments. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordsTest {
-
-    private StubServer server;
+public class RecordsTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Stub.start();
         Stub.login(server, "demo_user");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static String text(View root, int id) {

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.net.ApiUrls;
 import com.zalredor.wcg.ui.MainActivity;
@@ -24,7 +25,6 @@ import com.zalredor.wcg.ui.setting.AboutUsActivity;
 import com.zalredor.wcg.ui.setting.HelpWebViewActivity;
 import com.zalredor.wcg.ui.setting.SettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,28 +35,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /** Member › settings: guide, share, about us, help centre, hotline, feedback. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends ServerTest {
 
-    private StubServer server;
     private SettingActivity settings;
 
     @Before
     public void setUp() throws Exception {
-        server = Member.start();
+        Stub.login(server, "demo_user");
         MainActivity main = Member.tab();
         WCGMemberCenterActivity member = (WCGMemberCenterActivity) main.getSupportFragmentManager()
                 .findFragmentByTag("WCGMemberCenterActivity");
         member.titleView.getChildAt(2).performClick();
         settings = Member.next(main, SettingActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Intent row(int position) {

@@ -13,9 +13,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.zalredor.wcg.AppConstants;
 import com.zalredor.wcg.R;
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,22 +30,14 @@ import java.time.LocalDate;
 import java.util.Arrays;
 
 import stubserver.State;
-import stubserver.StubServer;
 
 /** Member › sport profit: binding the partner account, the running data, km for coupons. */
 @RunWith(RobolectricTestRunner.class)
-public class SportProfitTest {
-
-    private StubServer server;
+public class SportProfitTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Member.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        Stub.login(server, "demo_user");
     }
 
     /** Signs in on the partner's stand-in page as the account; returns where it leads. */

@@ -12,11 +12,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.zalredor.wcg.ServerTest;
 import com.zalredor.wcg.Stub;
 import com.zalredor.wcg.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +26,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-import stubserver.StubServer;
-
 /** MainActivity's update check against get_version, and the download of the new version. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateCheckTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Stub.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class UpdateCheckTest extends ServerTest {
 
     /** Starts MainActivity and returns the update dialog once the version answer is in. */
     private AlertDialog start() throws Exception {
