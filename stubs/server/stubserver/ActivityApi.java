@@ -97,6 +97,9 @@ class ActivityApi {
             }
             return page("帮助中心", body.toString());
         });
+        server.on("/app/get_xieyi", false, req -> page("网站服务协议",
+                "<p>注册即表示您同意本平台的服务协议：如实提供身份信息，妥善保管账户与密码，"
+                        + "投资前阅读项目说明并自行承担投资风险。</p>"));
     }
 
     /**

@@ -206,7 +206,7 @@ class HomeApi {
 
     /**
      * Interest the user's orders have earned up to daysAgo days before now: each order earns
-     * amount * rate / 365 a day from its time, for at most its deal's term.
+     * amount * rate / 360 a day from its time, for at most its deal's term.
      */
     double income(State.User u, int daysAgo) {
         long until = State.now() - daysAgo * 86400L;
@@ -215,7 +215,7 @@ class HomeApi {
             State.Deal d = state.deal(o.dealid);
             if (o.username.equals(u.username) && d != null && o.time < until) {
                 long days = Math.min((until - o.time) / 86400L, d.termDays());
-                sum += o.amount * Double.parseDouble(d.syl) / 100 / 365 * days;
+                sum += o.amount * Double.parseDouble(d.syl) / 100 / 360 * days;
             }
         }
         return sum;

@@ -216,7 +216,7 @@ class RecordsApi {
     }
 
     private static double interest(double amount, State.Deal d, long days) {
-        return amount * Double.parseDouble(d.syl) / 100 / 365 * days;
+        return amount * Double.parseDouble(d.syl) / 100 / 360 * days;
     }
 
     /** A bought credit's income: interest on its face value from purchase to end, plus the discount. */

@@ -296,7 +296,7 @@ public class State {
             if (o.username.equals(u.username)) {
                 sum -= o.amount;
                 if (d != null && d.dealstatusid == 5) {
-                    sum += o.amount * (1 + Double.parseDouble(d.syl) / 100 / 365 * d.termDays());
+                    sum += o.amount * (1 + Double.parseDouble(d.syl) / 100 / 360 * d.termDays());
                 } else if (d != null && d.dealstatusid == 6) {
                     sum += o.amount;
                 }

@@ -66,7 +66,6 @@ public class StubServer {
         new MemberApi(this).register();
         new RecordsApi(this).register();
         new ActivityApi(this).register();
-        new PushApi(this).register();
     }
 
     /** Starts on a free loopback port and returns the base URL, e.g. http://127.0.0.1:41234 */

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -86,6 +87,15 @@ public class RechargeTest extends MemberScreens {
 
         Stub.pay(page.getStringExtra("chongzhi_url"));
         assertEquals("招商银行", server.state.user("li_si_88").bankname);
+
+        // The form's 快捷支付说明 link shows the same page without the button; both lay out.
+        screen.findViewById(R.id.chongzhi_notice_ll).performClick();
+        QuickRechargeNoticeActivity link = Robolectric.buildActivity(QuickRechargeNoticeActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(link.findViewById(R.id.webView).isShown());
+        assertEquals(View.GONE, link.findViewById(R.id.start_quickRechange_btn).getVisibility());
+        assertTrue(noticeScreen.findViewById(R.id.start_quickRechange_btn).isShown());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class CreditFragment extends BaseFragement implements AdapterView.OnItemC
         listView = (ListView) view.findViewById(R.id.listView_deals);
         final View headerView = new View(getActivity());
         headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtils.dpToPx(getActivity(), 2.0F)));
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(headerView, null, false);
         listView.setOnItemClickListener(this);
         listView.setAdapter(adapter);
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.load_more_list_view_container);

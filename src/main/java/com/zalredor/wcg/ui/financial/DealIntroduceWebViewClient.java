@@ -72,12 +72,12 @@ class DealIntroduceWebViewClient extends WebViewClient {
                             // position.
                             DealsFragment fragment = (DealsFragment) adapter.instantiateItem(vPager, 0);
                             if (fragment != null) {
-                                fragment.requestDeals();
+                                fragment.refreshDeals();
                             }
                         } else if (activity.introType == 4) {
                             CreditFragment creditFragment = (CreditFragment) adapter.instantiateItem(vPager, 1);
                             if (creditFragment != null) {
-                                creditFragment.loadCredits();
+                                creditFragment.refresh();
                             }
                         }
                     }

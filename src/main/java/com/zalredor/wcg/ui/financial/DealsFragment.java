@@ -109,7 +109,7 @@ public class DealsFragment extends BaseFragement implements AdapterView.OnItemCl
         final View headerView = new View(getActivity());
         final AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtils.dpToPx(getActivity(), 2.0F));
         headerView.setLayoutParams(params);
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(headerView, null, false);
         listView.setOnItemClickListener(this);
         listView.setAdapter(adapter);
         loadMoreContainer = (LoadMoreListViewContainer) view.findViewById(R.id.load_more_list_view_container);

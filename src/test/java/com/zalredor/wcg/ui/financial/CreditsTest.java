@@ -103,7 +103,8 @@ public class CreditsTest extends ServerTest {
         DealsTest.pull(tab.ptrFrame);
         Stub.await(() -> DealsTest.rows(list) == 5 && ((CreditListItemResp) list.getItemAtPosition(1)).id == 26);
 
-        list.performItemClick(list, 2, 0);
+        DealsTest.tap(list, 0);
+        DealsTest.tap(list, 2);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(CreditDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("24", opened.getStringExtra("credit_id"));
@@ -162,6 +163,14 @@ public class CreditsTest extends ServerTest {
         double mine = server.state.cash(me);
         double theirs = server.state.cash(seller);
         credit(41, "wangwu01", 50, 98.5);
+        credit(42, "li_si_88", 10, 99);
+        MainActivity main = DealsTest.financeTab();
+        DealsTest.find(main.findViewById(R.id.tabs), "债权转让").performClick();
+        ListView list = ((CreditFragment) ((WCGFinancialActivity) main.getSupportFragmentManager()
+                .findFragmentByTag("WCGFinancialActivity")).fragments.get(1)).listView;
+        Stub.await(() -> DealsTest.rows(list) == 5);
+        DealsTest.find(DealsTest.footer(list), "点击加载更多").performClick();
+        Stub.await(() -> DealsTest.rows(list) == server.state.credits.size());
         CreditActivity a = buyScreen("41");
         assertEquals(String.format(java.util.Locale.US, "账户余额：%.2f元", mine), DealsTest.text(a, R.id.tv_banlance_title));
         assertEquals("剩余份数：50份", DealsTest.text(a, R.id.tv_aval_credit));
@@ -186,6 +195,9 @@ public class CreditsTest extends ServerTest {
         assertEquals(4, page.introType);
         String back = Stub.pay(shadowOf(page.webView).getLastLoadedUrl());
         assertEquals("zq_success", Stub.title(server, back));
+        // Back on the app's host, the credit list loads again from page 1.
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, back);
+        Stub.await(() -> DealsTest.rows(list) == 5);
         assertEquals(40, server.state.instock(server.state.credit(41)));
         assertEquals(mine - 985, server.state.cash(me), 0.001);
         assertEquals(theirs + 985, server.state.cash(seller), 0.001);

@@ -3,12 +3,15 @@ package com.zalredor.wcg.ui.financial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -94,6 +97,19 @@ public class DealsTest extends ServerTest {
         ((PtrHandler) handler.get(frame)).onRefreshBegin(frame);
     }
 
+    /** A finger's tap on the list's row at position (0 is the spacer on top), as a user gives it. */
+    static void tap(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, list.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
@@ -131,7 +147,9 @@ public class DealsTest extends ServerTest {
         pull(main.findViewById(R.id.list_view_ptr_frame));
         Stub.await(() -> rows(list) == 5 && ((DealListItemResp) list.getItemAtPosition(1)).dealid == 310);
 
-        list.performItemClick(list, 2, 0);
+        tap(list, 0);
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        tap(list, 2);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewDealDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(String.valueOf(((DealListItemResp) list.getItemAtPosition(2)).dealid), opened.getStringExtra("deal_id"));
@@ -146,7 +164,7 @@ public class DealsTest extends ServerTest {
         NewDealDetailActivity a = detail("301");
         assertEquals("稳盈宝 301期", text(a, R.id.item_tv_title));
         assertEquals("9.6%", text(a, R.id.item_tv_syl));
-        assertEquals("3个月", text(a, R.id.item_tv_qixian));
+        assertEquals("90天", text(a, R.id.item_tv_qixian));
         int schedule = (int) (sold(server, 301, null) * 100 / 500000);
         assertEquals("已投" + schedule + "%", text(a, R.id.item_tv_progress));
         ProgressBar bar = a.findViewById(R.id.regularprogressbar);

@@ -72,7 +72,10 @@ public class InvestTest extends ServerTest {
     @Test
     public void investWithACouponThroughThePaymentPageThenTheListsRefreshAndTheShareIsOffered() throws Exception {
         MainActivity main = DealsTest.financeTab();
-        Stub.await(() -> DealsTest.rows(main.findViewById(R.id.listView_deals)) == 5);
+        ListView deals = main.findViewById(R.id.listView_deals);
+        Stub.await(() -> DealsTest.rows(deals) == 5);
+        DealsTest.find(DealsTest.footer(deals), "点击加载更多").performClick();
+        Stub.await(() -> DealsTest.rows(deals) == server.state.deals.size());
         double before = balance("demo_user");
         InvestActivity a = invest("301");
         assertEquals(String.format(Locale.US, "%.2f", before), DealsTest.text(a, R.id.tv_acct_balance));
@@ -81,7 +84,7 @@ public class InvestTest extends ServerTest {
 
         EditText amount = a.findViewById(R.id.et_invest_money);
         amount.setText("1000");
-        assertEquals("0.80", DealsTest.text(a, R.id.tv_shouyi));
+        assertEquals("24.00", DealsTest.text(a, R.id.tv_shouyi));
 
         // The coupon list: a coupon adds its value to the expected earnings.
         a.findViewById(R.id.coupon_layout).performClick();
@@ -93,7 +96,7 @@ public class InvestTest extends ServerTest {
         list.performItemClick(list, 1, 1);
         shadowOf(a).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("单笔投资满1000元可用", DealsTest.text(a, R.id.tv_coupon));
-        assertEquals("0.82", DealsTest.text(a, R.id.tv_shouyi));
+        assertEquals("24.48", DealsTest.text(a, R.id.tv_shouyi));
 
         // The contract page.
         a.findViewById(R.id.btn_view).performClick();
@@ -129,10 +132,10 @@ public class InvestTest extends ServerTest {
         UMServiceFactory.lastOpened = null;
         share.findViewById(R.id.btn_pos).performClick();
         assertNotNull(UMServiceFactory.lastOpened);
-        // Back on the app's host, the home and deal lists were asked for again.
+        // Back on the app's host, home is asked for again and the deals list loads again from page 1.
         Stub.await(() -> {
             String since = String.join("\n", server.state.log.subList(requests, server.state.log.size()));
-            return since.contains("/app/get_index_deal") && since.contains("/app/get_deallist");
+            return since.contains("/app/get_index_deal") && since.contains("/app/get_deallist") && DealsTest.rows(deals) == 5;
         });
     }
 

@@ -91,9 +91,9 @@ public class RecordsTest extends ServerTest {
         // two orders on deal 290 (in repayment), then the credits 11 and 12 bought on it
         assertEquals(5, a.adapter.getCount());
         View header = row(a.listView, 0);
-        assertEquals("累计收益(元) 681.04", text(header, R.id.item_tv_leiji_sy));
+        assertEquals("累计收益(元) 690.50", text(header, R.id.item_tv_leiji_sy));
         assertEquals("27000.00", text(header, R.id.item_tv_licai_money));
-        assertEquals("9.0%    1个月    5000.00元", text(row(a.listView, 1), R.id.item_tv_info));
+        assertEquals("9.0%    30天    5000.00元", text(row(a.listView, 1), R.id.item_tv_info));
         assertEquals("deal_id=290", open(a, a.listView, 1));
         assertEquals("credit_id=11", open(a, a.listView, 3));
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,7 +61,10 @@ public class SportProfitTest extends ServerTest {
     private static void exchange(TulipDataActivity data, String km) {
         data.findViewById(R.id.exchange_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ((EditText) confirm.findViewById(R.id.dialog_ex_et)).setText(km);
+        EditText field = confirm.findViewById(R.id.dialog_ex_et);
+        // The keyboard offers whole km only, as the dialog's listeners parse an integer.
+        assertEquals(InputType.TYPE_CLASS_NUMBER, field.getInputType());
+        field.setText(km);
         confirm.findViewById(R.id.btn_pos).performClick();
     }
 

@@ -58,7 +58,7 @@ public class RegisterTest extends AccountScreens {
         assertEquals(View.VISIBLE, reg.pleaseCodeLayout.getVisibility());
         type(reg, R.id.edit_please_code, "demo01");
         reg.findViewById(R.id.btn_view_protocal).performClick();
-        assertTrue(shadowOf(reg).getNextStartedActivity().getStringExtra("url").contains("/app/get_xieyi"));
+        assertEquals("网站服务协议", Stub.title(server, shadowOf(reg).getNextStartedActivity().getStringExtra("url")));
         reg.findViewById(R.id.btn_next).performClick();
         RegisterStepThreeActivity three = next(reg, RegisterStepThreeActivity.class);
 
