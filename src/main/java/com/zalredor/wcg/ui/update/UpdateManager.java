@@ -92,17 +92,19 @@ public class UpdateManager {
 
 	void showProgressDialog(boolean force) {
 		downloadCancelled = false;
-		LinearLayout layout = new LinearLayout(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		// The views take the dialog's theme, so that the text reads on its background.
+		Context themed = builder.getContext();
+		LinearLayout layout = new LinearLayout(themed);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
 		layout.setPadding(padding, padding, padding, padding);
-		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+		progressBar = new ProgressBar(themed, null, android.R.attr.progressBarStyleHorizontal);
 		progressBar.setMax(100);
-		progressText = new TextView(context);
+		progressText = new TextView(themed);
 		layout.addView(progressBar);
 		layout.addView(progressText);
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("正在下载");
 		builder.setView(layout);
 		builder.setNegativeButton("取消", new ExitClickListener(this, force));
