@@ -72,6 +72,13 @@ public class MainStartTest extends ServerTest {
         return ((TextView) d.findViewById(R.id.txt_msg)).getText().toString();
     }
 
+    /** The next message dialog shown after the given one (a loading dialog may come between). */
+    private static Dialog nextMessage(Dialog after) throws InterruptedException {
+        Stub.await(() -> ShadowDialog.getLatestDialog() != after
+                && ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void startStoresTheServersAddressAndTheKillSwitchOnlyLeaves() throws Exception {
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "serverip", "");
@@ -93,19 +100,17 @@ public class MainStartTest extends ServerTest {
         Stub.login(server, "demo_user");
         System.setProperty("online.accountBlacklist", "li_si_88,demo_user");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Stub.await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog first = ShadowDialog.getLatestDialog();
+        Dialog first = nextMessage(null);
         assertEquals("系统服务维护中，请稍候再试", message(first));
         assertFalse(shadowOf(first).isCancelable());
 
         main.findViewById(R.id.member_layout).performClick();
-        Stub.await(() -> ShadowDialog.getLatestDialog() != first);
-        assertEquals("系统服务维护中，请稍候再试", message(ShadowDialog.getLatestDialog()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Dialog member = nextMessage(first);
+        assertEquals("系统服务维护中，请稍候再试", message(member));
+        member.findViewById(R.id.btn_pos).performClick();
         assertTrue(main.isFinishing());
 
         // and again before investing
-        Dialog member = ShadowDialog.getLatestDialog();
         NewDealDetailActivity detail = Robolectric.buildActivity(NewDealDetailActivity.class,
                 new Intent().putExtra("deal_id", "301")).setup().get();
         View buy = detail.findViewById(R.id.btn_buy);
@@ -113,9 +118,9 @@ public class MainStartTest extends ServerTest {
         buy.performClick();
         InvestActivity invest = Robolectric.buildActivity(InvestActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        Stub.await(() -> ShadowDialog.getLatestDialog() != member);
-        assertEquals("系统服务维护中，请稍候再试", message(ShadowDialog.getLatestDialog()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        Dialog investing = nextMessage(member);
+        assertEquals("系统服务维护中，请稍候再试", message(investing));
+        investing.findViewById(R.id.btn_pos).performClick();
         assertTrue(invest.isFinishing());
     }
 
