@@ -397,7 +397,7 @@ class FinanceApi {
     /** Interest a share earns until the deal ends, plus its discount. */
     private double unitInterest(State.Credit c) {
         State.Deal d = state.deal(c.dealid);
-        return c.unitvalue * Double.parseDouble(d.syl) / 100 * daysLeft(d) / 360 + c.unitvalue - c.unitprice;
+        return d.interest(c.unitvalue, daysLeft(d)) + c.unitvalue - c.unitprice;
     }
 
     private Object creditUserInfo(StubServer.Req req) {

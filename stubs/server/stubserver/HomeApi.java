@@ -215,7 +215,7 @@ class HomeApi {
             State.Deal d = state.deal(o.dealid);
             if (o.username.equals(u.username) && d != null && o.time < until) {
                 long days = Math.min((until - o.time) / 86400L, d.termDays());
-                sum += o.amount * Double.parseDouble(d.syl) / 100 / 360 * days;
+                sum += d.interest(o.amount, days);
             }
         }
         return sum;

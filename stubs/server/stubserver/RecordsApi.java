@@ -215,14 +215,10 @@ class RecordsApi {
         return t != null && t.end_date > 0 ? t.end_date : from + d.termDays() * 86400L;
     }
 
-    private static double interest(double amount, State.Deal d, long days) {
-        return amount * Double.parseDouble(d.syl) / 100 / 360 * days;
-    }
-
     /** A bought credit's income: interest on its face value from purchase to end, plus the discount. */
     private double creditIncome(State.CreditOrder o, State.Credit c, State.Deal d) {
         long days = Math.max(0, (end(d, o.time) - o.time) / 86400);
-        return interest(o.shares * c.unitvalue, d, days) + o.shares * (c.unitvalue - c.unitprice);
+        return d.interest(o.shares * c.unitvalue, days) + o.shares * (c.unitvalue - c.unitprice);
     }
 
     /** The earning holdings: orders on deals in repayment and credits bought on them. */
@@ -231,7 +227,7 @@ class RecordsApi {
         for (State.Order o : state.orders) {
             State.Deal d = state.deal(o.dealid);
             if (o.username.equals(u.username) && d != null && d.dealstatusid == 4) {
-                list.add(earningItem(d, d.dealid, o.amount, interest(o.amount, d, d.termDays()), "1"));
+                list.add(earningItem(d, d.dealid, o.amount, d.interest(o.amount, d.termDays()), "1"));
             }
         }
         for (State.CreditOrder o : state.creditOrders) {
@@ -267,7 +263,7 @@ class RecordsApi {
                 m.put("title", d.title);
                 m.put("dealid", String.valueOf(d.dealid));
                 m.put("money", HomeApi.money(o.amount));
-                m.put("lixi", HomeApi.money(interest(o.amount, d, d.termDays())));
+                m.put("lixi", HomeApi.money(d.interest(o.amount, d.termDays())));
                 m.put("qixian", end(d, o.time));
                 m.put("syl", d.syl);
                 m.put("time", o.time);
@@ -334,7 +330,7 @@ class RecordsApi {
                 rows.add(row(3, o.amount, o.time));
                 long end = end(d, o.time);
                 if (d.dealstatusid == 5 && end <= State.now()) {
-                    rows.add(row(6, o.amount + interest(o.amount, d, d.termDays()), end));
+                    rows.add(row(6, o.amount + d.interest(o.amount, d.termDays()), end));
                 }
             }
         }

@@ -68,6 +68,11 @@ public class State {
             int n = Integer.parseInt(qixian);
             return "天".equals(qixian_type) ? n : n * 30;
         }
+
+        /** Simple interest on amount over days at this deal's rate, on a 360-day year as the app counts it. */
+        double interest(double amount, long days) {
+            return amount * Double.parseDouble(syl) / 100 / 360 * days;
+        }
     }
 
     public static class Order {
@@ -296,7 +301,7 @@ public class State {
             if (o.username.equals(u.username)) {
                 sum -= o.amount;
                 if (d != null && d.dealstatusid == 5) {
-                    sum += o.amount * (1 + Double.parseDouble(d.syl) / 100 / 360 * d.termDays());
+                    sum += o.amount + d.interest(o.amount, d.termDays());
                 } else if (d != null && d.dealstatusid == 6) {
                     sum += o.amount;
                 }
