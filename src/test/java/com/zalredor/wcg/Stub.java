@@ -3,6 +3,9 @@ package com.zalredor.wcg;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.zalredor.wcg.Base.ActivityStack;
 import com.zalredor.wcg.net.ApiUrls;
@@ -19,6 +22,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.State;
@@ -119,5 +123,13 @@ public final class Stub {
         c.setInstanceFollowRedirects(false);
         Assert.assertEquals(302, c.getResponseCode());
         return c.getHeaderField("Location");
+    }
+
+    /** One finger event on the view at (x, y), then a frame of the main looper. */
+    public static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,11 +100,8 @@ public class DealsTest extends ServerTest {
     static void tap(ListView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        long t = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, list.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0);
-            list.dispatchTouchEvent(e);
-            e.recycle();
+            Stub.touch(list, action, list.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

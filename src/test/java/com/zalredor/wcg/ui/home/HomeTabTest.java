@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -42,13 +41,6 @@ public class HomeTabTest extends ServerTest {
                 : ((HeaderViewListAdapter) home.dealListView.getAdapter()).getWrappedAdapter().getCount();
     }
 
-    private static void touch(View v, int action, float y) {
-        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame: the header is laid out
-    }
-
     @Test
     public void cachedDealsShowBeforeTheAnswerAndPullToRefreshReloads() throws Exception {
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "homedata",
@@ -73,9 +65,9 @@ public class HomeTabTest extends ServerTest {
 
         server.state.deal(290).recommend = true;
         server.state.signurl = null;
-        touch(home.dealListView, MotionEvent.ACTION_DOWN, 0);
-        touch(home.dealListView, MotionEvent.ACTION_MOVE, 400);
-        touch(home.dealListView, MotionEvent.ACTION_UP, 400);
+        Stub.touch(home.dealListView, MotionEvent.ACTION_DOWN, 10, 0);
+        Stub.touch(home.dealListView, MotionEvent.ACTION_MOVE, 10, 400);
+        Stub.touch(home.dealListView, MotionEvent.ACTION_UP, 10, 400);
         Stub.await(() -> dealCount(h) == 4);
         assertEquals(View.GONE, home.titleView.getChildAt(0).getVisibility());
     }
