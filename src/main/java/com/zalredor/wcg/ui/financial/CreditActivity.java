@@ -75,8 +75,7 @@ public class CreditActivity extends BaseFragmentActivity implements
      * 计算投资金额和预计收益
      */
     final void updateIncome() {
-        // The text is recalculated on every call. Any parse or format error is swallowed, and the
-        // previous text stays as it was.
+        // The text is recalculated on every call. A parse or format error shows the placeholder.
         try {
             String shares = amountInput.getText().toString().trim();
             // The placeholder shows for empty input, a literal "0", or before userInfo has loaded.
@@ -101,7 +100,7 @@ public class CreditActivity extends BaseFragmentActivity implements
                             + incomeTotal
                             + "</font><font color='#4b4b4b'>元</font>"));
         } catch (Exception e) {
-
+            expectedIncome.setText("输入购买份数，可计算收益");
         }
     }
 
@@ -129,7 +128,7 @@ public class CreditActivity extends BaseFragmentActivity implements
             return false;
         }
 
-        int s = Integer.valueOf(shares);
+        double s = Double.parseDouble(shares);
         // The cost is rounded to 2 decimals before comparing. Example: 3 shares × 33.3333 =
         // 99.9999, which becomes "100.00" and is compared as 100.0.
         double buyAmt = Double.parseDouble(String.format("%.2f", s

@@ -20,11 +20,12 @@ class CreditSharesWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String va = s.toString();
         // 如果是0，那么就不 触发数字比较
-        if (!va.equalsIgnoreCase("0") && !TextUtils.isEmpty(va)) {
+        if (!va.equalsIgnoreCase("0") && !TextUtils.isEmpty(va) && this.activity.userInfo != null) {
 
             // Above stock, the input is reset to instockshares. For example, typing 120 with 100
-            // in stock gives 100, with the cursor at the end.
-            if (Integer.parseInt(s.toString()) > this.activity.userInfo.data.content.instockshares) {
+            // in stock gives 100, with the cursor at the end. Before userInfo has loaded there is
+            // no stock to compare with.
+            if (Double.parseDouble(s.toString()) > this.activity.userInfo.data.content.instockshares) {
                 ToastUtils.showToast(this.activity, "购买份数不能大于"
                         + String.valueOf(this.activity.userInfo.data.content.instockshares) + ",已默认最大购买数");
                 this.activity.amountInput.setText(String

@@ -232,7 +232,8 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
 	private boolean checkInvestMoney() {
 		String moneyString = investMoneyInput.getText().toString().trim();
 
-		if (TextUtils.isEmpty(moneyString) || Double.parseDouble(moneyString)<=0) {
+		// A lone "." (all the decimal field lets through that is no number) counts as empty.
+		if (TextUtils.isEmpty(moneyString.replace(".", "")) || Double.parseDouble(moneyString)<=0) {
 			ToastUtils.showToast(this, "请输入有效投标金额");
 			return false;
 		}
@@ -320,6 +321,7 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
 			if (TextUtils.isEmpty(money))
 			{
 				couponId="-1";
+				selectedCoupon=null;
 				couponImage.setImageResource(R.drawable.icon_add_coupon);
 				couponText.setText("选择一张代金券");
 				couponText.setTextColor(getResources().getColor(R.color.textview_tip));
@@ -385,8 +387,7 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
 				titleTextView.setText("本项目为限购项目");
 				// A limit of "0" means no per-user cap.
 				if(purchaseLimit.equalsIgnoreCase("0")){
-					purchaseLimit="无限制";
-					purchaseLimitTextView.setText("每位谷东的投资上限为:   "+ purchaseLimit);
+					purchaseLimitTextView.setText("每位谷东的投资上限为:   无限制");
 				}else{
 					purchaseLimitTextView.setText("每位谷东的投资上限为:   "+ purchaseLimit+"元");
 				}

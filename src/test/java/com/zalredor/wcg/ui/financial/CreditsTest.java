@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,6 +111,13 @@ public class CreditsTest extends ServerTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(CreditDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("24", opened.getStringExtra("credit_id"));
+
+        // A row view of a credit with a term, bound again for one without, shows no term.
+        ListAdapter credits = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View row = credits.getView(1, null, list);
+        assertFalse(DealsTest.text(row, R.id.textView_item_deal_qixian).isEmpty());
+        ((CreditListItemResp) credits.getItem(0)).qixian = "";
+        assertEquals("", DealsTest.text(credits.getView(0, row, list), R.id.textView_item_deal_qixian));
     }
 
     @Test
@@ -171,12 +181,23 @@ public class CreditsTest extends ServerTest {
         Stub.await(() -> DealsTest.rows(list) == 5);
         DealsTest.find(DealsTest.footer(list), "点击加载更多").performClick();
         Stub.await(() -> DealsTest.rows(list) == server.state.credits.size());
+        // A count typed while the user's figures are still loading is kept.
+        CreditActivity early = Robolectric.buildActivity(CreditActivity.class,
+                new Intent().putExtra("credit_id", "41")).setup().get();
+        ((EditText) early.findViewById(R.id.et_credit)).setText("10");
+        Stub.await(() -> early.userInfo != null);
+        assertEquals("10", DealsTest.text(early, R.id.et_credit));
         CreditActivity a = buyScreen("41");
         assertEquals(String.format(java.util.Locale.US, "账户余额：%.2f元", mine), DealsTest.text(a, R.id.tv_banlance_title));
         assertEquals("剩余份数：50份", DealsTest.text(a, R.id.tv_aval_credit));
 
         EditText shares = a.findViewById(R.id.et_credit);
         shares.setText("60");
+        assertEquals("购买份数不能大于50,已默认最大购买数", ShadowToast.getTextOfLatestToast());
+        assertEquals("50", shares.getText().toString());
+        // A count past the int range (pasted) is capped the same way.
+        shares.setText("");
+        shares.setText("99999999999");
         assertEquals("购买份数不能大于50,已默认最大购买数", ShadowToast.getTextOfLatestToast());
         assertEquals("50", shares.getText().toString());
         shares.setText("10");

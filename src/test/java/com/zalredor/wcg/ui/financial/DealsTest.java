@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -139,6 +140,7 @@ public class DealsTest extends ServerTest {
         // Pull to refresh starts again at page 1 and sees a new deal.
         State.Deal added = new Gson().fromJson(new Gson().toJson(server.state.deal(301)), State.Deal.class);
         added.dealid = 310;
+        added.qixian = "";
         server.state.deals.add(added);
         pull(main.findViewById(R.id.list_view_ptr_frame));
         Stub.await(() -> rows(list) == 5 && ((DealListItemResp) list.getItemAtPosition(1)).dealid == 310);
@@ -149,6 +151,16 @@ public class DealsTest extends ServerTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewDealDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(String.valueOf(((DealListItemResp) list.getItemAtPosition(2)).dealid), opened.getStringExtra("deal_id"));
+
+        // A row view of a deal with a term, bound again for the new deal without one, shows no term.
+        ListAdapter deals = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View row = deals.getView(1, null, list);
+        assertFalse(text(row, R.id.textView_item_deal_qixian).isEmpty());
+        assertEquals("", text(deals.getView(0, row, list), R.id.textView_item_deal_qixian));
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static String text(Activity a, int id) {

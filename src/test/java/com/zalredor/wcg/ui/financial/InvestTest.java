@@ -69,6 +69,18 @@ public class InvestTest extends ServerTest {
         return server.state.cash(u);
     }
 
+    /** Picks the first coupon from the coupon list the coupon row opens. */
+    private void pickCoupon(InvestActivity a) throws Exception {
+        a.findViewById(R.id.coupon_layout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).getNextStartedActivity();
+        AvlCouponListActivity coupons = Robolectric.buildActivity(AvlCouponListActivity.class, pick.intent).setup().get();
+        ListView list = coupons.findViewById(R.id.listView_coupon);
+        Stub.await(() -> coupons.coupons.size() == 2);
+        list.performItemClick(list, 1, 1);
+        shadowOf(a).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+    }
+
     @Test
     public void investWithACouponThroughThePaymentPageThenTheListsRefreshAndTheShareIsOffered() throws Exception {
         MainActivity main = DealsTest.financeTab();
@@ -87,15 +99,16 @@ public class InvestTest extends ServerTest {
         assertEquals("24.00", DealsTest.text(a, R.id.tv_shouyi));
 
         // The coupon list: a coupon adds its value to the expected earnings.
-        a.findViewById(R.id.coupon_layout).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).getNextStartedActivity();
-        AvlCouponListActivity coupons = Robolectric.buildActivity(AvlCouponListActivity.class, pick.intent).setup().get();
-        ListView list = coupons.findViewById(R.id.listView_coupon);
-        Stub.await(() -> coupons.coupons.size() == 2);
-        list.performItemClick(list, 1, 1);
-        shadowOf(a).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        pickCoupon(a);
         assertEquals("单笔投资满1000元可用", DealsTest.text(a, R.id.tv_coupon));
+        assertEquals("24.48", DealsTest.text(a, R.id.tv_shouyi));
+        // Clearing the amount drops the coupon, and a new amount earns without it.
+        amount.setText("");
+        assertEquals("0.00", DealsTest.text(a, R.id.tv_shouyi));
+        amount.setText("1000");
+        assertEquals("选择一张代金券", DealsTest.text(a, R.id.tv_coupon));
+        assertEquals("24.00", DealsTest.text(a, R.id.tv_shouyi));
+        pickCoupon(a);
         assertEquals("24.48", DealsTest.text(a, R.id.tv_shouyi));
 
         // The contract page.
@@ -147,6 +160,7 @@ public class InvestTest extends ServerTest {
         assertTrue(a.findViewById(R.id.rl_available_count).isShown());
         EditText amount = a.findViewById(R.id.et_invest_money);
         String[][] cases = {
+                {".", "请输入有效投标金额"},
                 {"", "请输入有效投标金额"},
                 {String.valueOf((int) balance("demo_user") + 100), "账户余额不足,请先充值"},
                 {"50", "投标金额不能小于项目起投金额"},

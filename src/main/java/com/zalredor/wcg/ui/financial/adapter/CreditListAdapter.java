@@ -96,6 +96,8 @@ public class CreditListAdapter extends BaseAdapter {
             }else {
                 holder.qixianView.setTextColor(context.getResources().getColor(R.color.color_ff8604));
             }
+        } else {
+            holder.qixianView.setText("");
         }
         // The price is followed by 元. price and instockshares are concatenated as they are, with
         // no number formatting.

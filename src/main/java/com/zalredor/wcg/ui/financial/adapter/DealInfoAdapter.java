@@ -56,9 +56,11 @@ public class DealInfoAdapter extends BaseAdapter {
             convertView.setTag(holder);
         } else {
             holder = (DealInfoViewHolder) convertView.getTag();
+            convertView.setBackgroundResource(position==7 || position ==8 ? R.drawable.listview_item_pressed : 0);
         }
         // Every case sets arrow visibility, because a recycled row may come from a link row with
-        // the arrow shown.
+        // the arrow shown; the detail color is reset for the same reason.
+        holder.detailView.setTextColor(context.getResources().getColor(R.color.progress4));
         switch (position) {
             case 0:
                 holder.titleView.setText("年化收益率");

@@ -92,6 +92,8 @@ public class DealListAdapter extends BaseAdapter {
                     dealListItemResp.qixian.length(), dealListItemResp.qixian.length() + dealListItemResp.qixian_type.length()+1,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             holder.qixianView.setText(spannableString1);
+        } else {
+            holder.qixianView.setText("");
         }
 
         // The amount is shown in units of 万 with a 9sp suffix. For example, "50" gives "50 万" with
