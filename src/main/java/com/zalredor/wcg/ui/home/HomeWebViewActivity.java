@@ -121,8 +121,10 @@ public class HomeWebViewActivity extends BaseWebViewFragementActivity {
 		if (webView != null && keyCode == KeyEvent.KEYCODE_BACK
 				&& webView.canGoBack()) {
 			webView.goBack();
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			closeActivity(HomeWebViewActivity.this);
+		} else {
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

@@ -12,13 +12,13 @@ class PercentTextUpdater implements OnValueChangedListener {
     }
 
     /**
-     * Rounds to a whole number and pads values below 10 to two digits, e.g. 7.4 shows "07" and
-     * 25.6 shows "26".
+     * Rounds to a whole number and pads values that round below 10 to two digits, e.g. 7.4 shows
+     * "07", 9.6 shows "10" and 25.6 shows "26".
      */
     @Override
     public void onValueChanged(float value) {
         DecimalFormat df = new DecimalFormat("0");
-        if (value < 10.0F)
+        if (value < 9.5F)
             activity.percentView.setText((new StringBuilder())
                     .append("0").append(df.format(value)).toString());
         else

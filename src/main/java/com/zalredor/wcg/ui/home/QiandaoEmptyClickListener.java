@@ -10,9 +10,10 @@ class QiandaoEmptyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Takes clicks on its view without any action.
+     * The address form closes itself; this listens for shakes again.
      */
     @Override
     public void onClick(View v) {
+        activity.lotteryHelper.register();
     }
 }

@@ -14,5 +14,7 @@ class QiandaoSignClickListener implements View.OnClickListener {
         // Hides the keyboard before closing the address dialog.
         activity.awardDialog.hideKeyboard();
         activity.awardDialog.close();
+        // Listens for shakes again once the address form is done.
+        activity.lotteryHelper.register();
     }
 }

@@ -23,8 +23,7 @@ class QiandaoSignClickListener2 implements View.OnClickListener
 		{
 			activity.showAwardDialog( );
 		}
-
-		if( "203".equalsIgnoreCase( activity.lotteryResult.data.content.rs_type ) )
+		else if( "203".equalsIgnoreCase( activity.lotteryResult.data.content.rs_type ) )
 		{
 			activity.showPrizeDialog( );
 		}

@@ -13,9 +13,9 @@ class QiandaoWebCallback implements WebViewCallback
 	}
 
 	@Override
-	public void onSubmit( String name, String address, String mobile )
+	public void onSubmit( String name, String phone, String address )
 	{
 		// Passes the address form fields straight through, in the same order.
-		activity.submitAddress( name, address, mobile );
+		activity.submitAddress( name, phone, address );
 	}
 }

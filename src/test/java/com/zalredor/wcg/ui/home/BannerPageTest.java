@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -99,6 +100,12 @@ public class BannerPageTest extends ServerTest {
         assertTrue(url, url.endsWith("?logintoken=" + Base64.encodeToString(token.getBytes(), Base64.NO_WRAP)
                 + "&clienttype=android&wcgvcode=1"));
         assertTrue(Stub.fetch(url, null).contains("demo_user，您好"));
+
+        // A volume key leaves the page open; back closes it.
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -74,20 +74,25 @@ public class SignInLotteryTest extends ServerTest {
         return (SensorManager) page.get().getSystemService(Context.SENSOR_SERVICE);
     }
 
-    /**
-     * A jolt of the phone, then the draw's dialog a second after the answer. The jolt is large
-     * enough to count as a shake even if a busy machine lets 1.4 s pass between the two samples.
-     */
+    /** A jolt of the phone, then the draw's dialog a second after the answer. */
     private Dialog shake() throws InterruptedException {
         Object before = page.get().lotteryResult;
-        Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
-        Thread.sleep(100);
-        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{400, 400, 500}).build());
+        jolt();
         Stub.await(() -> page.get().lotteryResult != before);
         assertTrue(shadowOf(page.get().webView).getLastLoadedUrl().endsWith("&istip=1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * A jolt of the phone, large enough to count as a shake even if a busy machine lets 1.4 s pass
+     * between the two samples.
+     */
+    private void jolt() throws InterruptedException {
+        Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
+        Thread.sleep(100);
+        shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{400, 400, 500}).build());
     }
 
     private static String text(Dialog d, int id) {
@@ -114,6 +119,9 @@ public class SignInLotteryTest extends ServerTest {
         award.findViewById(R.id.dialog_close_btn).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         assertEquals("运动水杯一个", text(form, R.id.dialog_title_tv));
+        // While the form is open a shake draws nothing.
+        jolt();
+        assertTrue(ShadowDialog.getLatestDialog() == form);
         fill(form, "张三", "13800000001", "北京市朝阳区一号");
         Stub.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("提交成功"));
         State.Draw draw = server.state.draws.get(0);
@@ -121,6 +129,7 @@ public class SignInLotteryTest extends ServerTest {
         assertEquals("13800000001", draw.mobile);
         assertEquals("北京市朝阳区一号", draw.address);
         assertTrue(!form.isShowing());
+        assertEquals(1, server.state.draws.size());
     }
 
     @Test
