@@ -39,7 +39,8 @@ public class LockIndicator extends View {
 	private String path;
 
 	/**
-	 * This constructor leaves paint and both drawables null, so onDraw draws nothing.
+	 * This constructor leaves paint and both drawables null, so onDraw draws nothing and the size
+	 * is measured as for a plain View.
 	 */
 	public LockIndicator(Context context) {
 		super(context);
@@ -100,6 +101,8 @@ public class LockIndicator extends View {
 		if (this.pressedDrawable != null) {
 			// Exact grid size with no trailing gap: three 40px nodes plus two 10px gaps = 140px.
 			setMeasuredDimension(columns * this.nodeHeight + verticalSpacing * (columns - 1), rows * this.nodeWidth + horizontalSpacing * (rows - 1));
+		} else {
+			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		}
 	}
 

@@ -91,6 +91,14 @@ public class GestureTest extends AccountScreens {
         assertEquals("1235", gesture());
     }
 
+    @Test
+    public void anIndicatorMadeInCodeLaysOut() {
+        LockIndicator indicator = new LockIndicator(app);
+        int exactly = View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY);
+        indicator.measure(exactly, exactly);
+        assertEquals(90, indicator.getMeasuredWidth());
+    }
+
     /** As the splash starts it when a pattern is set. */
     @Test
     public void atStartTheRightPatternOpensMainAndAWrongOneIsRefused() throws Exception {
