@@ -14,6 +14,10 @@ class RetryDialogRunnable implements Runnable {
     }
     @Override
     public void run() {
+        // The user may have left the help screen during the delay.
+        if (webViewClient.activity.isFinishing()) {
+            return;
+        }
         new AlertDialogBuilder(webViewClient.activity).
                 create().
                 setMessage(webViewClient.activity.getResources().getText(R.string.no_network_retry).toString()).

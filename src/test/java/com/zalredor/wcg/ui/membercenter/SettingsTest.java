@@ -1,9 +1,11 @@
 package com.zalredor.wcg.ui.membercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -100,6 +102,16 @@ public class SettingsTest extends ServerTest {
     public void withoutANetworkTheHelpCentreOffersToCloseAndWithoutASimNoCall() throws Exception {
         assertEquals(null, row(5));
         assertEquals("请插入手机卡", ShadowToast.getTextOfLatestToast());
+
+        // Left within the second, the help screen offers nothing.
+        HelpWebViewActivity left = Robolectric.buildActivity(HelpWebViewActivity.class, row(4)).setup().get();
+        WebView leftWeb = left.findViewById(R.id.webView);
+        shadowOf(leftWeb).getWebViewClient().onReceivedError(leftWeb, -2, "net::ERR_NAME_NOT_RESOLVED", ApiUrls.baseUrl);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(shown, ShadowDialog.getLatestDialog());
 
         HelpWebViewActivity help = Robolectric.buildActivity(HelpWebViewActivity.class, row(4)).setup().get();
         WebView web = help.findViewById(R.id.webView);
