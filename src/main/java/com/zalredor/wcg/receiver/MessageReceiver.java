@@ -123,11 +123,10 @@ public class MessageReceiver extends XGPushBaseReceiver {
 					creditid = obj.getString("creditid");
 				}
 				
-				// When url is present, urltitle is required. If it is absent, getString throws,
-				// and title, content and mydeal stay empty.
+				// When url is present, urltitle may be absent; it then stays empty.
 				if(!obj.isNull("url") ){
 					url = obj.getString("url");
-					urltitle = obj.getString("urltitle");
+					urltitle = obj.optString("urltitle");
 				}
 				
 				if(!obj.isNull("title")){

@@ -141,7 +141,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 if (!jsonPushMessage.isNull("url")) {
                     String Url = jsonPushMessage.getString("url");
                     String urlTitle = "";
-                    urlTitle = jsonPushMessage.getString("urltitle");
+                    urlTitle = jsonPushMessage.optString("urltitle");
 
                     // 页面跳转
                     Intent mIntent = new Intent();

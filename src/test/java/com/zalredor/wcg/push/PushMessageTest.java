@@ -124,4 +124,18 @@ public class PushMessageTest extends ServerTest {
         assertEquals("2", holdings.getStringExtra("select_index"));
         assertEquals("", PreferenceUtils.getString(app, "message"));
     }
+
+    @Test
+    public void aStoredLinkWithoutItsTitleOpensAtStartAndIsCleared() throws Exception {
+        String link = server.baseUrl() + "/page/safety";
+        Notification n = push("{\"url\":\"" + link + "\",\"title\":\"安全保障\",\"content\":\"平台安全升级\"}");
+        assertEquals("平台安全升级", n.tickerText);
+        assertEquals(SplashActivity.class.getName(), tap(n).getComponent().getClassName());
+
+        MainActivity main = main();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(link, page.getStringExtra("homepic_url"));
+        assertEquals("", PreferenceUtils.getString(app, "message"));
+    }
 }
