@@ -12,6 +12,10 @@ class QiandaoRetryDialog implements Runnable {
 
     @Override
     public void run() {
+        // The user may have left the page during the delay.
+        if (webViewClient.activity.isFinishing()) {
+            return;
+        }
         String retryText = webViewClient.activity.getResources()
                 .getText(R.string.no_network_retry).toString();
         // The dialog is not cancelable, so it closes only through its button, which calls goBack.

@@ -149,5 +149,13 @@ public class BannerPageTest extends ServerTest {
         assertEquals(page.getString(R.string.no_network_retry), ((TextView) dialog.findViewById(R.id.txt_msg)).getText().toString());
         dialog.findViewById(R.id.btn_pos).performClick();
         assertTrue(page.isFinishing());
+
+        // Left within the second, the page offers nothing.
+        HomeWebViewActivity left = Robolectric.buildActivity(HomeWebViewActivity.class, page.getIntent()).setup().get();
+        shadowOf(left.webView).getWebViewClient().onReceivedError(left.webView, -2, "net::ERR", loaded(left));
+        left.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(left.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog() == dialog);
     }
 }

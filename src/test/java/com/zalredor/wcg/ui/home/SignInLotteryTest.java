@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -159,6 +160,18 @@ public class SignInLotteryTest extends ServerTest {
         // Leaving the page and coming back listens for shakes again.
         page.pause().resume();
         assertEquals("没有抽奖机会了", text(shake(), R.id.no_lottery_title));
+    }
+
+    @Test
+    public void theSignPageLeftRightAfterALoadErrorOffersNoRetry() throws Exception {
+        Stub.login(server, "demo_user");
+        QiandaoWebViewActivity sign = signPage();
+        shadowOf(sign.webView).getWebViewClient().onReceivedError(sign.webView, -2, "net::ERR", "");
+        Dialog shown = ShadowDialog.getLatestDialog();
+        ((ViewGroup) sign.findViewById(R.id.layout_title)).getChildAt(0).performClick();
+        assertTrue(sign.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog() == shown);
     }
 
     @Test
