@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -75,6 +76,27 @@ public class MemberCenterTest extends MemberScreens {
         list.getChildAt(1).findViewById(R.id.item_btn_chongzhi).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ChongZhiActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowViewTheListReusesShowsItsNewRow() throws Exception {
+        System.setProperty("online.WCG_TULIP_SWITCH", "0");
+        Stub.login(server, "demo_user");
+        ListView list = memberTab().findViewById(R.id.listview_mbcenter);
+        ListAdapter a = list.getAdapter();
+        // A ListView hands a row's view on to a row of the same view type. List positions count
+        // the empty header: 3 is the balance, 9 the hidden sport row, 10 the coupons with their dot.
+        View hidden = a.getView(9, null, list);
+        View balance = a.getView(3, a.getItemViewType(3) == a.getItemViewType(9) ? hidden : null, list);
+        assertEquals(View.VISIBLE, balance.findViewById(R.id.tv_title).getVisibility());
+        hidden = a.getView(9, a.getItemViewType(3) == a.getItemViewType(9) ? balance : null, list);
+        assertEquals(0, hidden.getLayoutParams().height);
+
+        View coupons = a.getView(10, null, list);
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.red_dot_img).getVisibility());
+        a.getView(11, coupons, list);
+        assertEquals("邀请好友", ((TextView) coupons.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, coupons.findViewById(R.id.red_dot_img).getVisibility());
     }
 
     @Test

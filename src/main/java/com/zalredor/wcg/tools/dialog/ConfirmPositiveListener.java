@@ -7,7 +7,7 @@ import com.zalredor.wcg.prefs.ToastUtils;
 
 /**
  * The caller's listener always runs first, even when the input is then rejected. Empty text, or
- * text that parses to 0 (for example "00"), shows a toast. Otherwise the trimmed text goes to the
+ * text of zeros only (for example "00"), shows a toast. Otherwise the trimmed text goes to the
  * callback. This listener never dismisses the dialog.
  */
 class ConfirmPositiveListener implements android.view.View.OnClickListener {
@@ -26,7 +26,7 @@ class ConfirmPositiveListener implements android.view.View.OnClickListener {
 		String s = dialog.exchangeEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(s))
 			ToastUtils.showToast(dialog.context, "兑换里程数不能为空");
-		else if (Integer.parseInt(s) == 0)
+		else if (s.matches("0+"))
 			ToastUtils.showToast(dialog.context, "兑换里程数不能为0");
 		else
 			dialog.exchangeCallback.onInput(s);

@@ -211,8 +211,8 @@ public class CouponFragment extends BaseFragement implements AdapterView.OnItemC
         super.onActivityCreated(savedInstanceState);
 
         // First load happens here because onActivityCreated runs after onCreateView, when the list
-        // views exist.
-        loadCoupons();
+        // views exist. It starts at page 1, as a refresh does.
+        refresh();
     }
 
     @Override

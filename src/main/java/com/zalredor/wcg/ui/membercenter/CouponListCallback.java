@@ -15,6 +15,8 @@ import org.apache.http.Header;
 class CouponListCallback extends BaseCallback {
 
     final CouponFragment fragment;
+    /** False once a page comes back empty: the list has reached its end. */
+    private boolean hasMore = true;
 
     CouponListCallback(CouponFragment couponfragment, Class class1) {
         super(class1);
@@ -45,17 +47,16 @@ class CouponListCallback extends BaseCallback {
             fragment.listView.setVisibility(View.GONE);
         }
 
-        if (resp.data.content.size() > 0) {
-        }
+        hasMore = resp.data.content.size() > 0;
 
         fragment.ptrFrame.refreshComplete();
-        fragment.loadMoreContainer.loadMoreFinish(false, true);
+        fragment.loadMoreContainer.loadMoreFinish(false, hasMore);
         fragment.couponAdapter.notifyDataSetChanged();
     }
 
     public void onComplete() {
         fragment.ptrFrame.refreshComplete();
-        fragment.loadMoreContainer.loadMoreFinish(false, true);
+        fragment.loadMoreContainer.loadMoreFinish(false, hasMore);
         if (fragment.couponList.size() == 0) {
             fragment.listView.setEmptyView(fragment.emptyLayout);
         }

@@ -14,6 +14,8 @@ import org.apache.http.Header;
 class HongBaoCallback extends BaseCallback {
 
     final HongBaoFragment fragment;
+    /** False once a page comes back empty: the list has reached its end. */
+    private boolean hasMore = true;
 
     HongBaoCallback(HongBaoFragment hongbaofragment, java.lang.Class class1) {
         super(class1);
@@ -49,18 +51,17 @@ class HongBaoCallback extends BaseCallback {
                 fragment.hongBaoList.setVisibility(View.GONE);
             }
 
-            if (hongbaoresp.data.content.size() > 0) {
-            }
+            hasMore = hongbaoresp.data.content.size() > 0;
 
             fragment.ptrFrame.refreshComplete();
-            fragment.loadMoreContainer.loadMoreFinish(false, true);
+            fragment.loadMoreContainer.loadMoreFinish(false, hasMore);
             fragment.adapter.notifyDataSetChanged();
         }
     }
 
     public void onComplete() {
         fragment.ptrFrame.refreshComplete();
-        fragment.loadMoreContainer.loadMoreFinish(false, true);
+        fragment.loadMoreContainer.loadMoreFinish(false, hasMore);
         if (fragment.items.size() == 0) {
             fragment.hongBaoList.setEmptyView(fragment.emptyView);
         }

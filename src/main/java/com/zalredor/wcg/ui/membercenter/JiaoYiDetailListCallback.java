@@ -15,6 +15,8 @@ import org.apache.http.Header;
  */
 class JiaoYiDetailListCallback extends BaseCallback {
     final JiaoYiDetailActivity activity;
+    /** False once a page comes back empty: the list has reached its end. */
+    private boolean hasMore = true;
 
     JiaoYiDetailListCallback(JiaoYiDetailActivity activity, Class responseClass) {
         super(responseClass);
@@ -22,10 +24,11 @@ class JiaoYiDetailListCallback extends BaseCallback {
     }
 
     public void handleResponse(int statusCode, Header[] headers, JiaoYiDetailResp response) {
-        // A "fail" result, in any letter case, only shows msg and leaves the list and paging as
-        // they are.
+        // A "fail" result, in any letter case, shows msg and leaves the list as it is; the page is
+        // asked for again next time.
         if (response.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.activity, response.data.msg);
+            this.activity.pageIndex--;
         } else {
             // Page 1 starts over: old rows are dropped, the header view is removed and the totals
             // are redrawn from this response.
@@ -47,7 +50,8 @@ class JiaoYiDetailListCallback extends BaseCallback {
                 this.activity.listView.setVisibility(View.GONE);
             }
             this.activity.ptrFrame.refreshComplete();
-            this.activity.loadMoreContainer.loadMoreFinish(false, true);
+            hasMore = !response.data.content.actionlist.isEmpty();
+            this.activity.loadMoreContainer.loadMoreFinish(false, hasMore);
             this.activity.adapter.notifyDataSetChanged();
         }
     }
@@ -60,7 +64,7 @@ class JiaoYiDetailListCallback extends BaseCallback {
             this.activity.listView.setVisibility(View.GONE);
         }
         this.activity.ptrFrame.refreshComplete();
-        this.activity.loadMoreContainer.loadMoreFinish(false, true);
+        this.activity.loadMoreContainer.loadMoreFinish(false, hasMore);
     }
 
     @Override

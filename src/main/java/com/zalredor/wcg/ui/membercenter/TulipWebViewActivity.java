@@ -74,8 +74,8 @@ public class TulipWebViewActivity extends BaseWebViewFragementActivity {
 	}
 	
 	/**
-	 * Every key press is consumed. BACK steps back while there is page history; any other key, or
-	 * BACK with no history, closes the activity.
+	 * BACK steps back while there is page history, else closes the activity. Other keys take
+	 * their usual course.
 	 */
 	@Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -83,8 +83,10 @@ public class TulipWebViewActivity extends BaseWebViewFragementActivity {
 		if (webView != null &&keyCode == KeyEvent.KEYCODE_BACK
 				&& webView.canGoBack()) {
 			webView.goBack();
-			} else {
+			} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 				closeActivity(this);
+			} else {
+				return super.onKeyDown(keyCode, event);
 			}
 		return true;
 	}

@@ -1,5 +1,6 @@
 package com.zalredor.wcg.ui.membercenter;
 
+import static com.zalredor.wcg.ui.membercenter.RecordsTest.footer;
 import static com.zalredor.wcg.ui.membercenter.RecordsTest.row;
 import static com.zalredor.wcg.ui.membercenter.RecordsTest.tab;
 import static com.zalredor.wcg.ui.membercenter.RecordsTest.text;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 
 import com.zalredor.wcg.R;
 import com.zalredor.wcg.ServerTest;
@@ -65,6 +67,40 @@ public class CouponTest extends ServerTest {
         assertEquals("3个现金红包 共计80.00元", text(hongbao.headerView, R.id.item_tv_total));
         View pending = row(hongbao.hongBaoList, 3);
         assertEquals("发放条件：累计投资满50000元", text(pending, R.id.item_tv_date));
+    }
+
+    @Test
+    public void moreCouponsComePageByPageAndARecycledRowShowsItsOwnCoupon() throws Exception {
+        // ten more usable ones, the first without a use rule: 13 in all, on two pages
+        for (int i = 0; i < 10; i++) {
+            State.Coupon c = new State.Coupon();
+            c.coupon_id = "T" + i;
+            c.username = "demo_user";
+            c.group_name = "加息代金券";
+            c.coupon_value = 5;
+            c.group_qitou = "100";
+            c.group_rule = i == 0 ? "" : "单笔投资满100元可用";
+            c.date_start = 1764000000L;
+            c.date_end = 1893456001L + i;
+            server.state.coupons.add(c);
+        }
+        CouponFragment more = tab(Member.row(10, CouponActivity.class), 0);
+        Stub.await(() -> more.couponList.size() == 10);
+        footer(more.listView).performClick();
+        Stub.await(() -> more.couponList.size() == 13);
+        assertEquals("新手代金券", more.couponList.get(12).group_name);
+        // the empty page past the end ends the paging
+        footer(more.listView).performClick();
+        Stub.await(() -> "没有更多了".equals(footer(more.listView).getText().toString()));
+
+        // the rule-less coupon's row (list position 4, after the spacer and the rule header) hides
+        // its mark; the list reuses that view for the used coupon, whose rule shows
+        ListAdapter a = more.listView.getAdapter();
+        View recycled = a.getView(4, null, more.listView);
+        assertEquals(View.GONE, recycled.findViewById(R.id.item_tv_mark).getVisibility());
+        a.getView(14, recycled, more.listView);
+        assertEquals("单笔投资满100元可用", text(recycled, R.id.item_tv_mark));
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.item_tv_mark).getVisibility());
     }
 
     @Test

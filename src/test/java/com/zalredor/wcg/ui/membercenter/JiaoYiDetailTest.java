@@ -43,6 +43,8 @@ public class JiaoYiDetailTest extends ServerTest {
         Stub.await(() -> server.state.log.toString().contains("pageindex=3"));
         Stub.settle();
         assertEquals(13, a.detailItems.size());
+        // and ends the paging
+        assertEquals("没有更多了", footer(a.listView).getText().toString());
 
         View filter = a.titleView.getChildAt(3);
         filter.performClick();

@@ -65,6 +65,17 @@ public class SafeCenterTest extends AccountScreens {
         assertEquals(7, rows(safe));
         assertEquals("您的账户安全等级为高，请继续保持", scoreTip(safe));
         assertEquals("重置手势密码", text(safeCenterRow(safe, 6), R.id.tv_title));
+
+        // The list reuses a row's view for another row: the name row's (no arrow) for the mobile
+        // row, the gesture switch's for the password row.
+        ListView list = safe.findViewById(R.id.listview_safecenter);
+        View row = list.getAdapter().getView(1, null, list);
+        list.getAdapter().getView(2, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageview_arrro).getVisibility());
+        list.getAdapter().getView(5, row, list);
+        list.getAdapter().getView(3, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.switch_gusetur_pwd).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imageview_arrro).getVisibility());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.zalredor.wcg.ui.membercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.InputType;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -82,6 +84,9 @@ public class SportProfitTest extends ServerTest {
     @Test
     public void bindThenExchangeRunningKmForACouponAndShareTheFirst() throws Exception {
         TulipWebViewActivity page = authPage();
+        // a volume key is the system's: the page stays
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
         String callback = authorize("runner01");
         assertTrue(callback.startsWith("http://apiout.example/yjx/api/callback?code="));
         shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, callback);
@@ -133,6 +138,9 @@ public class SportProfitTest extends ServerTest {
 
         exchange(data, "12");
         assertEquals("兑换公里数不能大于可用兑换公里数", ShadowToast.getTextOfLatestToast());
+        // more digits than a whole number holds
+        exchange(data, "99999999999");
+        assertEquals("请输入正确的兑换公里数", ShadowToast.getTextOfLatestToast());
         exchange(data, "5");
         Stub.await(() -> "6.7".equals(text(data, R.id.month_avl_exchange_tv)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();

@@ -78,6 +78,10 @@ public class CouponAdapter extends BaseAdapter {
                     context.getResources(), 36)), 2, value.length() + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         holder.valueView.setText(builder);
+        // A recycled row may have shown a coupon of another status: start from the layout's state.
+        holder.markView.setVisibility(View.VISIBLE);
+        holder.projectDateView.setVisibility(View.VISIBLE);
+        holder.projectDateView.setText("");
 
         // status, group_rule and group_xmqx must be non-null here, or equalsIgnoreCase throws.
         if (item.status.equalsIgnoreCase("0")) {

@@ -72,8 +72,9 @@ public class MemberCenterAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        // The types are 2 for the header, 1 for separators and 0 for menu items.
-        return 3;
+        // The types are 2 for the header, 1 for separators, 3 for the hidden row 8 and 0 for menu
+        // items.
+        return 4;
     }
 
     @Override
@@ -82,6 +83,9 @@ public class MemberCenterAdapter extends BaseAdapter {
             return 2;
         } else if (sectionPositions.contains(position)) {
             return 1;
+        } else if (hideSportProfit && position == 8) {
+            // Its empty layout must not be recycled for another menu row, nor theirs for it.
+            return 3;
         } else {
             return 0;
         }
@@ -100,6 +104,7 @@ public class MemberCenterAdapter extends BaseAdapter {
         if (convertView == null) {
             switch (type) {
                 case 0:
+                case 3:
                     itemHolder = new MemberItemHolder(this);
                     // This layout must still provide tv_title and tv_detail, because both are
                     // looked up here and written at position 8.
@@ -132,6 +137,7 @@ public class MemberCenterAdapter extends BaseAdapter {
         } else {
             switch (type) {
                 case 0:
+                case 3:
                     resultView = convertView;
                     itemHolder = (MemberItemHolder) resultView.getTag();
                     break;
@@ -149,6 +155,9 @@ public class MemberCenterAdapter extends BaseAdapter {
         // accountInfo.data.content must be non-null when positions 0, 2, 3, 9 and 13 are bound.
         switch (type) {
             case 0:
+            case 3:
+                // A recycled row may have shown row 9's dot.
+                itemHolder.redDot.setVisibility(View.GONE);
                 if (position == 2) {
                     itemHolder.titleText.setText("账户管理");
                     itemHolder.detailText.setText(String.valueOf(accountInfo.data.content.acct_balance));

@@ -211,7 +211,10 @@ public class SafeCenterAdapter extends BaseAdapter {
                 break;
             case TYPE_ITEM:
                 // Item rows are told apart by position alone. Position 4 is a separator and so has
-                // no branch here.
+                // no branch here. A recycled row may have been row 1 or 5: arrow shown, switch
+                // hidden, as the layout has them.
+                aholder.imageview_arrow.setVisibility(View.VISIBLE);
+                aholder.switch_gusetur_pwd.setVisibility(View.GONE);
                 if (position == 1) {
                     aholder.imageview_icon.setImageResource(R.drawable.account_safe_userid);
                     aholder.imageview_arrow.setVisibility(View.GONE);
