@@ -35,9 +35,11 @@ class AmountTextWatcher3 implements TextWatcher {
                         editable.delete(2, 3);
                     }
                 } else if (!(Float.parseFloat(value) <= 100.0)) {
-                    // Above 100 with a dot, the fifth character is dropped. For example, "100.5"
-                    // becomes "100.".
-                    editable.delete(4, 5);
+                    // Above 100 with a dot, the fifth character is dropped while the whole part is
+                    // at most 100, else the third. For example, "100.5" becomes "100." and
+                    // "123.45" becomes "12.45".
+                    int cut = Float.parseFloat(value.substring(0, value.indexOf("."))) > 100 ? 2 : 4;
+                    editable.delete(cut, cut + 1);
                 }
             }
         } catch (Exception e) {

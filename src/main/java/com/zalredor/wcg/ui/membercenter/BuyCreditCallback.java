@@ -10,6 +10,8 @@ import org.apache.http.Header;
 
 class BuyCreditCallback extends BaseCallback {
     final MyCreditBuyFragment fragment;
+    /** False once a page comes back empty, though fewer rows than totalnum came. */
+    private boolean hasMore = true;
 
     BuyCreditCallback(MyCreditBuyFragment fragment, Class responseClass) {
         super(responseClass);
@@ -17,9 +19,6 @@ class BuyCreditCallback extends BaseCallback {
     }
 
     public void handleResponse(int statusCode, Header[] headers, BuyCreditResp response) {
-        // hasMore is never set to false. The end of the list is decided only by comparing items
-        // with pageCount.
-        boolean hasMore = true;
         if (response.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.fragment.getActivity(), response.data.msg);
         } else {
@@ -46,6 +45,7 @@ class BuyCreditCallback extends BaseCallback {
             if (this.fragment.items.size() == this.fragment.pageCount) {
             }
             if (response.data.content.creditlist.size() <= 0) {
+                hasMore = false;
             }
 
             this.fragment.ptrFrame.refreshComplete();
@@ -59,7 +59,7 @@ class BuyCreditCallback extends BaseCallback {
     @Override
     public void onComplete() {
         this.fragment.ptrFrame.refreshComplete();
-        this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.items.size() != this.fragment.pageCount);
+        this.fragment.loadMoreContainer.loadMoreFinish(false, hasMore && this.fragment.items.size() != this.fragment.pageCount);
         if (this.fragment.items.size() == 0) {
             this.fragment.listView.setEmptyView(this.fragment.emptyLayout);
         }

@@ -151,8 +151,8 @@ public class JiSuanQiActivity extends BaseFragmentActivity implements View.OnCli
 
 
     /**
-     * Clears all results until the rates have loaded and all three inputs are non-empty. A number
-     * that fails to parse leaves the previous results on screen.
+     * Clears all results until the rates have loaded and all three inputs are non-empty, and when
+     * a number fails to parse.
      */
     final void calculate() {
         try {
@@ -169,7 +169,7 @@ public class JiSuanQiActivity extends BaseFragmentActivity implements View.OnCli
 
             float annualRate = Float.valueOf(rateStr);
             int period = Integer.valueOf(countStr);
-            double money = Float.valueOf(moneyStr);
+            double money = Double.valueOf(moneyStr);
             if (refundType.equalsIgnoreCase("0")) {
                 // Simple interest on a 360-day year. For example, 10000 at 12 for 90 days gives 12
                 // × 10000 / 100 × 90 / 360 = 300.00.
@@ -203,7 +203,10 @@ public class JiSuanQiActivity extends BaseFragmentActivity implements View.OnCli
                 bankTotal.setText("");
             }
         } catch (Exception e) {
-
+            interestMoney.setText("");
+            totalInterest.setText("");
+            bankMoney.setText("");
+            bankTotal.setText("");
         }
     }
 

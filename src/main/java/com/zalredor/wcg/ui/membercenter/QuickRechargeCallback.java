@@ -45,7 +45,7 @@ class QuickRechargeCallback extends BaseCallback {
 
                 if (TextUtils.isEmpty(activity.rechargeInfo.data.content.single)
                         || TextUtils.isEmpty(activity.rechargeInfo.data.content.singlecarddays)
-                        || TextUtils.isEmpty(activity.rechargeInfo.data.content.singlecarddays)) {
+                        || TextUtils.isEmpty(activity.rechargeInfo.data.content.singledays)) {
                     activity.bankNameTv.setVisibility(View.GONE);
                 }
                 // The limit notice text is built even when some of the limit fields are empty.

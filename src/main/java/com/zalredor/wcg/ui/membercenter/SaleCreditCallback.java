@@ -10,6 +10,8 @@ import org.apache.http.Header;
 
 class SaleCreditCallback extends BaseCallback {
     final MyCreditSaleFragment fragment;
+    /** False once a page comes back empty, though fewer rows than totalnum came. */
+    private boolean hasMore = true;
 
     SaleCreditCallback(MyCreditSaleFragment fragment, Class responseClass) {
         super(responseClass);
@@ -17,9 +19,6 @@ class SaleCreditCallback extends BaseCallback {
     }
 
     public void handleResponse(int statusCode, Header[] headers, SaleCreditResp response) {
-        // hasMore is never set to false. The end of the list is decided only by comparing
-        // creditItems with footerCount.
-        boolean hasMore = true;
         if (response.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.fragment.getActivity(), response.data.msg);
         } else {
@@ -46,6 +45,7 @@ class SaleCreditCallback extends BaseCallback {
             if (this.fragment.creditItems.size() == this.fragment.footerCount) {
             }
             if (response.data.content.creditlist.size() <= 0) {
+                hasMore = false;
             }
 
             this.fragment.ptrFrame.refreshComplete();
@@ -59,7 +59,7 @@ class SaleCreditCallback extends BaseCallback {
     @Override
     public void onComplete() {
         this.fragment.ptrFrame.refreshComplete();
-        this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.creditItems.size() != this.fragment.footerCount);
+        this.fragment.loadMoreContainer.loadMoreFinish(false, hasMore && this.fragment.creditItems.size() != this.fragment.footerCount);
         if (this.fragment.creditItems.size() == 0) {
             this.fragment.listView.setEmptyView(this.fragment.emptyLayout);
         }

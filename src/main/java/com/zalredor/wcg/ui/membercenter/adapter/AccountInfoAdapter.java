@@ -41,7 +41,8 @@ public class AccountInfoAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items.get(position);
+        // The header at position 0 has no record; row p shows record p - 1.
+        return position == 0 ? null : items.get(position - 1);
     }
 
     @Override

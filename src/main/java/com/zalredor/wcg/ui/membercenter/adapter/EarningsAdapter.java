@@ -34,7 +34,8 @@ public class EarningsAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return response.data.content.data.get(position);
+		// The header at position 0 has no record; row p shows record p - 1.
+		return position == 0 ? null : response.data.content.data.get(position - 1);
 	}
 
 	@Override

@@ -132,7 +132,8 @@ public class JinQiHuiKanAdapter extends BaseAdapter implements PinnedSectionAdap
                 itemHolder.investAmountText.setText(item.money + "元");
                 itemHolder.profitText.setText(item.lixi + "元");
                 // ordertype must be non-null. The constant-first comparisons below accept a null
-                // categoryname, and names not listed leave categoryIcon unchanged.
+                // categoryname, and names not listed show no icon.
+                itemHolder.categoryIcon.setImageDrawable(null);
                 if (item.ordertype.equalsIgnoreCase("1")) {
                     if ("保理通".equalsIgnoreCase(item.categoryname)) {
                         itemHolder.categoryIcon.setImageResource(R.drawable.icon_baolitong);
