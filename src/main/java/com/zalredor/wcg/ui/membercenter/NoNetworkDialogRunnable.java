@@ -16,6 +16,10 @@ class NoNetworkDialogRunnable implements Runnable {
 	 * the way out.
 	 */
 	public void run() {
+		// The user may have left the page during the delay.
+		if (owner.activity.isFinishing()) {
+			return;
+		}
 		new AlertDialogBuilder(owner.activity).create()
 				.setMessage(owner.activity.getResources().getText(R.string.no_network_retry).toString())
 				.setCancelable(false)

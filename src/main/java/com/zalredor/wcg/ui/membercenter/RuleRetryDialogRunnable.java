@@ -13,6 +13,10 @@ class RuleRetryDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// The user may have left the page during the delay.
+		if (parent.view.isFinishing()) {
+			return;
+		}
 		new AlertDialogBuilder(parent.view).create()
 				.setMessage(parent.view.getResources().getText(R.string.no_network_retry).toString())
 				.setCancelable(false).setTitle("提示")

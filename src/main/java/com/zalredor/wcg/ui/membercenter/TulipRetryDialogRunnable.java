@@ -13,6 +13,10 @@ class TulipRetryDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// The user may have left the page during the delay.
+		if (parent.activity.isFinishing()) {
+			return;
+		}
 		new AlertDialogBuilder(parent.activity).create()
 				.setMessage(parent.activity.getResources().getText(R.string.no_network_retry).toString())
 				.setCancelable(false).setTitle("提示")

@@ -3,9 +3,11 @@ package com.zalredor.wcg.ui.membercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,6 +75,13 @@ public class InviteTest extends ServerTest {
         ClipboardManager clip = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制链接成功", ShadowToast.getTextOfLatestToast());
+
+        // A load error, then the page left within the second: no retry dialog follows.
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(invite.webView).getWebViewClient().onReceivedError(invite.webView, -2, "net::ERR", AppConstants.inviteUrl);
+        invite.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 
@@ -119,6 +121,15 @@ public class SportProfitTest extends ServerTest {
         data.findViewById(R.id.item_tv_rule).performClick();
         TulipExchangeRuleWebView rules = Member.next(data, TulipExchangeRuleWebView.class);
         assertEquals(AppConstants.tulipUrl, shadowOf(rules.webView).getLastLoadedUrl());
+
+        // A load error, then the rules and the partner's page left within the second: no retry
+        // dialog follows.
+        shadowOf(rules.webView).getWebViewClient().onReceivedError(rules.webView, -2, "net::ERR", AppConstants.tulipUrl);
+        rules.finish();
+        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, -2, "net::ERR", callback);
+        page.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(rules.getString(R.string.no_network_retry).equals(shown(R.id.txt_msg)));
     }
 
     @Test
