@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import com.zalredor.wcg.AppConstants;
 import com.zalredor.wcg.Base.ActivityStack;
 import com.zalredor.wcg.Base.BaseFragmentActivity;
 import com.zalredor.wcg.net.response.home.RuleResp;
+import com.zalredor.wcg.tools.ServerConfig;
 import com.zalredor.wcg.tools.UserDbManager;
 import com.zalredor.wcg.ui.LoginMockActivity;
 import com.zalredor.wcg.ui.MainActivity;
@@ -48,7 +50,8 @@ public class NativeRouter {
         return split[1];
     }
 
-    private void startActivityWithExtras(Activity activity, String activityName, String[] params, String[] paramsValue, String[] paramsType) {
+    // Returns false when the rule's activity does not exist or a number parameter is missing or not a number.
+    private boolean startActivityWithExtras(Activity activity, String activityName, String[] params, String[] paramsValue, String[] paramsType) {
         try {
             Intent intent = new Intent(activity, Class.forName(activityName));
             for (int i = 0; i < params.length; i++) {
@@ -66,8 +69,10 @@ public class NativeRouter {
             }
             activity.startActivity(intent);
             activity.finish();
-        } catch (ClassNotFoundException e) {
+            return true;
+        } catch (ClassNotFoundException | NumberFormatException | NullPointerException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -86,7 +91,7 @@ public class NativeRouter {
                 String[] kv = pair.split("[=]");
                 if (kv.length > 1) {
                     map.put(kv[0], kv[1]);
-                } else if (kv[0] != "") {
+                } else if (!kv[0].equals("")) {
                     map.put(kv[0], "");
                 }
             }
@@ -101,7 +106,7 @@ public class NativeRouter {
             String[] kv = pair.split("[=]");
             if (kv.length > 1) {
                 map.put(kv[0], kv[1]);
-            } else if (kv[0] != "") {
+            } else if (!kv[0].equals("")) {
                 map.put(kv[0], "");
             }
         }
@@ -118,7 +123,7 @@ public class NativeRouter {
         if (mainActivity.getClass().getName().equals(MainActivity.class.getName())) {
             MainActivity activity2 = (MainActivity) mainActivity;
             int viewTypeToTab = -1;
-            switch (viewType) {
+            switch (viewType == null ? "" : viewType) {
                 case "home":
                     viewTypeToTab = 0;
                     break;
@@ -135,7 +140,7 @@ public class NativeRouter {
                     activity.finish();
                     return 1;
                 case 1:
-                    if (selectIndex.equalsIgnoreCase("1")) {
+                    if ("1".equalsIgnoreCase(selectIndex)) {
                         activity2.switchTab(1, 1);
                     } else {
                         activity2.switchTab(1, 0);
@@ -168,7 +173,12 @@ public class NativeRouter {
         if (TextUtils.isEmpty(appparams)) {
             return 0;
         }
-        String appparams2 = new String(Base64.decode(appparams.getBytes(), 2));
+        String appparams2;
+        try {
+            appparams2 = new String(Base64.decode(appparams.getBytes(), 2));
+        } catch (IllegalArgumentException e) {
+            return 0;
+        }
         int navigateResult = navigateMainTab((Activity) context, appparams2);
         if (navigateResult == 0) {
             Map<String, String> tmpMap = new HashMap();
@@ -201,7 +211,9 @@ public class NativeRouter {
                     for (i = 0; i < params.length; i++) {
                         paramsValueArray[i] = tmpMap.get(params[i]);
                     }
-                    startActivityWithExtras((Activity) context, realActivityName, params, paramsValueArray, typeParams);
+                    if (!startActivityWithExtras((Activity) context, realActivityName, params, paramsValueArray, typeParams)) {
+                        return 0;
+                    }
                 }
             } else if (tmpMap == null || !tmpMap.containsKey("needlogin") || !appparams2.contains("successurl")) {
                 if (tmpMap == null || !tmpMap.containsKey("needlogin") || appparams2.contains("successurl")) {
@@ -249,7 +261,7 @@ public class NativeRouter {
                             if (!TextUtils.isEmpty(token)) {
                                 base64token = Base64.encodeToString(token.getBytes(), 2);
                                 params = "logintoken=" + base64token + "&clienttype=" + AppConstants.platform.toLowerCase() + "&wcgvcode=" + getVersionCode() + "&date_nouse=" + new Date().toString();
-                                if (!TextUtils.isEmpty(decodeurl)) {
+                                if (!TextUtils.isEmpty(decodeurl) && isServerUrl(decodeurl)) {
                                     if (decodeurl.contains("?")) {
                                         decodeurl = decodeurl + "&" + params;
                                     } else {
@@ -280,7 +292,7 @@ public class NativeRouter {
                             if (!TextUtils.isEmpty(token)) {
                                 base64token = Base64.encodeToString(token.getBytes(), 2);
                                 params = "logintoken=" + base64token + "&clienttype=" + AppConstants.platform.toLowerCase() + "&wcgvcode=" + getVersionCode() + "&date_nouse=" + new Date().toString();
-                                if (!TextUtils.isEmpty(decodeurl)) {
+                                if (!TextUtils.isEmpty(decodeurl) && isServerUrl(decodeurl)) {
                                     if (decodeurl.contains("?")) {
                                         decodeurl = decodeurl + "&" + params;
                                     } else {
@@ -296,6 +308,12 @@ public class NativeRouter {
                 }
             }
         }
+    }
+
+    // The login token goes only to pages on the app's own server.
+    private static boolean isServerUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(ServerConfig.host).getHost());
     }
 
     public int getVersionCode() {

@@ -34,6 +34,7 @@ import com.zalredor.wcg.ui.financial.NewDealDetailActivity;
 import com.zalredor.wcg.ui.home.HomeWebViewActivity;
 import com.zalredor.wcg.ui.login.LoginActivity;
 import com.zalredor.wcg.ui.membercenter.ChongZhiActivity;
+import com.zalredor.wcg.ui.membercenter.QuickPayNoticeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import stubserver.State;
 
 /** Links in web pages that lead into native screens (NativeRouter) and the pseudo-URLs. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +131,48 @@ public class WebLinkTest extends ServerTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         // plain links load too
         assertFalse(follow(page, server.baseUrl() + "/page/safety?x=1"));
+    }
+
+    @Test
+    public void linksMissingAParameterOrWithABadOneOpenTheirDefaultOrLoadAsPages() throws Exception {
+        // a list link without select_index: the deal list
+        HomeWebViewActivity page = banner();
+        assertTrue(follow(page, link("viewtype=list")));
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(page.isFinishing());
+
+        // no view type, or appparams that are no Base64: the page loads the link itself
+        page = banner();
+        assertFalse(follow(page, link("select_index=1")));
+        assertFalse(follow(page, server.baseUrl() + "/page/newbie?appparams=abcde"));
+        assertFalse(page.isFinishing());
+
+        // a rule's whole-number parameter: given, the screen opens with it; missing, the link loads
+        State.Rule rule = new State.Rule();
+        rule.viewtype = "quickpay";
+        rule.viewname = QuickPayNoticeActivity.class.getName();
+        rule.params = "flag";
+        rule.paramstype = "int";
+        server.state.rules.add(rule);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Stub.await(() -> PreferenceUtils.getString(app, "webview_native_rule").contains("quickpay"));
+        assertTrue(follow(page, link("viewtype=quickpay&flag=1")));
+        assertEquals(1, shadowOf(page).getNextStartedActivity().getIntExtra("flag", 0));
+        page = banner();
+        assertFalse(follow(page, link("viewtype=quickpay")));
+        assertFalse(follow(page, link("viewtype=quickpay&flag=one")));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSuccessPageOnAnotherHostGetsNoToken() throws Exception {
+        Stub.login(server, "demo_user");
+        HomeWebViewActivity page = banner();
+        String url = link("viewtype=login&needlogin=1&successurl=" + URLEncoder.encode("http://elsewhere.example/done", "utf-8"));
+        assertTrue(follow(page, url));
+        Intent mock = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(mock, Activity.RESULT_OK, new Intent().putExtra("resulturl", url));
+        assertEquals("http://elsewhere.example/done", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test
