@@ -30,8 +30,9 @@ class DownloadTask implements Runnable {
 			// 判断SD卡是否挂载
 			String storageState = Environment.getExternalStorageState();
 			if (storageState.equals(Environment.MEDIA_MOUNTED)) {
-				updater.updateStatus = Environment.getExternalStorageDirectory()
-						.getAbsolutePath() + "/wcg/Update/";
+				// The app's own folder, where no other app can put an installer.
+				updater.updateStatus = updater.context.getExternalFilesDir(null)
+						.getAbsolutePath() + "/Update/";
 				File file = new File(updater.updateStatus);
 				if (!file.exists()) {
 					file.mkdirs();
@@ -54,6 +55,9 @@ class DownloadTask implements Runnable {
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
 				conn.connect();
+				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					throw new IOException("HTTP " + conn.getResponseCode());
+				}
 				// 获得文件长度
 				int totalLength = conn.getContentLength();
 				// 获得输入流
@@ -97,8 +101,10 @@ class DownloadTask implements Runnable {
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			updater.handler.sendEmptyMessage(0);
 		} catch (IOException e) {
 			e.printStackTrace();
+			updater.handler.sendEmptyMessage(0);
 		}
 	}
 }

@@ -32,7 +32,7 @@ class UpdateHandler extends Handler {
 		// 下载失败
 		case 0:
 			updater.progressDialog.dismiss();
-			// 没有检测到SD卡，则弹出提示
+			// 没有检测到SD卡或下载出错，则弹出提示
 			Toast.makeText(updater.context,
 					"无法下载安装文件，请检查SD卡是否挂载", Toast.LENGTH_SHORT).show();
 			break;

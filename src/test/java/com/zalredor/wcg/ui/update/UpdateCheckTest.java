@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -48,7 +49,7 @@ public class UpdateCheckTest extends ServerTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        File apk = new File(Environment.getExternalStorageDirectory(), "wcg/Update/WCG_App_2.apk");
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Update/WCG_App_2.apk");
         Stub.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -58,6 +59,19 @@ public class UpdateCheckTest extends ServerTest {
         String size = new java.text.DecimalFormat("0.00").format(apk.length() / 1024f / 1024f) + "MB";
         assertEquals(size + "/" + size, UpdateManager.getInstance().progressText.getText().toString());
         assertEquals(100, UpdateManager.getInstance().progressBar.getProgress());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressAndSaysSo() throws Exception {
+        AlertDialog ask = start();
+        // the server no longer has the file the version answer named
+        server.state.version.downloadurl = "/download/gone.apk";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Stub.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("无法下载安装文件，请检查SD卡是否挂载", ShadowToast.getTextOfLatestToast());
+        assertFalse(UpdateManager.getInstance().progressDialog.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
