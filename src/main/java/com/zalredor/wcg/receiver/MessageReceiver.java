@@ -168,11 +168,11 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			// Extras are added only when non-empty, so BlankActivity sees missing keys rather than
 			// empty strings.
 			Intent notificationIntent = new Intent(text, BlankActivity.class);
-			if(!TextUtils.isEmpty(dealid)){
-				notificationIntent.putExtra("title", dealid);
+			if(!TextUtils.isEmpty(title)){
+				notificationIntent.putExtra("title", title);
 			}
-			if(!TextUtils.isEmpty(dealid)){
-				notificationIntent.putExtra("content", dealid);
+			if(!TextUtils.isEmpty(description)){
+				notificationIntent.putExtra("content", description);
 			}
 			if(!TextUtils.isEmpty(url)){
 				notificationIntent.putExtra("url", url);

@@ -73,6 +73,9 @@ public class PushMessageTest extends ServerTest {
 
         Notification n = push("{\"dealid\":\"302\",\"title\":\"新标上线\",\"content\":\"新手专享 302期开售\"}");
         assertEquals("新手专享 302期开售", n.tickerText);
+        Intent tapped = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals("新标上线", tapped.getStringExtra("title"));
+        assertEquals("新手专享 302期开售", tapped.getStringExtra("content"));
         Intent opened = tap(n);
         assertEquals(NewDealDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("302", opened.getStringExtra("deal_id"));
