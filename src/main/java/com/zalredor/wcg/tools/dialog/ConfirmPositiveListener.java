@@ -7,8 +7,8 @@ import com.zalredor.wcg.prefs.ToastUtils;
 
 /**
  * The caller's listener always runs first, even when the input is then rejected. Empty text, or
- * text that parses to 0 (for example "00"), shows a toast. Otherwise the trimmed text goes to the
- * callback. This listener never dismisses the dialog.
+ * text that parses to 0 (for example "00"), or a number too large for an int shows a toast.
+ * Otherwise the trimmed text goes to the callback. This listener never dismisses the dialog.
  */
 class ConfirmPositiveListener implements android.view.View.OnClickListener {
 	final ConfirmDialog dialog;
@@ -24,11 +24,16 @@ class ConfirmPositiveListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
 		listener.onClick(view);
 		String s = dialog.exchangeEdit.getText().toString().trim();
-		if (TextUtils.isEmpty(s))
-			ToastUtils.showToast(dialog.context, "兑换里程数不能为空");
-		else if (Integer.parseInt(s) == 0)
-			ToastUtils.showToast(dialog.context, "兑换里程数不能为0");
-		else
-			dialog.exchangeCallback.onInput(s);
+		try {
+			if (TextUtils.isEmpty(s))
+				ToastUtils.showToast(dialog.context, "兑换里程数不能为空");
+			else if (Integer.parseInt(s) == 0)
+				ToastUtils.showToast(dialog.context, "兑换里程数不能为0");
+			else
+				dialog.exchangeCallback.onInput(s);
+		} catch (NumberFormatException e) {
+			// The field takes digits only, so the number is too large for an int.
+			ToastUtils.showToast(dialog.context, "每次最多可兑换100km");
+		}
 	}
 }

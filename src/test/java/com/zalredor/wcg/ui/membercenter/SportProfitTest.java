@@ -133,6 +133,8 @@ public class SportProfitTest extends ServerTest {
 
         exchange(data, "12");
         assertEquals("兑换公里数不能大于可用兑换公里数", ShadowToast.getTextOfLatestToast());
+        exchange(data, "99999999999");
+        assertEquals("每次最多可兑换100km", ShadowToast.getTextOfLatestToast());
         exchange(data, "5");
         Stub.await(() -> "6.7".equals(text(data, R.id.month_avl_exchange_tv)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
