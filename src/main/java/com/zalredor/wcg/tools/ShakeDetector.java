@@ -10,6 +10,8 @@ import android.os.Vibrator;
 
 import com.zalredor.wcg.R;
 
+import java.io.IOException;
+
 /**
  * Reports accelerometer shakes to an OnShakeListener, playing a sound and vibrating on each one.
  */
@@ -71,10 +73,20 @@ public class ShakeDetector implements SensorEventListener {
 
 	public void stopAll() {
 		if (maleSound != null) {
-			maleSound.stop();
+			stop(maleSound);
 		}
 
 		vibrator.cancel();
+	}
+
+	// A stopped player starts again only once it is prepared again.
+	private static void stop(MediaPlayer player) {
+		player.stop();
+		try {
+			player.prepare();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void playMatchSound() {
@@ -85,7 +97,7 @@ public class ShakeDetector implements SensorEventListener {
 
 	public void stopMatchSound() {
 		if (matchSound != null) {
-			matchSound.stop();
+			stop(matchSound);
 		}
 	}
 
@@ -97,7 +109,7 @@ public class ShakeDetector implements SensorEventListener {
 
 	public void stopNoMatchSound() {
 		if (noMatchSound != null) {
-			noMatchSound.stop();
+			stop(noMatchSound);
 		}
 	}
 

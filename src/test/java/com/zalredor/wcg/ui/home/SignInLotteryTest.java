@@ -79,11 +79,21 @@ public class SignInLotteryTest extends ServerTest {
      * enough to count as a shake even if a busy machine lets 1.4 s pass between the two samples.
      */
     private Dialog shake() throws InterruptedException {
+        return answer(jolt());
+    }
+
+    /** The jolt alone; returns the draw it is to replace. */
+    private Object jolt() throws InterruptedException {
         Object before = page.get().lotteryResult;
         Sensor accelerometer = sensors().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0, 0, 9.8f}).build());
         Thread.sleep(100);
         shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{400, 400, 500}).build());
+        return before;
+    }
+
+    /** The draw's answer to a jolt, then its dialog a second later. */
+    private Dialog answer(Object before) throws InterruptedException {
         Stub.await(() -> page.get().lotteryResult != before);
         assertTrue(shadowOf(page.get().webView).getLastLoadedUrl().endsWith("&istip=1"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -108,7 +118,7 @@ public class SignInLotteryTest extends ServerTest {
         assertTrue(shadowOf(sign.webView).getLastLoadedUrl().startsWith(server.baseUrl() + "/page/sign?logintoken="));
 
         Dialog award = shake();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, sounds.get(3).getState());
+        assertEquals(ShadowMediaPlayer.State.PREPARED, sounds.get(3).getState());
         assertEquals(ShadowMediaPlayer.State.STARTED, sounds.get(4).getState());
         assertEquals("运动水杯一个", text(award, R.id.dialog_content_tv));
         award.findViewById(R.id.dialog_close_btn).performClick();
@@ -150,6 +160,23 @@ public class SignInLotteryTest extends ServerTest {
         // Leaving the page and coming back listens for shakes again.
         page.pause().resume();
         assertEquals("没有抽奖机会了", text(shake(), R.id.no_lottery_title));
+    }
+
+    @Test
+    public void aShakeAfterLeavingThePageWhileTheDrawWasAnsweredStillPlaysItsSound() throws Exception {
+        Stub.login(server, "demo_user");
+        signPage();
+        Object before = jolt();
+        Stub.await(() -> page.get().lotteryResult != before);
+        // back on the page before the result shows: the result stops the new detector's sounds
+        page.pause().resume();
+        answer(before);
+        // sounds 6 to 11 are the new detector's; 9 is its shake, which fails as on a phone if it
+        // cannot start
+        sounds.get(9).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        Object second = jolt();
+        assertEquals(ShadowMediaPlayer.State.STARTED, sounds.get(9).getState());
+        answer(second);
     }
 
     @Test
