@@ -69,7 +69,7 @@ public abstract class BaseCallback<T> extends AsyncHttpResponseHandler {
 
         } catch (Exception e) {
             Logger.error(" responseBody is NULL");
-            onFailure(statusCode, headers, "数据处理异常", null);
+            onFailure(statusCode, headers, "数据处理异常", e);
         }
 
     }
