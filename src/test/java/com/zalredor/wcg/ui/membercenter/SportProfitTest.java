@@ -151,7 +151,7 @@ public class SportProfitTest extends ServerTest {
         assertEquals("兑换公里数不能大于可用兑换公里数", ShadowToast.getTextOfLatestToast());
         // more digits than a whole number holds
         exchange(data, "99999999999");
-        assertEquals("请输入正确的兑换公里数", ShadowToast.getTextOfLatestToast());
+        assertEquals("每次最多可兑换100km", ShadowToast.getTextOfLatestToast());
         exchange(data, "5");
         Stub.await(() -> "6.7".equals(text(data, R.id.month_avl_exchange_tv)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
