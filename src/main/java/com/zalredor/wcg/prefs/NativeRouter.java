@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.zalredor.wcg.AppConstants;
 import com.zalredor.wcg.Base.ActivityStack;
 import com.zalredor.wcg.Base.BaseFragmentActivity;
+import com.zalredor.wcg.net.ApiUrls;
 import com.zalredor.wcg.net.response.home.RuleResp;
 import com.zalredor.wcg.tools.ServerConfig;
 import com.zalredor.wcg.tools.UserDbManager;
@@ -310,10 +311,12 @@ public class NativeRouter {
         }
     }
 
-    // The login token goes only to pages on the app's own server.
+    // The login token goes only to pages on the app's own server: the one it talks to, or the one
+    // its own pages are built on.
     private static boolean isServerUrl(String url) {
         String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(ServerConfig.host).getHost());
+        return host != null && (host.equalsIgnoreCase(Uri.parse(ServerConfig.host).getHost())
+                || host.equalsIgnoreCase(Uri.parse(ApiUrls.baseUrl).getHost()));
     }
 
     public int getVersionCode() {
