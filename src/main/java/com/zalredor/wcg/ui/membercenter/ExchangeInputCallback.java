@@ -17,20 +17,15 @@ class ExchangeInputCallback implements InputListener {
 
 	@Override
 	public void onInput(String input) {
-		try {
-			if (Integer.parseInt(input) < 5) {
-				ToastUtils.showToast(activity, "兑换量不足５公里,不能进行兑换");
-			} else if (Integer.parseInt(input) > Math.floor(Double.parseDouble(activity.profitResp.data.content.exchangeRemain))) {
-				ToastUtils.showToast(activity, "兑换公里数不能大于可用兑换公里数");
-			} else if (Integer.parseInt(input) > 100) {
-				ToastUtils.showToast(activity, "每次最多可兑换100km");
-			} else {
-				activity.exchangeKilometre(input);
-				dialog.dismiss();
-			}
-		} catch (NumberFormatException e) {
-			// Not a whole number of km, e.g. more digits than an int holds.
-			ToastUtils.showToast(activity, "请输入正确的兑换公里数");
+		if (Integer.parseInt(input) < 5) {
+			ToastUtils.showToast(activity, "兑换量不足５公里,不能进行兑换");
+		} else if (Integer.parseInt(input) > Math.floor(Double.parseDouble(activity.profitResp.data.content.exchangeRemain))) {
+			ToastUtils.showToast(activity, "兑换公里数不能大于可用兑换公里数");
+		} else if (Integer.parseInt(input) > 100) {
+			ToastUtils.showToast(activity, "每次最多可兑换100km");
+		} else {
+			activity.exchangeKilometre(input);
+			dialog.dismiss();
 		}
 	}
 }
