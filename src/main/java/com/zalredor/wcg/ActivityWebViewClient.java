@@ -1,6 +1,5 @@
 package com.zalredor.wcg;
 
-import android.content.Context;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -19,7 +18,7 @@ class ActivityWebViewClient extends WebViewClient {
 		boolean isAppUrl = false;
 		// Results 1 and -1 both stop the WebView from loading the URL. A result of 0, or any other
 		// value, lets it load.
-		int result = NativeRouter.getInstance().handleAppParams((Context) activity, url);
+		int result = NativeRouter.getInstance().handleAppParams(activity, url);
 		// 返回 true 时 WebView 不再加载该链接
 		if (result == 0) {
 			isAppUrl = false;
