@@ -44,7 +44,7 @@ public class XListViewHeader extends LinearLayout {
         rotateUpAnimation.setDuration(rotateDuration);
         rotateUpAnimation.setFillAfter(true);
         rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-        rotateDownAnimation.setDuration(180L);
+        rotateDownAnimation.setDuration(rotateDuration);
         rotateDownAnimation.setFillAfter(true);
     }
 
@@ -89,14 +89,14 @@ public class XListViewHeader extends LinearLayout {
     }
 
     public void setUpdateDate(String dateStr) {
-        timeView.setText((new StringBuilder(String.valueOf(getResources().getString(R.string.xlistview_header_last_time)))).append(dateStr).toString());
+        timeView.setText(getResources().getString(R.string.xlistview_header_last_time) + dateStr);
     }
 
     public void setVisiableHeight(int height) {
         if(height < 0)
             height = 0;
-        LayoutParams layoutparams = (LayoutParams) headerContainer.getLayoutParams();
-        layoutparams.height = height;
-        headerContainer.setLayoutParams(layoutparams);
+        LayoutParams layoutParams = (LayoutParams) headerContainer.getLayoutParams();
+        layoutParams.height = height;
+        headerContainer.setLayoutParams(layoutParams);
     }
 }
