@@ -43,9 +43,9 @@ public class NativeRouter {
     }
 
     public static String extractQuery(String url) {
-        String str = url.trim();
-        String[] split = str.split("[?]");
-        if (str.length() <= 1 || split.length <= 1 || split[1] == null) {
+        String trimmedUrl = url.trim();
+        String[] split = trimmedUrl.split("[?]");
+        if (trimmedUrl.length() <= 1 || split.length <= 1 || split[1] == null) {
             return null;
         }
         return split[1];
@@ -102,7 +102,6 @@ public class NativeRouter {
 
     public static Map<String, String> parseQueryParams(String query) {
         Map<String, String> map = new HashMap();
-        query.split("[&]");
         for (String pair : query.split("[&]")) {
             String[] kv = pair.split("[=]");
             if (kv.length > 1) {
@@ -116,13 +115,12 @@ public class NativeRouter {
 
     // Returns 1 when a main tab was selected, 0 for other view types and -1 when the bottom activity is not MainActivity.
     public int navigateMainTab(Activity activity, String params) {
-        Map<String, String> map = new HashMap();
-        map = parseQueryParams(params);
+        Map<String, String> map = parseQueryParams(params);
         String viewType = map.get("viewtype");
         String selectIndex = map.get("select_index");
-        Activity mainActivity = ActivityStack.getInstance().getBottomActivity();
-        if (mainActivity.getClass().getName().equals(MainActivity.class.getName())) {
-            MainActivity activity2 = (MainActivity) mainActivity;
+        Activity bottomActivity = ActivityStack.getInstance().getBottomActivity();
+        if (bottomActivity.getClass().getName().equals(MainActivity.class.getName())) {
+            MainActivity mainActivity = (MainActivity) bottomActivity;
             int viewTypeToTab = -1;
             switch (viewType == null ? "" : viewType) {
                 case "home":
@@ -137,20 +135,20 @@ public class NativeRouter {
             }
             switch (viewTypeToTab) {
                 case 0:
-                    activity2.switchTab(0, 0);
+                    mainActivity.switchTab(0, 0);
                     activity.finish();
                     return 1;
                 case 1:
                     if ("1".equalsIgnoreCase(selectIndex)) {
-                        activity2.switchTab(1, 1);
+                        mainActivity.switchTab(1, 1);
                     } else {
-                        activity2.switchTab(1, 0);
+                        mainActivity.switchTab(1, 0);
                     }
                     ActivityStack.getInstance().finishActivitiesToMain();
                     activity.finish();
                     return 1;
                 case 2:
-                    activity2.switchTab(2, 0);
+                    mainActivity.switchTab(2, 0);
                     activity.finish();
                     return 1;
             }
@@ -168,26 +166,24 @@ public class NativeRouter {
         if (query == null || !query.contains("appparams")) {
             return 0;
         }
-        Map<String, String> map = new HashMap();
-        map = parseParams(url);
+        Map<String, String> map = parseParams(url);
         String appparams = map.get("appparams");
         if (TextUtils.isEmpty(appparams)) {
             return 0;
         }
-        String appparams2;
+        String decodedAppParams;
         try {
-            appparams2 = new String(Base64.decode(appparams.getBytes(), 2));
+            decodedAppParams = new String(Base64.decode(appparams.getBytes(), Base64.NO_WRAP));
         } catch (IllegalArgumentException e) {
             return 0;
         }
-        int navigateResult = navigateMainTab((Activity) context, appparams2);
+        int navigateResult = navigateMainTab((Activity) context, decodedAppParams);
         if (navigateResult == 0) {
-            Map<String, String> tmpMap = new HashMap();
-            tmpMap = parseQueryParams(appparams2);
+            Map<String, String> appParamsMap = parseQueryParams(decodedAppParams);
             String viewtype;
-            if (tmpMap != null && !tmpMap.containsKey("needlogin")) {
+            if (appParamsMap != null && !appParamsMap.containsKey("needlogin")) {
                 // Look up the native activity configured for this view type
-                viewtype = tmpMap.get("viewtype");
+                viewtype = appParamsMap.get("viewtype");
                 if (this.rule == null || this.rule.data.content.deallist.size() <= 0) {
                     return -1;
                 }
@@ -210,19 +206,19 @@ public class NativeRouter {
                 if (params != null && params.length > 0) {
                     String[] paramsValueArray = new String[params.length];
                     for (i = 0; i < params.length; i++) {
-                        paramsValueArray[i] = tmpMap.get(params[i]);
+                        paramsValueArray[i] = appParamsMap.get(params[i]);
                     }
                     if (!startActivityWithExtras((Activity) context, realActivityName, params, paramsValueArray, typeParams)) {
                         return 0;
                     }
                 }
-            } else if (tmpMap == null || !tmpMap.containsKey("needlogin") || !appparams2.contains("successurl")) {
-                if (tmpMap == null || !tmpMap.containsKey("needlogin") || appparams2.contains("successurl")) {
+            } else if (appParamsMap == null || !appParamsMap.containsKey("needlogin") || !decodedAppParams.contains("successurl")) {
+                if (appParamsMap == null || !appParamsMap.containsKey("needlogin") || decodedAppParams.contains("successurl")) {
                     return 0;
                 }
                 // Login needed without a success url: retry with the login requirement removed
                 if (UserDbManager.getInstance().isLoggedIn()) {
-                    handleAppParams(context, url.replace(map.get("appparams"), Base64.encodeToString(appparams2.replaceAll("needlogin=", "nouselogin=").getBytes(), 2)));
+                    handleAppParams(context, url.replace(map.get("appparams"), Base64.encodeToString(decodedAppParams.replaceAll("needlogin=", "nouselogin=").getBytes(), Base64.NO_WRAP)));
                 } else {
                     startLogin((Activity) context, url);
                 }
@@ -245,22 +241,22 @@ public class NativeRouter {
         String decodeurl;
         String base64token;
         String params;
-        if (requestCode == 10 && resultCode == -1 && data != null) {
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK && data != null) {
             resulturl = data.getStringExtra("resulturl");
             if (!TextUtils.isEmpty(resulturl)) {
-                Map<String, String> params2 = parseParams(resulturl);
-                String appparams = new String(Base64.decode(params2.get("appparams").getBytes(), 2));
-                Map<String, String> appmpas = parseQueryParams(appparams);
-                if (appmpas == null || !appmpas.containsKey("successurl")) {
-                    getInstance().handleAppParams(context, resulturl.replace(params2.get("appparams"), Base64.encodeToString(appparams.replaceAll("needlogin=", "nouselogin=").getBytes(), 2)));
+                Map<String, String> resultUrlParams = parseParams(resulturl);
+                String decodedAppParams = new String(Base64.decode(resultUrlParams.get("appparams").getBytes(), Base64.NO_WRAP));
+                Map<String, String> appParamsMap = parseQueryParams(decodedAppParams);
+                if (appParamsMap == null || !appParamsMap.containsKey("successurl")) {
+                    getInstance().handleAppParams(context, resulturl.replace(resultUrlParams.get("appparams"), Base64.encodeToString(decodedAppParams.replaceAll("needlogin=", "nouselogin=").getBytes(), Base64.NO_WRAP)));
                 } else {
-                    successurl = appmpas.get("successurl");
+                    successurl = appParamsMap.get("successurl");
                     if (!TextUtils.isEmpty(successurl)) {
                         try {
                             decodeurl = URLDecoder.decode(successurl, "utf-8");
                             String token = UserDbManager.getInstance().getUser().token;
                             if (!TextUtils.isEmpty(token)) {
-                                base64token = Base64.encodeToString(token.getBytes(), 2);
+                                base64token = Base64.encodeToString(token.getBytes(), Base64.NO_WRAP);
                                 params = "logintoken=" + base64token + "&clienttype=" + AppConstants.platform.toLowerCase() + "&wcgvcode=" + getVersionCode() + "&date_nouse=" + new Date().toString();
                                 if (!TextUtils.isEmpty(decodeurl) && isServerUrl(decodeurl)) {
                                     if (decodeurl.contains("?")) {
@@ -278,20 +274,20 @@ public class NativeRouter {
                 }
             }
         }
-        if (requestCode == 11 && resultCode == -1 && data != null) {
+        if (requestCode == 11 && resultCode == Activity.RESULT_OK && data != null) {
             resulturl = data.getStringExtra("resulturl");
             if (!TextUtils.isEmpty(resulturl)) {
-                Map<String, String> params3 = parseParams(resulturl);
-                String appparams = new String(Base64.decode(params3.get("appparams").getBytes(), 2));
-                Map<String, String> appmpas = parseQueryParams(appparams);
-                if (appmpas != null && appmpas.containsKey("successurl")) {
-                    successurl = appmpas.get("successurl");
+                Map<String, String> resultUrlParams = parseParams(resulturl);
+                String decodedAppParams = new String(Base64.decode(resultUrlParams.get("appparams").getBytes(), Base64.NO_WRAP));
+                Map<String, String> appParamsMap = parseQueryParams(decodedAppParams);
+                if (appParamsMap != null && appParamsMap.containsKey("successurl")) {
+                    successurl = appParamsMap.get("successurl");
                     if (!TextUtils.isEmpty(successurl)) {
                         try {
                             decodeurl = URLDecoder.decode(successurl, "utf-8");
                             String token = UserDbManager.getInstance().getUser().token;
                             if (!TextUtils.isEmpty(token)) {
-                                base64token = Base64.encodeToString(token.getBytes(), 2);
+                                base64token = Base64.encodeToString(token.getBytes(), Base64.NO_WRAP);
                                 params = "logintoken=" + base64token + "&clienttype=" + AppConstants.platform.toLowerCase() + "&wcgvcode=" + getVersionCode() + "&date_nouse=" + new Date().toString();
                                 if (!TextUtils.isEmpty(decodeurl) && isServerUrl(decodeurl)) {
                                     if (decodeurl.contains("?")) {
@@ -302,8 +298,8 @@ public class NativeRouter {
                                 }
                                 webView.loadUrl(decodeurl);
                             }
-                        } catch (UnsupportedEncodingException e2) {
-                            e2.printStackTrace();
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -328,18 +324,18 @@ public class NativeRouter {
         return info.versionCode;
     }
 
-    public void startMockLogin(Activity context, String successurl) {
+    public void startMockLogin(Activity activity, String successurl) {
         Intent intent = new Intent();
-        intent.setClass(context, LoginMockActivity.class);
+        intent.setClass(activity, LoginMockActivity.class);
         intent.putExtra("nextUrl", successurl);
-        context.startActivityForResult(intent, 11);
+        activity.startActivityForResult(intent, 11);
     }
 
-    public void startLogin(Activity context, String successurl) {
+    public void startLogin(Activity activity, String successurl) {
         Intent intent = new Intent();
-        intent.setClass(context, LoginActivity.class);
+        intent.setClass(activity, LoginActivity.class);
         intent.putExtra("result", "forResult");
         intent.putExtra("nextUrl", successurl);
-        context.startActivityForResult(intent, 10);
+        activity.startActivityForResult(intent, 10);
     }
 }
