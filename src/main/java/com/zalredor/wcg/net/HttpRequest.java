@@ -101,15 +101,15 @@ public abstract class HttpRequest {
             requestUrl = url.replace(ApiUrls.baseUrl, ServerConfig.host);
         }
         Logger.debug(requestUrl);
-        AsyncHttpClient c = getClient();
-        if (c != null) {
+        AsyncHttpClient httpClient = getClient();
+        if (httpClient != null) {
             // Writes into the caller's params object, so requestParams must be non-null.
             requestParams.put("clienttype", AppConstants.platform);
 
             if (isNeedSign) {
-                c.get(context, requestUrl, getHeaderArray(), requestParams, responseHandler);
+                httpClient.get(context, requestUrl, getHeaderArray(), requestParams, responseHandler);
             } else {
-                c.get(context, requestUrl, requestParams, responseHandler);
+                httpClient.get(context, requestUrl, requestParams, responseHandler);
             }
         }
     }
@@ -121,8 +121,8 @@ public abstract class HttpRequest {
         String token = UserDbManager.getInstance().getUser().token;
         // 不在日志中输出token本身
         Logger.error("token value is " + (token != null && token.length() > 0 ? "[set]" : "[empty]"));
-        Header secretKey = new BasicHeader("WCGAUTH", token);
-        headers.add(secretKey);
+        Header authTokenHeader = new BasicHeader("WCGAUTH", token);
+        headers.add(authTokenHeader);
 
         try {
             int versionCode = BaseFragmentActivity.instance.getPackageManager().getPackageInfo(

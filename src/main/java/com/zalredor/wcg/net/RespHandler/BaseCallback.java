@@ -52,15 +52,15 @@ public abstract class BaseCallback<T> extends AsyncHttpResponseHandler {
 
                 String json = new String(responseBody);
                 Logger.error("json = " + json);
-                BaseResp tmp = Json2ObjHelper.gson.fromJson(json, BaseResp.class);
+                BaseResp baseResp = Json2ObjHelper.gson.fromJson(json, BaseResp.class);
                 // The body is parsed twice, first as BaseResp to read status and then as clazz. A
                 // null status throws and ends up as "数据处理异常".
-                if (tmp.status.equalsIgnoreCase("success")) {
+                if (baseResp.status.equalsIgnoreCase("success")) {
                     onSuccessful(statusCode, headers, (T) Json2ObjHelper.gson.fromJson(json, clazz));
                 } else {
-                    onFailure(statusCode, headers, tmp.message, null);
+                    onFailure(statusCode, headers, baseResp.message, null);
                 }
-                Logger.debug(tmp.status);
+                Logger.debug(baseResp.status);
             } else {
                 Logger.error(" responseBody is NULL");
                 onFailure(statusCode, headers, "数据请求失败", null);
