@@ -36,17 +36,17 @@ public class BaseWebViewFragementActivity extends BaseFragmentActivity {
 		// 通过反射调用setDisplayZoomControls(false)，该方法不一定存在
 		Class<?> webSettingClass = webSettings.getClass();
 		try {
-			Class[] tArr = new Class[arg.length];
-			for (int i = 0, j = arg.length; i < j; i++) {
-				tArr[i] = arg[i].getClass();
+			Class[] argTypes = new Class[arg.length];
+			for (int i = 0, count = arg.length; i < count; i++) {
+				argTypes[i] = arg[i].getClass();
 			}
 			// Only the first public method with this name is invoked, with false. Exceptions from
 			// the lookup or the call are printed and ignored.
-			Method[] ms = webSettingClass.getMethods();
-			for (int i = 0; i < ms.length; i++) {
-				if (ms[i].getName().equals("setDisplayZoomControls")) {
+			Method[] methods = webSettingClass.getMethods();
+			for (int i = 0; i < methods.length; i++) {
+				if (methods[i].getName().equals("setDisplayZoomControls")) {
 					try {
-						ms[i].invoke(webSettings, false);
+						methods[i].invoke(webSettings, false);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
