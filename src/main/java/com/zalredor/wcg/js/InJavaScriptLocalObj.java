@@ -3,21 +3,21 @@ package com.zalredor.wcg.js;
 import android.webkit.JavascriptInterface;
 
 public class InJavaScriptLocalObj {
-    private JsNotitify notitify;
+    private JsNotitify listener;
 
     public InJavaScriptLocalObj() {
     }
 
     public void setNoticeListener(JsNotitify listener) {
-        this.notitify = listener;
+        this.listener = listener;
     }
 
     @JavascriptInterface
     public void showSource(String html) {
-        this.notitify.notice(html);
+        this.listener.notice(html);
     }
 
     public interface JsNotitify {
-        void notice(String str);
+        void notice(String html);
     }
 }
