@@ -157,8 +157,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
 	}
 	
 	//显示通知
-	 private void showNotification(final Context text, final String title, final String description, final String urltitle, final String url,final String dealid,final String creditid,final String mydeal,final String msgContent) {
-	    	NotificationManager nm = (NotificationManager) text
+	 private void showNotification(final Context context, final String title, final String description, final String urltitle, final String url,final String dealid,final String creditid,final String mydeal,final String msgContent) {
+	    	NotificationManager nm = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			Notification notification = new Notification();
 			notification.icon = R.drawable.ic_launcher;
@@ -166,7 +166,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			notification.when = System.currentTimeMillis();
 			// Extras are added only when non-empty, so BlankActivity sees missing keys rather than
 			// empty strings.
-			Intent notificationIntent = new Intent(text, BlankActivity.class);
+			Intent notificationIntent = new Intent(context, BlankActivity.class);
 			if(!TextUtils.isEmpty(title)){
 				notificationIntent.putExtra("title", title);
 			}
@@ -193,18 +193,18 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			// stored 999999 gives 0 and then stores 1. Distinct codes stop FLAG_UPDATE_CURRENT
 			// from overwriting the extras of earlier pending notifications, and stop notify from
 			// replacing them.
-			int requestCode  = PreferenceUtils.getInt(text, "request_code", 0);
+			int requestCode  = PreferenceUtils.getInt(context, "request_code", 0);
 			if(requestCode>=999999){
 				requestCode = 0;
 			}
 
 			notificationIntent.putExtra("requestcode", requestCode);
-			PendingIntent contentIntent = PendingIntent.getActivity(text,
+			PendingIntent contentIntent = PendingIntent.getActivity(context,
 					requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			// Stored only after use, so the next message gets a new code and a new notification
 			// id.
-			PreferenceUtils.putInt(text, "request_code", requestCode+1);
-			notification.setLatestEventInfo(text, title, description,
+			PreferenceUtils.putInt(context, "request_code", requestCode+1);
+			notification.setLatestEventInfo(context, title, description,
 					contentIntent);
 			nm.notify(requestCode, notification);
 	    }
