@@ -21,8 +21,7 @@ public class DensityUtils {
             return ret;
         }
         Resources r = context.getResources();
-        float px = r.getDisplayMetrics().density * dp;
-        return px;
+        return r.getDisplayMetrics().density * dp;
     }
 
     /**
@@ -54,8 +53,8 @@ public class DensityUtils {
 
 
 
-    public static int getScreenHeight(Context activity) {
-        WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+    public static int getScreenHeight(Context context) {
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         return outMetrics.heightPixels;
