@@ -186,8 +186,8 @@ public class BaseFragmentActivity extends FragmentActivity {
         // example, coming back after 20 s shows nothing.
         if (resumedFromBackground) {
             Logger.error("从后台切换到前台了,刷新数据");
-            String userName = PreferenceUtils.getString(getApplicationContext(), "gesturepwd", "");
-            if (!TextUtils.isEmpty(userName) && !ActivityStack
+            String gesturePassword = PreferenceUtils.getString(getApplicationContext(), "gesturepwd", "");
+            if (!TextUtils.isEmpty(gesturePassword) && !ActivityStack
                     .getInstance()
                     .getTopActivity()
                     .getClass()
