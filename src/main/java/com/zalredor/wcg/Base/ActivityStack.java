@@ -122,9 +122,9 @@ public class ActivityStack {
         // hasNext() stays true until the stack is empty, since next() is never called
         Iterator<Activity> iterator = activityStack.iterator();
         while (iterator.hasNext()) {
-            Activity tmpActivity = getTopActivity();
-            if (tmpActivity != null) {
-                finishActivity(tmpActivity);
+            Activity topActivity = getTopActivity();
+            if (topActivity != null) {
+                finishActivity(topActivity);
             }
         }
     }
