@@ -67,9 +67,9 @@ public class WCGApplication extends Application{
 	private void createStorageDir() {
 		// The path ends with "/", so callers can append a file name directly.
 		storagePath = Environment.getExternalStorageDirectory().getPath() + "/wcg/";
-		File f = new File(storagePath);
-		if(!f.exists()) {
-			f.mkdirs();
+		File storageDir = new File(storagePath);
+		if(!storageDir.exists()) {
+			storageDir.mkdirs();
 		}
 	}
 	
