@@ -53,20 +53,20 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			//解析自定义Key-Value对
 			if (customContent != null && customContent.length() != 0) {
 				try {
-					JSONObject obj = new JSONObject(customContent);
-					if (!obj.isNull("dealid")) {
-						dealId = obj.getString("dealid");
+					JSONObject customJson = new JSONObject(customContent);
+					if (!customJson.isNull("dealid")) {
+						dealId = customJson.getString("dealid");
 					}
 					
-					if (!obj.isNull("creditid")) {
-						creditid = obj.getString("creditid");
+					if (!customJson.isNull("creditid")) {
+						creditid = customJson.getString("creditid");
 					}
 					
 					// url is assigned before getString("title") can throw on a missing title. In
 					// that case the catch leaves title empty.
-					if(!obj.isNull("url")){
-						url = obj.getString("url");
-						title = obj.getString("title");
+					if(!customJson.isNull("url")){
+						url = customJson.getString("url");
+						title = customJson.getString("title");
 					}
 
 				} catch (JSONException e) {
@@ -114,31 +114,31 @@ public class MessageReceiver extends XGPushBaseReceiver {
 		// empty.
 		if (msg_content != null && msg_content.length() != 0) {
 			try {
-				JSONObject obj = new JSONObject(msg_content);
-				if (!obj.isNull("dealid")) {
-					dealId = obj.getString("dealid");
+				JSONObject messageJson = new JSONObject(msg_content);
+				if (!messageJson.isNull("dealid")) {
+					dealId = messageJson.getString("dealid");
 				}
 				
-				if (!obj.isNull("creditid")) {
-					creditid = obj.getString("creditid");
+				if (!messageJson.isNull("creditid")) {
+					creditid = messageJson.getString("creditid");
 				}
 				
 				// When url is present, urltitle may be absent; it then stays empty.
-				if(!obj.isNull("url") ){
-					url = obj.getString("url");
-					urltitle = obj.optString("urltitle");
+				if(!messageJson.isNull("url") ){
+					url = messageJson.getString("url");
+					urltitle = messageJson.optString("urltitle");
 				}
 				
-				if(!obj.isNull("title")){
-					title = obj.getString("title");
+				if(!messageJson.isNull("title")){
+					title = messageJson.getString("title");
 				}
 				
-				if(!obj.isNull("content")){
-					content = obj.getString("content");
+				if(!messageJson.isNull("content")){
+					content = messageJson.getString("content");
 				}
 				
-				if(!obj.isNull("mydeal")){
-					myDeal = obj.getString("mydeal");
+				if(!messageJson.isNull("mydeal")){
+					myDeal = messageJson.getString("mydeal");
 				}
 
 			} catch (JSONException e) {
