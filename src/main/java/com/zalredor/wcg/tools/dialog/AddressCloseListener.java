@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Runs the caller's listener first and always dismisses the dialog afterwards.
  */
-class AddressCloseListener implements android.view.View.OnClickListener {
+class AddressCloseListener implements View.OnClickListener {
     
     final AwardAddressDialog dialog;
     
-    final android.view.View.OnClickListener listener;
+    final View.OnClickListener listener;
 
-    AddressCloseListener(AwardAddressDialog addressdialog, android.view.View.OnClickListener onclicklistener) {
-        dialog = addressdialog;
-        listener = onclicklistener;
+    AddressCloseListener(AwardAddressDialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     @Override

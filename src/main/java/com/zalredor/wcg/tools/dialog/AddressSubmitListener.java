@@ -6,14 +6,14 @@ import android.view.View;
  * Invalid input only shows the toast from validateInput(), so the dialog stays open for
  * correction.
  */
-class AddressSubmitListener implements android.view.View.OnClickListener {
+class AddressSubmitListener implements View.OnClickListener {
     
     final AwardAddressDialog dialog;
-    final android.view.View.OnClickListener listener;
+    final View.OnClickListener listener;
 
-    AddressSubmitListener(AwardAddressDialog addressdialog, android.view.View.OnClickListener onclicklistener){
-        dialog = addressdialog;
-        listener = onclicklistener;
+    AddressSubmitListener(AwardAddressDialog dialog, View.OnClickListener listener){
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Installed only when no button was configured. A click simply dismisses the dialog.
  */
-class ConfirmDismissListener implements android.view.View.OnClickListener {
+class ConfirmDismissListener implements View.OnClickListener {
     
     final ConfirmDialog dialog;
 
-    ConfirmDismissListener(ConfirmDialog confirmdialog){
-        dialog = confirmdialog;
+    ConfirmDismissListener(ConfirmDialog dialog){
+        this.dialog = dialog;
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Runs the caller's listener first and then dismisses the dialog.
  */
-class ConfirmNegativeListener implements android.view.View.OnClickListener {
+class ConfirmNegativeListener implements View.OnClickListener {
     
 	final ConfirmDialog dialog;
-	final android.view.View.OnClickListener listener;
+	final View.OnClickListener listener;
 
-    ConfirmNegativeListener(ConfirmDialog confirmdialog, android.view.View.OnClickListener onclicklistener) {
-        dialog = confirmdialog;
-        listener = onclicklistener;
+    ConfirmNegativeListener(ConfirmDialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     @Override

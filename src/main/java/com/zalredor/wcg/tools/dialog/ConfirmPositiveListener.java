@@ -10,27 +10,27 @@ import com.zalredor.wcg.prefs.ToastUtils;
  * text that parses to 0 (for example "00"), or a number too large for an int shows a toast.
  * Otherwise the trimmed text goes to the callback. This listener never dismisses the dialog.
  */
-class ConfirmPositiveListener implements android.view.View.OnClickListener {
+class ConfirmPositiveListener implements View.OnClickListener {
 	final ConfirmDialog dialog;
-	final android.view.View.OnClickListener listener;
+	final View.OnClickListener listener;
 
-	ConfirmPositiveListener(ConfirmDialog confirmdialog,
-			android.view.View.OnClickListener onclicklistener) {
-		dialog = confirmdialog;
-		listener = onclicklistener;
+	ConfirmPositiveListener(ConfirmDialog dialog,
+			View.OnClickListener listener) {
+		this.dialog = dialog;
+		this.listener = listener;
 	}
 
 	@Override
 	public void onClick(View view) {
 		listener.onClick(view);
-		String s = dialog.exchangeEdit.getText().toString().trim();
+		String amount = dialog.exchangeEdit.getText().toString().trim();
 		try {
-			if (TextUtils.isEmpty(s))
+			if (TextUtils.isEmpty(amount))
 				ToastUtils.showToast(dialog.context, "兑换里程数不能为空");
-			else if (Integer.parseInt(s) == 0)
+			else if (Integer.parseInt(amount) == 0)
 				ToastUtils.showToast(dialog.context, "兑换里程数不能为0");
 			else
-				dialog.exchangeCallback.onInput(s);
+				dialog.exchangeCallback.onInput(amount);
 		} catch (NumberFormatException e) {
 			// The field takes digits only, so the number is too large for an int.
 			ToastUtils.showToast(dialog.context, "每次最多可兑换100km");

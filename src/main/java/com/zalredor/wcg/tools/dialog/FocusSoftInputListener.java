@@ -13,8 +13,8 @@ class FocusSoftInputListener implements View.OnFocusChangeListener {
     
     final MaterialDialogHelper helper;
 
-    FocusSoftInputListener(final MaterialDialogHelper materialdialoghelper){
-        helper = materialdialoghelper;
+    FocusSoftInputListener(final MaterialDialogHelper helper){
+        this.helper = helper;
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Unlike the close listener, this dismisses first and then runs the caller's listener.
  */
-class LotteryButtonListener implements android.view.View.OnClickListener {
+class LotteryButtonListener implements View.OnClickListener {
     
     final AwardDialog dialog;
     
-    final android.view.View.OnClickListener listener;
+    final View.OnClickListener listener;
 
-    LotteryButtonListener(AwardDialog lotterydialog, android.view.View.OnClickListener onclicklistener) {
-        dialog = lotterydialog;
-        listener = onclicklistener;
+    LotteryButtonListener(AwardDialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Runs the caller's listener first and then dismisses the dialog.
  */
-class LotteryCloseListener implements android.view.View.OnClickListener {
+class LotteryCloseListener implements View.OnClickListener {
     
     final AwardDialog dialog;
     
-    final android.view.View.OnClickListener listener;
+    final View.OnClickListener listener;
 
-    LotteryCloseListener(AwardDialog lotterydialog, android.view.View.OnClickListener onclicklistener) {
-        dialog = lotterydialog;
-        listener = onclicklistener;
+    LotteryCloseListener(AwardDialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     @Override

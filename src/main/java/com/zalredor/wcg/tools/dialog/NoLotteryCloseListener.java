@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Runs the caller's listener first and then dismisses the dialog.
  */
-class NoLotteryCloseListener implements android.view.View.OnClickListener {
+class NoLotteryCloseListener implements View.OnClickListener {
     
     final MessageDialog dialog;
     
-    final android.view.View.OnClickListener listener;
+    final View.OnClickListener listener;
 
-    NoLotteryCloseListener(MessageDialog nolotterydialog, android.view.View.OnClickListener onclicklistener) {
-        dialog = nolotterydialog;
-        listener = onclicklistener;
+    NoLotteryCloseListener(MessageDialog dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     @Override

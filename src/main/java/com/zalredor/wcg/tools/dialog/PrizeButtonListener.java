@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Dismisses the dialog first and then runs the caller's listener.
  */
-class PrizeButtonListener implements android.view.View.OnClickListener {
+class PrizeButtonListener implements View.OnClickListener {
 
 	final PrizeDialog dialog;
 
-	final android.view.View.OnClickListener listener;
+	final View.OnClickListener listener;
 
-	PrizeButtonListener(PrizeDialog prizedialog, android.view.View.OnClickListener onclicklistener) {
-		dialog = prizedialog;
-		listener = onclicklistener;
+	PrizeButtonListener(PrizeDialog dialog, View.OnClickListener listener) {
+		this.dialog = dialog;
+		this.listener = listener;
 	}
 
 	@Override

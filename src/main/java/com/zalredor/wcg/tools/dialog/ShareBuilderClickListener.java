@@ -8,8 +8,8 @@ import android.view.View;
 class ShareBuilderClickListener implements View.OnClickListener {
 	final View.OnClickListener listener;
 
-	ShareBuilderClickListener(View.OnClickListener onclicklistener) {
-		listener = onclicklistener;
+	ShareBuilderClickListener(View.OnClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

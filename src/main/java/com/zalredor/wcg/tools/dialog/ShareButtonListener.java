@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Hands a click of the share or cancel button to the dialog's listener, if one is set.
  */
-class ShareButtonListener implements android.view.View.OnClickListener {
+class ShareButtonListener implements View.OnClickListener {
 
 	final ShareDialog dialog;
 
 	final boolean share;
 
-	ShareButtonListener(ShareDialog sharedialog, boolean share) {
-		dialog = sharedialog;
+	ShareButtonListener(ShareDialog dialog, boolean share) {
+		this.dialog = dialog;
 		this.share = share;
 	}
 
