@@ -93,7 +93,7 @@ public class AwardAddressDialog {
 		return this;
 	}
 	
-	public AwardAddressDialog setNegativeButton(android.view.View.OnClickListener onClickListener) {
+	public AwardAddressDialog setNegativeButton(View.OnClickListener onClickListener) {
 		closeButton.setOnClickListener(new AddressCloseListener(this,onClickListener));
 		return this;
 	}
@@ -117,7 +117,7 @@ public class AwardAddressDialog {
 	 * On valid input the listener runs first, then the callback given to setCallback(), so set the
 	 * callback before the user can submit.
 	 */
-	public AwardAddressDialog setPositiveButton(android.view.View.OnClickListener onClickListener) {
+	public AwardAddressDialog setPositiveButton(View.OnClickListener onClickListener) {
 		submitButton.setOnClickListener(new AddressSubmitListener(this,onClickListener));
 		return this;
 	}

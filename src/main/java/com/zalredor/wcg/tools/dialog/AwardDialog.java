@@ -56,7 +56,7 @@ public class AwardDialog {
 		return this;
 	}
 	
-	public AwardDialog setNegativeButton(android.view.View.OnClickListener onClickListener) {
+	public AwardDialog setNegativeButton(View.OnClickListener onClickListener) {
 		closeButton.setOnClickListener(new LotteryCloseListener(this,onClickListener));
 		return this;
 	}
@@ -71,7 +71,7 @@ public class AwardDialog {
 		return this;
 	}
 
-	public AwardDialog setPositiveButton(android.view.View.OnClickListener onClickListener) {
+	public AwardDialog setPositiveButton(View.OnClickListener onClickListener) {
 		button.setOnClickListener(new LotteryButtonListener(this,onClickListener));
 		return this;
 	}

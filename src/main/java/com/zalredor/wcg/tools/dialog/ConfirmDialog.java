@@ -115,7 +115,7 @@ public class ConfirmDialog {
      * default label. The listener is wrapped so the amount is checked after it runs.
      */
     public ConfirmDialog setPositiveButton(String text,
-            android.view.View.OnClickListener onClickListener) {
+            View.OnClickListener onClickListener) {
         hasPositive = true;
         if ("".equals(text))
             positiveButton.setText("兑换");
@@ -143,7 +143,7 @@ public class ConfirmDialog {
      * the listener and then dismisses the dialog.
      */
     public ConfirmDialog setNegativeButton(String text,
-            android.view.View.OnClickListener onClickListener) {
+            View.OnClickListener onClickListener) {
         hasNegative = true;
         if ("".equals(text))
             negativeButton.setText("取消");

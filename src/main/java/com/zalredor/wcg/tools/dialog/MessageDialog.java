@@ -46,7 +46,7 @@ public class MessageDialog {
 		return this;
 	}
 	
-	public MessageDialog setPositiveButton(android.view.View.OnClickListener onClickListener) {
+	public MessageDialog setPositiveButton(View.OnClickListener onClickListener) {
 		closeButton.setOnClickListener(new NoLotteryCloseListener(this,onClickListener));
 		return this;
 	}

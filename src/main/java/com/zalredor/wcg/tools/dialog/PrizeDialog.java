@@ -62,7 +62,7 @@ public class PrizeDialog {
 		return this;
 	}
 
-	public PrizeDialog setPositiveButton(android.view.View.OnClickListener onClickListener) {
+	public PrizeDialog setPositiveButton(View.OnClickListener onClickListener) {
 		button.setOnClickListener(new PrizeButtonListener(this, onClickListener));
 		closeButton.setOnClickListener(new PrizeButtonListener(this, onClickListener));
 		return this;
