@@ -53,7 +53,7 @@ public class ConfirmDialog {
     private void updateButtons() {
         // When neither setter was called, a single default-labelled positive button appears and
         // only dismisses the dialog.
-        if ((hasPositive ^ true) && (hasNegative ^ true)) {
+        if (!hasPositive && !hasNegative) {
             positiveButton.setText("兑换");
             positiveButton.setVisibility(View.VISIBLE);
             positiveButton.setBackgroundResource(R.drawable.alertdialog_single_selector);
@@ -69,11 +69,11 @@ public class ConfirmDialog {
             divider.setVisibility(View.VISIBLE);
         }
         // When only one is set, that button alone gets the single-button background.
-        if (hasPositive && (hasNegative ^ true)) {
+        if (hasPositive && !hasNegative) {
             positiveButton.setVisibility(View.VISIBLE);
             positiveButton.setBackgroundResource(R.drawable.alertdialog_single_selector);
         }
-        if ((hasPositive ^ true) && hasNegative) {
+        if (!hasPositive && hasNegative) {
             negativeButton.setVisibility(View.VISIBLE);
             negativeButton.setBackgroundResource(R.drawable.alertdialog_single_selector);
         }
@@ -134,8 +134,8 @@ public class ConfirmDialog {
      * This setter is not chainable. Set it before the first valid positive click, because the
      * positive listener calls it.
      */
-    public void setCallback(InputListener exchangecallback) {
-        exchangeCallback = exchangecallback;
+    public void setCallback(InputListener callback) {
+        exchangeCallback = callback;
     }
 
     /**
@@ -163,7 +163,7 @@ public class ConfirmDialog {
     }
 
     /**
-     * Does nothing if build() has not run yet.
+     * Does nothing if create() has not run yet.
      */
     public void dismiss() {
         if (dialog != null) {
