@@ -3,7 +3,7 @@ package com.zalredor.wcg.tools.dialog;
 /**
  * Receives the trimmed, non-empty amount text, which parsed to a non-zero int.
  */
-public abstract interface InputListener {
+public interface InputListener {
     
-	public abstract void onInput(String amount);
+	public void onInput(String amount);
 }

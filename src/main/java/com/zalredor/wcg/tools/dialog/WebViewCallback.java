@@ -3,7 +3,7 @@ package com.zalredor.wcg.tools.dialog;
 /**
  * Receives the trimmed and validated name, phone and address.
  */
-public abstract interface WebViewCallback {
+public interface WebViewCallback {
     
-	public abstract void onSubmit(String name, String phone, String address);
+	public void onSubmit(String name, String phone, String address);
 }
