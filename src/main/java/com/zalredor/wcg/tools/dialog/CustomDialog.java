@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -63,11 +64,11 @@ public class CustomDialog {
 		if (adapter != null) {
 			int totalHeight = 0;
 			for (int i = 0; i < adapter.getCount(); i++) {
-				View mView = adapter.getView(i, null, listView);
+				View itemView = adapter.getView(i, null, listView);
 				// measure(0, 0) is UNSPECIFIED in both directions, so each row reports its natural
 				// height.
-				mView.measure(0, 0);
-				totalHeight += mView.getMeasuredHeight();
+				itemView.measure(0, 0);
+				totalHeight += itemView.getMeasuredHeight();
 			}
 			ViewGroup.LayoutParams params = listView.getLayoutParams();
 			params.height = listView.getDividerHeight()
@@ -101,7 +102,7 @@ public class CustomDialog {
 		this.firstButton.setBackgroundResource(R.drawable.button);
 		this.firstButton.setTextColor(Color.argb(255, 98, 94, 212));
 		this.firstButton.setText(buttonText);
-		this.firstButton.setGravity(17);
+		this.firstButton.setGravity(Gravity.CENTER);
 		this.firstButton.setTextSize(14.0f);
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,

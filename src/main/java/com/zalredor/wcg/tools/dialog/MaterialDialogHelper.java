@@ -1,6 +1,7 @@
 package com.zalredor.wcg.tools.dialog;
 
 import android.app.AlertDialog;
+import android.graphics.PixelFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,8 +50,8 @@ class MaterialDialogHelper {
 		this.window.setContentView(layoutView);
 		new WindowManager.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT, 2002,
-				WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, -3);
+				ViewGroup.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE,
+				WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, PixelFormat.TRANSLUCENT);
 		// These lookups depend on the layout installed by window.setContentView() just above.
 		this.titleView = (TextView) this.window.findViewById(R.id.title);
 		this.messageView = (TextView) this.window.findViewById(R.id.message);
@@ -92,8 +93,8 @@ class MaterialDialogHelper {
 			if (customDialog.secondButton == null) {
 				customDialog.emptyView.setVisibility(View.GONE);
 				customDialog.separatorView.setVisibility(View.VISIBLE);
-				customDialog.buttonParams = new LinearLayout.LayoutParams(-1,
-						-1);
+				customDialog.buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+						LinearLayout.LayoutParams.MATCH_PARENT);
 				customDialog.firstButton
 						.setLayoutParams(customDialog.buttonParams);
 			}
@@ -110,7 +111,7 @@ class MaterialDialogHelper {
 					customDialog.emptyView.setVisibility(View.GONE);
 					customDialog.separatorView.setVisibility(View.VISIBLE);
 					customDialog.buttonParams = new LinearLayout.LayoutParams(
-							-1, -1);
+							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				}
 				if (this.buttonLayout.getChildCount() > 0) {
 					customDialog.secondButton
