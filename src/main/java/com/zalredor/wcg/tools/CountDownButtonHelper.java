@@ -10,13 +10,13 @@ public class CountDownButtonHelper {
 	private Button button;
 	private String text;
 
-	public CountDownButtonHelper(Button button, String text, int millisInFuture, int countDownInterval) {
+	public CountDownButtonHelper(Button button, String text, int totalSeconds, int intervalSeconds) {
 		this.text = text;
 		this.button = button;
 		// Both arguments are in seconds and are converted to milliseconds here. The tick interval
 		// is shortened by 10 ms, so a 1 s interval gives 990 ms ticks.
-		timer = new ButtonCountDownTimer(this, millisInFuture * 1000,
-				countDownInterval * 1000 - 10, button, text);
+		timer = new ButtonCountDownTimer(this, totalSeconds * 1000,
+				intervalSeconds * 1000 - 10, button, text);
 	}
 
 	public void start() {
