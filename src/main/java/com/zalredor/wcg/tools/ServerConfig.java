@@ -18,11 +18,11 @@ public class ServerConfig {
 	 * the stored value is empty.
 	 */
 	public static String getServerIp() {
-		String u = PreferenceUtils.getString(WCGApplication.getInstance().getApplicationContext(), "serverip");
-		if(TextUtils.isEmpty(u)) {
-			u = "http://203.0.113.10:9008";
+		String serverIp = PreferenceUtils.getString(WCGApplication.getInstance().getApplicationContext(), "serverip");
+		if(TextUtils.isEmpty(serverIp)) {
+			serverIp = "http://203.0.113.10:9008";
 		}
-		return u;
+		return serverIp;
 	}
 	
 	public static void setServerIp(String ip) {
