@@ -6,5 +6,5 @@ import android.view.ViewGroup;
  * Notified with the pinned header view group and an integer id.
  */
 public interface OnChildViewChangedListener {
-	public void onChildViewChanged(ViewGroup mPinnedHeader, int id);
+	public void onChildViewChanged(ViewGroup pinnedHeader, int id);
 }

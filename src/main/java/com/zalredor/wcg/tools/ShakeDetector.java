@@ -63,8 +63,8 @@ public class ShakeDetector implements SensorEventListener {
 
 	}
 
-	public void setShakeListener(OnShakeListener l) {
-		listener = l;
+	public void setShakeListener(OnShakeListener listener) {
+		this.listener = listener;
 	}
 
 	public void unregister() {
