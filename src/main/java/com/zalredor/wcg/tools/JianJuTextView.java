@@ -107,22 +107,22 @@ public class JianJuTextView extends TextView {
 			
 			// A character that would pass displayWidth moves to x 0 on a new line. While
 			// displayWidth is still 0, before setText, every character of nonzero width wraps.
-			if ((int)(lastend + textwidth) > this.displayWidth) {
+			if (lastend + textwidth > this.displayWidth) {
 				lines++;
 				charPositions[i][0] = 0;
-				charPositions[i][1] = (int)(lines * lineHeight  + lineGap * (lines - 1));
+				charPositions[i][1] = lines * lineHeight  + lineGap * (lines - 1);
 			} else {
-				charPositions[i][0] = (int)(lastend);
-				charPositions[i][1] = (int)(lines * lineHeight + lineGap * (lines - 1));
+				charPositions[i][0] = lastend;
+				charPositions[i][1] = lines * lineHeight + lineGap * (lines - 1);
 			}
 			
 			// The gap after a character depends on isAlphaNum, which matches ASCII letters, digits
 			// and underscore.
 			if (isAlphaNum(nowStr)) {
-				lastend = (int)(charPositions[i][0] + textwidth + alphaNumSpacing);
+				lastend = charPositions[i][0] + textwidth + alphaNumSpacing;
 			}else {
 				
-				lastend = (int)(charPositions[i][0] + textwidth + symbolSpacing);
+				lastend = charPositions[i][0] + textwidth + symbolSpacing;
 			}
 			
 		
@@ -132,9 +132,9 @@ public class JianJuTextView extends TextView {
 		setHeight((lineHeight + lineGap) * lines);
 	}
 
-	public boolean isAlphaNum(String str) {
+	public boolean isAlphaNum(String text) {
 		Pattern pattern = Pattern.compile("^[A-Za-z0-9_]+$");
-		Matcher matcher = pattern.matcher(str);
+		Matcher matcher = pattern.matcher(text);
 		if (matcher.matches()) {
 			return true;
 		} else {
