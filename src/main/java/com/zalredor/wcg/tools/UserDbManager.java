@@ -60,11 +60,11 @@ public class UserDbManager {
     /**
      * 检测是否是手机号
      */
-    public static boolean isPhoneNumber(String phonenumber) {
+    public static boolean isPhoneNumber(String phoneNumber) {
         // matches() requires the whole string to match, so only 11 digits starting with 13, 14,
         // 15, 17 or 18 pass.
         Pattern pattern = Pattern.compile("^13[0-9]{1}[0-9]{8}$|14[0-9]{1}[0-9]{8}$|15[0-9]{1}[0-9]{8}$|17[0-9]{1}[0-9]{8}$|18[0-9]{1}[0-9]{8}$");
-        Matcher matcher = pattern.matcher(phonenumber);
+        Matcher matcher = pattern.matcher(phoneNumber);
         return matcher.matches();
     }
 
