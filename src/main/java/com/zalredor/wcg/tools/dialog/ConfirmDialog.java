@@ -53,7 +53,7 @@ public class ConfirmDialog {
     private void updateButtons() {
         // When neither setter was called, a single default-labelled positive button appears and
         // only dismisses the dialog.
-        if ((hasPositive ^ true) && (hasNegative ^ true)) {
+        if (!hasPositive && !hasNegative) {
             positiveButton.setText("兑换");
             positiveButton.setVisibility(View.VISIBLE);
             positiveButton.setBackgroundResource(R.drawable.alertdialog_single_selector);
@@ -69,11 +69,11 @@ public class ConfirmDialog {
             divider.setVisibility(View.VISIBLE);
         }
         // When only one is set, that button alone gets the single-button background.
-        if (hasPositive && (hasNegative ^ true)) {
+        if (hasPositive && !hasNegative) {
             positiveButton.setVisibility(View.VISIBLE);
             positiveButton.setBackgroundResource(R.drawable.alertdialog_single_selector);
         }
-        if ((hasPositive ^ true) && hasNegative) {
+        if (!hasPositive && hasNegative) {
             negativeButton.setVisibility(View.VISIBLE);
             negativeButton.setBackgroundResource(R.drawable.alertdialog_single_selector);
         }
@@ -115,7 +115,7 @@ public class ConfirmDialog {
      * default label. The listener is wrapped so the amount is checked after it runs.
      */
     public ConfirmDialog setPositiveButton(String text,
-            android.view.View.OnClickListener onClickListener) {
+            View.OnClickListener onClickListener) {
         hasPositive = true;
         if ("".equals(text))
             positiveButton.setText("兑换");
@@ -134,8 +134,8 @@ public class ConfirmDialog {
      * This setter is not chainable. Set it before the first valid positive click, because the
      * positive listener calls it.
      */
-    public void setCallback(InputListener exchangecallback) {
-        exchangeCallback = exchangecallback;
+    public void setCallback(InputListener callback) {
+        exchangeCallback = callback;
     }
 
     /**
@@ -143,7 +143,7 @@ public class ConfirmDialog {
      * the listener and then dismisses the dialog.
      */
     public ConfirmDialog setNegativeButton(String text,
-            android.view.View.OnClickListener onClickListener) {
+            View.OnClickListener onClickListener) {
         hasNegative = true;
         if ("".equals(text))
             negativeButton.setText("取消");
@@ -163,7 +163,7 @@ public class ConfirmDialog {
     }
 
     /**
-     * Does nothing if build() has not run yet.
+     * Does nothing if create() has not run yet.
      */
     public void dismiss() {
         if (dialog != null) {
