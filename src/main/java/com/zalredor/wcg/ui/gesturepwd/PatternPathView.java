@@ -56,7 +56,7 @@ public class PatternPathView extends View {
 	/**
 	 * true: compare against expectedPattern on release; false: report the raw input.
 	 */
-	private boolean setupMode;
+	private boolean verifyMode;
 
 	private String expectedPattern;
 
@@ -125,7 +125,7 @@ public class PatternPathView extends View {
 	}
 
 	public PatternPathView(Context context, List<GestureNode> nodes,
-			boolean setupMode, String expectedPattern, PatternListener listener) {
+			boolean verifyMode, String expectedPattern, PatternListener listener) {
 		super(context);
 		this.screenSize = IntentUtil.getScreenSize(context);
 		this.paint = new Paint(Paint.DITHER_FLAG);
@@ -142,7 +142,7 @@ public class PatternPathView extends View {
 		this.segments = new ArrayList<>();
 		this.initLinks();
 		this.listener = listener;
-		this.setupMode = setupMode;
+		this.verifyMode = verifyMode;
 		this.pattern = new StringBuilder();
 		this.expectedPattern = expectedPattern;
 	}
@@ -199,10 +199,9 @@ public class PatternPathView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		if (this.inputEnabled) {
 			this.paint.setColor(Color.rgb(2, 174, 240));
-			// 0, 1 and 2 are MotionEvent ACTION_DOWN, ACTION_UP and ACTION_MOVE; other actions,
-			// including cancel, are ignored.
+			// Other actions, including cancel, are ignored.
 			switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				this.touchX = (int) event.getX();
 				this.touchY = (int) event.getY();
 				this.currentNode = this.findNodeAt(this.touchX, this.touchY);
@@ -213,10 +212,10 @@ public class PatternPathView extends View {
 				}
 				invalidate();
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				// Release does not clear pattern; only ResetTask does, so the next stroke appends
 				// unless resetAfterDelay ran first.
-				if (this.setupMode) {
+				if (this.verifyMode) {
 					if (this.expectedPattern.equals(this.pattern.toString())) {
 						this.listener.onPatternVerified();
 					} else {
@@ -226,7 +225,7 @@ public class PatternPathView extends View {
 					this.listener.onPatternInput(this.pattern.toString());
 				}
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				// Each move starts from the committed segments, then adds one line to the finger
 				// or to the newly hit node.
 				this.redrawSegments();
