@@ -1,6 +1,7 @@
 package com.zalredor.wcg.ui.gesturepwd;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.zalredor.wcg.Base.ActivityStack;
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
@@ -16,8 +17,8 @@ import org.apache.http.Header;
 class LogoutCallback extends BaseCallback {
     final LogoutClickListener listener;
 
-    LogoutCallback(LogoutClickListener listener, Class clazz) {
-        super(clazz);
+    LogoutCallback(LogoutClickListener listener, Class respClass) {
+        super(respClass);
         this.listener = listener;
     }
 
@@ -29,17 +30,16 @@ class LogoutCallback extends BaseCallback {
 
     public void handleResult(int statusCode, Header[] headers,
             LoginOutResultResp response) {
-        final GestureVerifyActivity activity;
-        activity = listener.activity;
+        final GestureVerifyActivity activity = listener.activity;
         if(response.data.result.equalsIgnoreCase("fail")){
-            ToastUtils.showToastWithDuration(activity, response.data.msg, 1);
+            ToastUtils.showToastWithDuration(activity, response.data.msg, Toast.LENGTH_LONG);
         }else{
         	UserDbManager.getInstance().logout();
         	try{
         		 if(ActivityStack.getInstance().getBottomActivity().getClass().getName().equals(MainActivity.class.getName())){
-        	        	WCGHomeActivity firstFragement = (WCGHomeActivity) ((MainActivity)ActivityStack.getInstance().getBottomActivity())
+        	        	WCGHomeActivity homeFragment = (WCGHomeActivity) ((MainActivity)ActivityStack.getInstance().getBottomActivity())
         						.getSupportFragmentManager().findFragmentByTag("WCGHomeActivity");
-        	        	firstFragement.requestHomeData();
+        	        	homeFragment.requestHomeData();
         	        }
         	}catch(Exception e){
         		return;
