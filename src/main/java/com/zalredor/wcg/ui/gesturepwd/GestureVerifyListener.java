@@ -20,8 +20,8 @@ class GestureVerifyListener implements PatternListener {
     @Override
     public void onPatternVerified() {
         activity.gestureView.resetAfterDelay(0l);
-        Class mainActivity = ActivityStack.getInstance().getBottomActivity().getClass();
-        if (!mainActivity.equals(MainActivity.class)) {
+        Class bottomActivityClass = ActivityStack.getInstance().getBottomActivity().getClass();
+        if (!bottomActivityClass.equals(MainActivity.class)) {
             Intent intent = new Intent(activity,MainActivity.class);
             activity.startActivity(intent);
         }
@@ -29,7 +29,7 @@ class GestureVerifyListener implements PatternListener {
     }
 
     @Override
-    public void onPatternInput(String code) {
+    public void onPatternInput(String pattern) {
     }
 
     @Override

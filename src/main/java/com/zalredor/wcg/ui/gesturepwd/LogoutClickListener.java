@@ -14,7 +14,7 @@ class LogoutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         RequestParams requestParams = new RequestParams();
         LoginRequests.logout(activity,requestParams,new LogoutCallback(this, LoginOutResultResp.class));
     }
