@@ -19,19 +19,19 @@ class HomeInfoCallback extends BaseCallback
 
 	final WCGHomeActivity activity;
 
-	HomeInfoCallback( WCGHomeActivity homeactivity, Class class1 )
+	HomeInfoCallback( WCGHomeActivity activity, Class respClass )
 	{
-		super( class1 );
-		activity = homeactivity;
+		super( respClass );
+		this.activity = activity;
 	}
 
-	public void handleHomeInfo( int statusCode, Header[] headers, HomeInfoResp homeinforesp )
+	public void handleHomeInfo( int statusCode, Header[] headers, HomeInfoResp resp )
 	{
 		// result is compared ignoring case, so "FAIL" also counts as failure; data.result must not
 		// be null.
-		if ( homeinforesp.data.result.equalsIgnoreCase( "fail" ) )
+		if ( resp.data.result.equalsIgnoreCase( "fail" ) )
 		{
-			ToastUtils.showToast( activity.getActivity( ), homeinforesp.data.msg );
+			ToastUtils.showToast( activity.getActivity( ), resp.data.msg );
 		}
 		else
 		{
@@ -42,9 +42,9 @@ class HomeInfoCallback extends BaseCallback
 			}
 
 			// 再重新添加Banner图到ListView的Header
-			activity.addBannerHeader( homeinforesp, false );
+			activity.addBannerHeader( resp, false );
 			// 设置标题左边签到按钮
-			if ( TextUtils.isEmpty( homeinforesp.data.content.signurl ) )
+			if ( TextUtils.isEmpty( resp.data.content.signurl ) )
 			{
 				activity.titleView.hideLeftButton( );
 			}
@@ -55,19 +55,19 @@ class HomeInfoCallback extends BaseCallback
 			// A new list and adapter are built each time, so old deals never mix with new ones;
 			// deallist must not be null.
 			activity.dealList = new ArrayList( );
-			activity.dealList.addAll( homeinforesp.data.content.deallist );
+			activity.dealList.addAll( resp.data.content.deallist );
 
 			activity.dealAdapter = new DealListAdapter( activity.dealList, activity.getActivity( ) );
 			activity.dealListView.setAdapter( activity.dealAdapter );
 			activity.dealAdapter.notifyDataSetChanged( );
 
-			activity.signData = homeinforesp.data.content.signurl;
+			activity.signData = resp.data.content.signurl;
 
 			// 缓存数据
 			Gson gson = new Gson( );
-			String s = gson.toJson( homeinforesp );
+			String homeData = gson.toJson( resp );
 			// The whole response is stored as JSON under the key "homedata".
-			PreferenceUtils.putString( activity.getActivity( ), "homedata", s );
+			PreferenceUtils.putString( activity.getActivity( ), "homedata", homeData );
 		}
 	}
 
@@ -84,19 +84,19 @@ class HomeInfoCallback extends BaseCallback
 	}
 
 	@Override
-	public void onFailure( int i, Header[] headers, String s, Throwable throwable )
+	public void onFailure( int statusCode, Header[] headers, String responseString, Throwable throwable )
 	{
 		// Status 99999 triggers another home request; the message is still shown.
-		if ( i == 99999 )
+		if ( statusCode == 99999 )
 		{
 			activity.requestHomeData( );
 		}
-		ToastUtils.showToast( activity.getActivity( ), s );
+		ToastUtils.showToast( activity.getActivity( ), responseString );
 	}
 
 	@Override
-	public void onSuccessful( int i, Header[] headers, Object obj )
+	public void onSuccessful( int statusCode, Header[] headers, Object response )
 	{
-		handleHomeInfo( i, headers, ( HomeInfoResp )obj );
+		handleHomeInfo( statusCode, headers, ( HomeInfoResp )response );
 	}
 }

@@ -38,13 +38,13 @@ class ShouyiInfoCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        ToastUtils.showToast(activity.getActivity(), s);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        ToastUtils.showToast(activity.getActivity(), responseString);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headers, Object obj) {
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
         // This cast requires the respClass passed to the constructor to be ShouYiInfoResp.
-        handleShouyiInfo(i, headers, (ShouYiInfoResp) obj);
+        handleShouyiInfo(statusCode, headers, (ShouYiInfoResp) response);
     }
 }

@@ -45,12 +45,12 @@ class SignLotteryAddrCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        ToastUtils.showToast(activity, s);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        ToastUtils.showToast(activity, responseString);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headers, Object obj) {
-        handleSignLotteryAddr(i, headers, (SignLotteryAddrResp) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleSignLotteryAddr(statusCode, headers, (SignLotteryAddrResp) response);
     }
 }

@@ -23,7 +23,7 @@ class SignLotteryCallback extends BaseCallback {
         else {
             // The parameter is appended with "&", so activity.url must already contain a query
             // string.
-            activity.webView.loadUrl((new StringBuilder()).append(activity.url).append("&istip=1").toString());
+            activity.webView.loadUrl(activity.url + "&istip=1");
             BaseFragmentActivity.instance.dismissLoading();
             // Stored before the delayed task is posted, because SignResultTipRunnable reads it one
             // second later.
@@ -39,12 +39,12 @@ class SignLotteryCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        ToastUtils.showToast(activity, s);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        ToastUtils.showToast(activity, responseString);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headers, Object obj) {
-        handleSignLottery(i, headers, (SignLotteryResp) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleSignLottery(statusCode, headers, (SignLotteryResp) response);
     }
 }
