@@ -1,6 +1,5 @@
 package com.zalredor.wcg.ui.home;
 
-import android.content.Context;
 import android.os.Handler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -19,22 +18,21 @@ class HomeWebViewClient extends WebViewClient {
      * later.
      */
     @Override
-    public void onReceivedError(WebView webview, int i, String s,
-                                String s1) {
+    public void onReceivedError(WebView view, int errorCode, String description,
+                                String failingUrl) {
         activity.webView.loadUrl("file:///android_asset/error.html");
         Handler handler = new Handler();
         handler.postDelayed(new HomeWebViewRetryDialog(this), 1000L);
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        boolean isOverride;
-        isOverride = false;
-        int i = NativeRouter.getInstance().handleAppParams((Context) activity, s);
-        if (i == 0) {
-        } else if (i == 1) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        boolean isOverride = false;
+        int handleResult = NativeRouter.getInstance().handleAppParams(activity, url);
+        if (handleResult == 0) {
+        } else if (handleResult == 1) {
             isOverride = true;
-        } else if (i == -1) {
+        } else if (handleResult == -1) {
             isOverride = true;
         }
         return isOverride;

@@ -1,6 +1,5 @@
 package com.zalredor.wcg.ui.home;
 
-import android.content.Context;
 import android.os.Handler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,8 +14,8 @@ class QiandaoWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s,
-                                String s1) {
+    public void onReceivedError(WebView view, int errorCode, String description,
+                                String failingUrl) {
         // Replaces the failed page with the bundled error page, then shows the retry dialog one
         // second later.
         activity.webView.loadUrl("file:///android_asset/error.html");
@@ -25,14 +24,13 @@ class QiandaoWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        boolean isOverride;
-        isOverride = false;
-        int i = NativeRouter.getInstance().handleAppParams((Context) activity, s);
-        if (i == 0) {
-        } else if (i == 1) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        boolean isOverride = false;
+        int handleResult = NativeRouter.getInstance().handleAppParams(activity, url);
+        if (handleResult == 0) {
+        } else if (handleResult == 1) {
             isOverride = true;
-        } else if (i == -1) {
+        } else if (handleResult == -1) {
             isOverride = true;
         }
         return isOverride;
