@@ -19,8 +19,7 @@ class PercentTextUpdater implements OnValueChangedListener {
     public void onValueChanged(float value) {
         DecimalFormat df = new DecimalFormat("0");
         if (value < 9.5F)
-            activity.percentView.setText((new StringBuilder())
-                    .append("0").append(df.format(value)).toString());
+            activity.percentView.setText("0" + df.format(value));
         else
             activity.percentView.setText(df.format(value));
     }
