@@ -8,13 +8,13 @@ class CouponRuleHideAnimListener implements Animation.AnimationListener
 
 	final CouponRuleShowListener owner;
 
-	CouponRuleHideAnimListener( CouponRuleShowListener couponruleshowlistener )
+	CouponRuleHideAnimListener( CouponRuleShowListener listener )
 	{
-		owner = couponruleshowlistener;
+		owner = listener;
 	}
 
 	@Override
-	public void onAnimationEnd( Animation arg0 )
+	public void onAnimationEnd( Animation animation )
 	{
 		owner.activity.shouyiLayout.setVisibility( View.GONE );
 		owner.activity.contentLayout.clearAnimation( );
@@ -24,12 +24,12 @@ class CouponRuleHideAnimListener implements Animation.AnimationListener
 	}
 
 	@Override
-	public void onAnimationRepeat( Animation arg0 )
+	public void onAnimationRepeat( Animation animation )
 	{
 	}
 
 	@Override
-	public void onAnimationStart( Animation arg0 )
+	public void onAnimationStart( Animation animation )
 	{
 	}
 }

@@ -11,9 +11,9 @@ class CouponRuleShowListener implements View.OnClickListener
 
 	final WCGHomeActivity activity;
 
-	CouponRuleShowListener( WCGHomeActivity webviewactivity )
+	CouponRuleShowListener( WCGHomeActivity activity )
 	{
-		activity = webviewactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,25 +7,25 @@ class CouponRuleUpAnimListener implements Animation.AnimationListener
 
 	final CouponRuleUpClickListener owner;
 
-	CouponRuleUpAnimListener( CouponRuleUpClickListener couponruleupclicklistener )
+	CouponRuleUpAnimListener( CouponRuleUpClickListener listener )
 	{
-		owner = couponruleupclicklistener;
+		owner = listener;
 	}
 
 	@Override
-	public void onAnimationEnd( Animation arg0 )
+	public void onAnimationEnd( Animation animation )
 	{
 		// The view is refreshed only after the slide-in finishes, not while it is moving.
 		owner.activity.updateShouyiView( );
 	}
 
 	@Override
-	public void onAnimationRepeat( Animation arg0 )
+	public void onAnimationRepeat( Animation animation )
 	{
 	}
 
 	@Override
-	public void onAnimationStart( Animation arg0 )
+	public void onAnimationStart( Animation animation )
 	{
 	}
 }

@@ -12,9 +12,9 @@ class CouponRuleUpClickListener implements View.OnClickListener
 
 	final WCGHomeActivity activity;
 
-	CouponRuleUpClickListener( WCGHomeActivity webviewactivity )
+	CouponRuleUpClickListener( WCGHomeActivity activity )
 	{
-		activity = webviewactivity;
+		this.activity = activity;
 	}
 
 	@Override

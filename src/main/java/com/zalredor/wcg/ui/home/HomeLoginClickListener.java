@@ -11,9 +11,9 @@ class HomeLoginClickListener implements View.OnClickListener
 
 	final WCGHomeActivity activity;
 
-	HomeLoginClickListener( WCGHomeActivity homeactivity )
+	HomeLoginClickListener( WCGHomeActivity activity )
 	{
-		activity = homeactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class HomeRefreshClickListener implements View.OnClickListener
 
 	final WCGHomeActivity activity;
 
-	HomeRefreshClickListener( WCGHomeActivity homeactivity )
+	HomeRefreshClickListener( WCGHomeActivity activity )
 	{
-		activity = homeactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class HomeReloadService extends IntentService{
 	protected void onHandleIntent(Intent intent) {
 		Intent homeNotifyIntent =new Intent();
 		homeNotifyIntent.setAction("com.zalredor.wcg.homereload");
-		HomeReloadService.this.sendBroadcast(homeNotifyIntent);
+		sendBroadcast(homeNotifyIntent);
 	}
 
 	

@@ -7,9 +7,9 @@ class QiandaoRetryClickListener implements View.OnClickListener
 
 	final QiandaoWebViewActivity activity;
 
-	QiandaoRetryClickListener( QiandaoWebViewActivity webviewactivity )
+	QiandaoRetryClickListener( QiandaoWebViewActivity activity )
 	{
-		activity = webviewactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class QiandaoSignClickListener2 implements View.OnClickListener
 
 	final QiandaoWebViewActivity activity;
 
-	QiandaoSignClickListener2( QiandaoWebViewActivity webviewactivity )
+	QiandaoSignClickListener2( QiandaoWebViewActivity activity )
 	{
-		activity = webviewactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class QiandaoWebCallback implements WebViewCallback
 
 	final QiandaoWebViewActivity activity;
 
-	QiandaoWebCallback( QiandaoWebViewActivity webviewactivity )
+	QiandaoWebCallback( QiandaoWebViewActivity activity )
 	{
-		activity = webviewactivity;
+		this.activity = activity;
 	}
 
 	@Override
