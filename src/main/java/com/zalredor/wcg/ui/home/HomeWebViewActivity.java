@@ -82,12 +82,10 @@ public class HomeWebViewActivity extends BaseWebViewFragementActivity {
 	}
 
 	final void handleBack() {
-		final HomeWebViewActivity activity;
-		activity = HomeWebViewActivity.this;
 		if (webView != null && webView.canGoBack()) {
 			webView.goBack();
 		} else {
-			activity.closeActivity(activity);
+			closeActivity(this);
 		}
 	}
 
@@ -105,9 +103,7 @@ public class HomeWebViewActivity extends BaseWebViewFragementActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		final HomeWebViewActivity activity;
-		activity = HomeWebViewActivity.this;
-		NativeRouter.getInstance().onActivityResult(activity, requestCode,
+		NativeRouter.getInstance().onActivityResult(this, requestCode,
 				resultCode, data, webView);
 	}
 

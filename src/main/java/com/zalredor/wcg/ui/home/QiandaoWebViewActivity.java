@@ -88,31 +88,29 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 				new SignLotteryAddrCallback(QiandaoWebViewActivity.this, SignLotteryAddrResp.class));
 	}
 
-	void handleLotteryResult(String errorcode) {
-		final QiandaoWebViewActivity activity;
-		activity = QiandaoWebViewActivity.this;
+	void handleLotteryResult(String resultType) {
 		lotteryHelper.stopAll();
-		if (!TextUtils.isEmpty(errorcode)) {
-			switch (errorcode) {
+		if (!TextUtils.isEmpty(resultType)) {
+			switch (resultType) {
 			case "101":
 				lotteryHelper.playNoMatchSound();
-				new MessageDialog(activity).builder().setMsg("没有抽奖机会了").setCancelable(false)
-						.setPositiveButton(new QiandaoLotteryClickListener(activity)).show();
+				new MessageDialog(this).builder().setMsg("没有抽奖机会了").setCancelable(false)
+						.setPositiveButton(new QiandaoLotteryClickListener(this)).show();
 				break;
 			case "200":
 				lotteryHelper.playNoMatchSound();
-				new MessageDialog(activity).builder().setMsg("好可惜~").setCancelable(false)
-						.setPositiveButton(new QiandaoLotteryRuleClickListener(activity)).show();
+				new MessageDialog(this).builder().setMsg("好可惜~").setCancelable(false)
+						.setPositiveButton(new QiandaoLotteryRuleClickListener(this)).show();
 				break;
 			case "201":
 			case "202":
 			case "203":
 				lotteryHelper.playMatchSound();
-				new AwardDialog(activity).builder().setCancelable(false).setTitle("呀~快看!")
+				new AwardDialog(this).builder().setCancelable(false).setTitle("呀~快看!")
 						.setImageUrl(lotteryResult.data.content.award_img)
 						.setAwardName(lotteryResult.data.content.award_name)
-						.setNegativeButton(new QiandaoSignClickListener2(activity))
-						.setPositiveButton(new QiandaoRecordClickListener(activity)).show();
+						.setNegativeButton(new QiandaoSignClickListener2(this))
+						.setPositiveButton(new QiandaoRecordClickListener(this)).show();
 				break;
 			default:
 				break;
@@ -121,21 +119,17 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 	}
 
 	private void initLotteryHelper() {
-		final QiandaoWebViewActivity activity;
-		activity = QiandaoWebViewActivity.this;
-		lotteryHelper = new ShakeDetector(activity);
-		lotteryHelper.setShakeListener(activity);
+		lotteryHelper = new ShakeDetector(this);
+		lotteryHelper.setShakeListener(this);
 	}
 
 	private void initWebView() {
-		final QiandaoWebViewActivity activity;
-		activity = QiandaoWebViewActivity.this;
 		TitleView title_view = (TitleView) findViewById(R.id.layout_title);
 		title_view.setTitleText(getString(R.string.qiandao_choujiang));
 		title_view.setLeftButtonImg(R.drawable.btn_back);
 
 		title_view
-				.setLeftButtonListener(new QiandaoRefreshListener(activity));
+				.setLeftButtonListener(new QiandaoRefreshListener(this));
 		webView = (ProgressWebView) findViewById(R.id.webView);
 		webView.loadUrl(url);
 		WebSettings webSettings = webView.getSettings();
@@ -148,14 +142,12 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 		webView.getSettings().setLoadWithOverviewMode(true);
 
 		disableZoomControls(webSettings, false);
-		webView.setWebViewClient(new QiandaoWebViewClient(activity));
+		webView.setWebViewClient(new QiandaoWebViewClient(this));
 
 	}
 
 	final void goBack() {
-		final QiandaoWebViewActivity activity;
-		activity = QiandaoWebViewActivity.this;
-		activity.closeActivity(activity);
+		closeActivity(this);
 	}
 
 	private void requestLottery() {
@@ -166,20 +158,16 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 	}
 
 	final void showPrizeDialog() {
-		final QiandaoWebViewActivity activity;
-		activity = QiandaoWebViewActivity.this;
-		new PrizeDialog(activity).builder().setCancelable(false).setAwardName(lotteryResult.data.content.award_name)
-				.setPositiveButton(new QiandaoRetryClickListener(activity)).show();
+		new PrizeDialog(this).builder().setCancelable(false).setAwardName(lotteryResult.data.content.award_name)
+				.setPositiveButton(new QiandaoRetryClickListener(this)).show();
 	}
 
 	final void showAwardDialog() {
-		final QiandaoWebViewActivity activity;
-		activity = QiandaoWebViewActivity.this;
-		awardDialog = new AwardAddressDialog(activity).builder().setCancelable(false)
+		awardDialog = new AwardAddressDialog(this).builder().setCancelable(false)
 				.setAwardName(lotteryResult.data.content.award_name)
-				.setPositiveButton(new QiandaoSignClickListener(activity))
-				.setNegativeButton(new QiandaoEmptyClickListener(activity))
-				.setCallback(new QiandaoWebCallback(activity));
+				.setPositiveButton(new QiandaoSignClickListener(this))
+				.setNegativeButton(new QiandaoEmptyClickListener(this))
+				.setCallback(new QiandaoWebCallback(this));
 		awardDialog.show();
 	}
 
@@ -205,9 +193,7 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		final QiandaoWebViewActivity activity;
-		activity = QiandaoWebViewActivity.this;
-		NativeRouter.getInstance().onActivityResult(activity, requestCode,
+		NativeRouter.getInstance().onActivityResult(this, requestCode,
 				resultCode, data, webView);
 	}
 
