@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 class CouponRuleHideAnimListener implements Animation.AnimationListener
 {
 
-	final CouponRuleShowListener owner;
+	final CouponRuleDownClickListener owner;
 
-	CouponRuleHideAnimListener( CouponRuleShowListener listener )
+	CouponRuleHideAnimListener( CouponRuleDownClickListener listener )
 	{
 		owner = listener;
 	}

@@ -247,7 +247,7 @@ public class WCGHomeActivity extends BaseFragement implements AdapterView.OnItem
                     R.layout.view_index_shouyi, null);
 
             shouyiLayout = (RelativeLayout) shouyiView.findViewById(R.id.index_shouyi_layout);
-            shouyiLayout.setOnClickListener(new CouponRuleShowListener(this));
+            shouyiLayout.setOnClickListener(new CouponRuleDownClickListener(this));
             contentLayout = (LinearLayout) shouyiView.findViewById(R.id.content_layout);
 
             titleView.setRightButtonImg(R.drawable.right_icon_my_shouyi);

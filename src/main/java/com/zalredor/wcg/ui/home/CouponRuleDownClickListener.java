@@ -6,12 +6,12 @@ import android.view.animation.AnimationUtils;
 
 import com.zalredor.wcg.R;
 
-class CouponRuleShowListener implements View.OnClickListener
+class CouponRuleDownClickListener implements View.OnClickListener
 {
 
 	final WCGHomeActivity activity;
 
-	CouponRuleShowListener( WCGHomeActivity activity )
+	CouponRuleDownClickListener( WCGHomeActivity activity )
 	{
 		this.activity = activity;
 	}
