@@ -129,7 +129,7 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 		title_view.setLeftButtonImg(R.drawable.btn_back);
 
 		title_view
-				.setLeftButtonListener(new QiandaoRefreshListener(this));
+				.setLeftButtonListener(new QiandaoBackClickListener(this));
 		webView = (ProgressWebView) findViewById(R.id.webView);
 		webView.loadUrl(url);
 		WebSettings webSettings = webView.getSettings();

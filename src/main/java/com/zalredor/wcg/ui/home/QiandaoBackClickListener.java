@@ -2,10 +2,10 @@ package com.zalredor.wcg.ui.home;
 
 import android.view.View;
 
-class QiandaoRefreshListener implements View.OnClickListener {
+class QiandaoBackClickListener implements View.OnClickListener {
     final QiandaoWebViewActivity activity;
 
-    QiandaoRefreshListener(QiandaoWebViewActivity activity) {
+    QiandaoBackClickListener(QiandaoWebViewActivity activity) {
         this.activity = activity;
     }
 
