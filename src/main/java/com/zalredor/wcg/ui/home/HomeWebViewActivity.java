@@ -65,7 +65,7 @@ public class HomeWebViewActivity extends BaseWebViewFragementActivity {
 		title_view.setLeftButtonImg(R.drawable.btn_back);
 
 		title_view
-				.setLeftButtonListener(new HomeWebViewRefreshListener(HomeWebViewActivity.this));
+				.setLeftButtonListener(new HomeWebViewBackClickListener(HomeWebViewActivity.this));
 		webView = (ProgressWebView) findViewById(R.id.webView);
 		webView.loadUrl(url);
 		WebSettings webSettings = webView.getSettings();

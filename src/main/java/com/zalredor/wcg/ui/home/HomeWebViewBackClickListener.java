@@ -2,10 +2,10 @@ package com.zalredor.wcg.ui.home;
 
 import android.view.View;
 
-class HomeWebViewRefreshListener implements View.OnClickListener {
+class HomeWebViewBackClickListener implements View.OnClickListener {
     final HomeWebViewActivity activity;
 
-    HomeWebViewRefreshListener(HomeWebViewActivity activity) {
+    HomeWebViewBackClickListener(HomeWebViewActivity activity) {
         this.activity = activity;
     }
 
