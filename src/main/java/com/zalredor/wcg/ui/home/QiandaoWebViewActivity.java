@@ -109,7 +109,7 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 				new AwardDialog(this).builder().setCancelable(false).setTitle("呀~快看!")
 						.setImageUrl(lotteryResult.data.content.award_img)
 						.setAwardName(lotteryResult.data.content.award_name)
-						.setNegativeButton(new QiandaoSignClickListener2(this))
+						.setNegativeButton(new QiandaoAwardCloseListener(this))
 						.setPositiveButton(new QiandaoRecordClickListener(this)).show();
 				break;
 			default:

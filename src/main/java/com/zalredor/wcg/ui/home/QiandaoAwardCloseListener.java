@@ -6,12 +6,12 @@ import android.view.View;
  * Sign button handler; it reads rs_type from the last lottery result, which must be loaded before
  * any click.
  */
-class QiandaoSignClickListener2 implements View.OnClickListener
+class QiandaoAwardCloseListener implements View.OnClickListener
 {
 
 	final QiandaoWebViewActivity activity;
 
-	QiandaoSignClickListener2( QiandaoWebViewActivity activity )
+	QiandaoAwardCloseListener( QiandaoWebViewActivity activity )
 	{
 		this.activity = activity;
 	}
