@@ -165,7 +165,7 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 	final void showAwardDialog() {
 		awardDialog = new AwardAddressDialog(this).builder().setCancelable(false)
 				.setAwardName(lotteryResult.data.content.award_name)
-				.setPositiveButton(new QiandaoSignClickListener(this))
+				.setPositiveButton(new QiandaoAddressSubmitListener(this))
 				.setNegativeButton(new QiandaoEmptyClickListener(this))
 				.setCallback(new QiandaoWebCallback(this));
 		awardDialog.show();

@@ -2,10 +2,10 @@ package com.zalredor.wcg.ui.home;
 
 import android.view.View;
 
-class QiandaoSignClickListener implements View.OnClickListener {
+class QiandaoAddressSubmitListener implements View.OnClickListener {
     final QiandaoWebViewActivity activity;
 
-    QiandaoSignClickListener(QiandaoWebViewActivity activity) {
+    QiandaoAddressSubmitListener(QiandaoWebViewActivity activity) {
         this.activity = activity;
     }
 
