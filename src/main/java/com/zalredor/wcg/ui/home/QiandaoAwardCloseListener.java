@@ -3,8 +3,8 @@ package com.zalredor.wcg.ui.home;
 import android.view.View;
 
 /**
- * Sign button handler; it reads rs_type from the last lottery result, which must be loaded before
- * any click.
+ * Close button handler of the award dialog; it reads rs_type from the last lottery result, which
+ * must be loaded before any click.
  */
 class QiandaoAwardCloseListener implements View.OnClickListener
 {
