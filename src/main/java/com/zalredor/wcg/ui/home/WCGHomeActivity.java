@@ -135,12 +135,12 @@ public class WCGHomeActivity extends BaseFragement implements AdapterView.OnItem
             String yesterdayIncome = shouyiInfo.data.content.yesterdayincome;
             // Draws the digits after the last dot at 15sp, e.g. "12.34" draws "34" smaller. With
             // no dot the text is set unchanged.
-            int dotPostion = yesterdayIncome.lastIndexOf(".");
-            if (dotPostion >= 0) {
+            int dotPosition = yesterdayIncome.lastIndexOf(".");
+            if (dotPosition >= 0) {
                 SpannableStringBuilder spanner = new SpannableStringBuilder(yesterdayIncome);
                 spanner.setSpan(
                         new AbsoluteSizeSpan((int) DensityUtils.spToPx(getActivity()
-                                .getResources(), 15)), dotPostion + 1,
+                                .getResources(), 15)), dotPosition + 1,
                         yesterdayIncome.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 yesterdayIncomeView.setText(spanner);
             } else {
@@ -276,10 +276,10 @@ public class WCGHomeActivity extends BaseFragement implements AdapterView.OnItem
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        String DataStr = PreferenceUtils.getString(getActivity(), "homedata", "");
-        if (!TextUtils.isEmpty(DataStr)) {
+        String homeData = PreferenceUtils.getString(getActivity(), "homedata", "");
+        if (!TextUtils.isEmpty(homeData)) {
             Gson gson = new Gson();
-            HomeInfoResp resp = gson.fromJson(DataStr, HomeInfoResp.class);
+            HomeInfoResp resp = gson.fromJson(homeData, HomeInfoResp.class);
             addBannerHeader(resp, true);
 
             // The left button shows only when the cached data carries a non-empty signurl.
