@@ -19,7 +19,7 @@ class BindTokenCallback extends BaseCallback {
         pushCallback = callback;
     }
 
-    public void handleBindResult(int statusCode, Header[] h, BindTokenResp resp) {
+    public void handleBindResult(int statusCode, Header[] headers, BindTokenResp resp) {
         // Any result other than "fail" (case-insensitive) is logged as a successful bind.
         if (resp.data.result.equalsIgnoreCase("fail")) {
             Logger.error("信鸽注册成功---信息绑定失败－" + resp.data.msg);
@@ -33,13 +33,12 @@ class BindTokenCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Logger.error("信鸽注册成功---信息绑定失败");
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headers, Object o) {
-        BindTokenResp result = (BindTokenResp) o;
-        handleBindResult(i, headers, result);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleBindResult(statusCode, headers, (BindTokenResp) response);
     }
 }

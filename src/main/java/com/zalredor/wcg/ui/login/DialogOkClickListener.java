@@ -7,9 +7,9 @@ class DialogOkClickListener implements View.OnClickListener
 
 	final ForgetPwdResetCallback owner;
 
-	DialogOkClickListener( ForgetPwdResetCallback forgetpwdresetcallback )
+	DialogOkClickListener( ForgetPwdResetCallback callback )
 	{
-		owner = forgetpwdresetcallback;
+		owner = callback;
 	}
 
 	@Override

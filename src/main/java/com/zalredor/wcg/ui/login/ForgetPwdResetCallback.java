@@ -12,20 +12,20 @@ class ForgetPwdResetCallback extends BaseCallback
 
 	final ForgetPwdTwoActivity activity;
 
-	ForgetPwdResetCallback( ForgetPwdTwoActivity forgetpwdtwoactivity, Class class1 )
+	ForgetPwdResetCallback( ForgetPwdTwoActivity activity, Class respClass )
 	{
-		super( class1 );
-		activity = forgetpwdtwoactivity;
+		super( respClass );
+		this.activity = activity;
 	}
 
 	/**
 	 * On success, a non-cancelable dialog is shown, and its OK button is what closes this screen.
 	 */
-	public void handleResetResult( int statusCode, Header[] headers, ForgetPwdResp forgetpwdresp )
+	public void handleResetResult( int statusCode, Header[] headers, ForgetPwdResp resp )
 	{
-		if ( forgetpwdresp.data.result.equalsIgnoreCase( "fail" ) )
+		if ( resp.data.result.equalsIgnoreCase( "fail" ) )
 		{
-			ToastUtils.showToast( activity, forgetpwdresp.data.msg );
+			ToastUtils.showToast( activity, resp.data.msg );
 		}
 		else
 		{
@@ -40,14 +40,14 @@ class ForgetPwdResetCallback extends BaseCallback
 	}
 
 	@Override
-	public void onFailure( int statusCode, Header[] headers, String s, Throwable throwable )
+	public void onFailure( int statusCode, Header[] headers, String responseString, Throwable throwable )
 	{
-		ToastUtils.showToast( activity, s );
+		ToastUtils.showToast( activity, responseString );
 	}
 
 	@Override
-	public void onSuccessful( int i, Header[] headers, Object obj )
+	public void onSuccessful( int statusCode, Header[] headers, Object response )
 	{
-		handleResetResult( i, headers, ( ForgetPwdResp )obj );
+		handleResetResult( statusCode, headers, ( ForgetPwdResp )response );
 	}
 }

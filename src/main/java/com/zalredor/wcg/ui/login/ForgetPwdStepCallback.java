@@ -13,17 +13,17 @@ class ForgetPwdStepCallback extends BaseCallback
 
 	final ForgetPwdActivity activity;
 
-	ForgetPwdStepCallback( ForgetPwdActivity forgetpwdactivity, Class class1 )
+	ForgetPwdStepCallback( ForgetPwdActivity activity, Class respClass )
 	{
-		super( class1 );
-		activity = forgetpwdactivity;
+		super( respClass );
+		this.activity = activity;
 	}
 
-	public void handleStepResult( int statusCode, Header[] headers, ForgetPwdResp forgetpwdresp )
+	public void handleStepResult( int statusCode, Header[] headers, ForgetPwdResp resp )
 	{
-		if ( forgetpwdresp.data.result.equalsIgnoreCase( "fail" ) )
+		if ( resp.data.result.equalsIgnoreCase( "fail" ) )
 		{
-			ToastUtils.showToast( activity, forgetpwdresp.data.msg );
+			ToastUtils.showToast( activity, resp.data.msg );
 		}
 		else
 		{
@@ -42,14 +42,14 @@ class ForgetPwdStepCallback extends BaseCallback
 	}
 
 	@Override
-	public void onFailure( int statusCode, Header[] headers, String s, Throwable throwable )
+	public void onFailure( int statusCode, Header[] headers, String responseString, Throwable throwable )
 	{
-		ToastUtils.showToast( activity, s );
+		ToastUtils.showToast( activity, responseString );
 	}
 
 	@Override
-	public void onSuccessful( int i, Header[] headers, Object obj )
+	public void onSuccessful( int statusCode, Header[] headers, Object response )
 	{
-		handleStepResult( i, headers, ( ForgetPwdResp )obj );
+		handleStepResult( statusCode, headers, ( ForgetPwdResp )response );
 	}
 }

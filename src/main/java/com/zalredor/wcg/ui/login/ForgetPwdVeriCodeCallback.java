@@ -14,17 +14,17 @@ class ForgetPwdVeriCodeCallback extends BaseCallback
 
 	final ForgetPwdActivity activity;
 
-	ForgetPwdVeriCodeCallback( ForgetPwdActivity forgetpwdactivity, Class class1 )
+	ForgetPwdVeriCodeCallback( ForgetPwdActivity activity, Class respClass )
 	{
-		super( class1 );
-		activity = forgetpwdactivity;
+		super( respClass );
+		this.activity = activity;
 	}
 
-	public void handleVeriCodeResult( int statusCode, Header[] headers, RegVeriCodeResult regvericoderesult )
+	public void handleVeriCodeResult( int statusCode, Header[] headers, RegVeriCodeResult resp )
 	{
-		if ( regvericoderesult.data.result.equalsIgnoreCase( "fail" ) )
+		if ( resp.data.result.equalsIgnoreCase( "fail" ) )
 		{
-			ToastUtils.showToast( activity, regvericoderesult.data.msg );
+			ToastUtils.showToast( activity, resp.data.msg );
 		}
 		else
 		{
@@ -45,14 +45,14 @@ class ForgetPwdVeriCodeCallback extends BaseCallback
 	}
 
 	@Override
-	public void onFailure( int statusCode, Header[] headers, String s, Throwable throwable )
+	public void onFailure( int statusCode, Header[] headers, String responseString, Throwable throwable )
 	{
-		ToastUtils.showToast( activity, s );
+		ToastUtils.showToast( activity, responseString );
 	}
 
 	@Override
-	public void onSuccessful( int i, Header[] headers, Object obj )
+	public void onSuccessful( int statusCode, Header[] headers, Object response )
 	{
-		handleVeriCodeResult( i, headers, ( RegVeriCodeResult )obj );
+		handleVeriCodeResult( statusCode, headers, ( RegVeriCodeResult )response );
 	}
 }

@@ -34,7 +34,7 @@ class LoginResponseCallback extends BaseCallback {
         loginActivity = activity;
     }
 
-    public void handleLoginResult(int statusCode, Header[] h, LoginResultResp resp) {
+    public void handleLoginResult(int statusCode, Header[] headers, LoginResultResp resp) {
 
         // Any result other than "fail" (case-insensitive) takes the success branch.
         if (resp.data.result.equalsIgnoreCase("fail")) { // fail login
@@ -66,9 +66,9 @@ class LoginResponseCallback extends BaseCallback {
                 loginActivity.registerXgPush(resp.data.content.username);
                 // Home is refreshed only when the bottom of the stack is MainActivity and the
                 // "WCGHomeActivity" fragment is attached.
-                Activity topActivity = ActivityStack.getInstance().getBottomActivity();
-                if (topActivity.getClass().getName().equals(MainActivity.class.getName())) {
-                    MainActivity mainActivity = (MainActivity) topActivity;
+                Activity bottomActivity = ActivityStack.getInstance().getBottomActivity();
+                if (bottomActivity.getClass().getName().equals(MainActivity.class.getName())) {
+                    MainActivity mainActivity = (MainActivity) bottomActivity;
                     WCGHomeActivity homeActivity = (WCGHomeActivity) mainActivity.getSupportFragmentManager()
                             .findFragmentByTag("WCGHomeActivity");
                     if (homeActivity != null && mainActivity != null) {
@@ -106,15 +106,14 @@ class LoginResponseCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // Only the status code is logged. The server's text is shown as a long toast.
-        Logger.debug(String.format("%d", i));
-        ToastUtils.showToastWithDuration((loginActivity), s, Toast.LENGTH_LONG);
+        Logger.debug(String.format("%d", statusCode));
+        ToastUtils.showToastWithDuration(loginActivity, responseString, Toast.LENGTH_LONG);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headers, Object o) {
-        LoginResultResp resp = (LoginResultResp) o;
-        handleLoginResult(i, headers, resp);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleLoginResult(statusCode, headers, (LoginResultResp) response);
     }
 }

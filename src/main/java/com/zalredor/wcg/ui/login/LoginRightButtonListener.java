@@ -7,9 +7,9 @@ class LoginRightButtonListener implements View.OnClickListener
 
 	final LoginActivity activity;
 
-	LoginRightButtonListener( LoginActivity loginactivity )
+	LoginRightButtonListener( LoginActivity activity )
 	{
-		activity = loginactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class ResendCodeCallback
         owner.activity.verifyCodeButton.setTextColor( owner.activity.getResources( ).getColor( R.color.forget_pwd ) );
     }
 
-    ResendCodeCallback( ForgetPwdVeriCodeCallback forgetpwdvericodecallback )
+    ResendCodeCallback( ForgetPwdVeriCodeCallback callback )
     {
-        owner = forgetpwdvericodecallback;
+        owner = callback;
     }
 
     final ForgetPwdVeriCodeCallback owner;
