@@ -137,7 +137,7 @@ public class LoginActivity extends BaseFragmentActivity implements
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.cacheInMemory(false).cacheOnDisk(false).build();
 		ImageLoader.getInstance().loadImage(captchaUrl, options,
-				new LoginAvatarLoadListener(this));
+				new LoginCaptchaRefreshListener(this));
 	}
 
 	@Override

@@ -9,11 +9,11 @@ import com.zalredor.wcg.prefs.BitmapUtils;
 /**
  * Holds the activity directly. The loaded image is scaled to 180 by 80 and shown on captchaButton.
  */
-class LoginAvatarLoadListener extends SimpleImageLoadingListener {
+class LoginCaptchaRefreshListener extends SimpleImageLoadingListener {
 
     final LoginActivity loginActivity;
 
-    LoginAvatarLoadListener(LoginActivity activity) {
+    LoginCaptchaRefreshListener(LoginActivity activity) {
         loginActivity = activity;
     }
 
