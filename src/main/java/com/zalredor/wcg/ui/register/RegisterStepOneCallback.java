@@ -18,13 +18,13 @@ import org.apache.http.Header;
 class RegisterStepOneCallback extends
 		BaseCallback {
 	final RegisterStepOneActivity activity;
-	final String mobile;
+	final String username;
 
 	RegisterStepOneCallback(RegisterStepOneActivity activity,
-			Class<RegResultResp> c, String mobile) {
+			Class<RegResultResp> c, String username) {
 		super(c);
 		this.activity = activity;
-		this.mobile = mobile;
+		this.username = username;
 	}
 
 	public void onRegisterResult(int statusCodeInt, Header[] headers,
@@ -37,12 +37,12 @@ class RegisterStepOneCallback extends
 			// The user is saved before registerPush, because its callback binds the token only
 			// when UserDbManager reports a login.
 			UserInfo user = new UserInfo();
-			user.username = mobile.trim();
+			user.username = username.trim();
 			user.expiredTime = result.data.content.expiredtime.trim();
 			user.token = result.data.content.token.trim();
 			UserDbManager.getInstance().setUser(user);
 			// register push
-			activity.registerPush(mobile);
+			activity.registerPush(username);
 
 			Intent intent = new Intent();
 			intent.setClass(activity, RegisterStepThreeActivity.class);

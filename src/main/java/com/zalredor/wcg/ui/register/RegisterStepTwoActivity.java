@@ -141,11 +141,10 @@ public class RegisterStepTwoActivity extends BaseFragmentActivity implements
 	/**
 	 * 注册信鸽
 	 */
-	void registerPush(String regOneMobile) {
+	void registerPush(String username) {
 		// A null or empty account becomes "*" before registering with XGPushManager.
-		String token = regOneMobile;
-		token = TextUtils.isEmpty(token) ? "*" : token;
-		XGPushManager.registerPush(getApplicationContext(), token,
+		String account = TextUtils.isEmpty(username) ? "*" : username;
+		XGPushManager.registerPush(getApplicationContext(), account,
 				new PushRegisterTwoCallback(this));
 	}
 }

@@ -19,15 +19,15 @@ class RegisterStepTwoCallback extends
 		BaseCallback {
 	final RegisterStepTwoActivity activity;
 	/**
-	 * Despite the name, this field holds the username typed at step two, as passed by submit.
+	 * The username typed at step two, as passed by submit.
 	 */
-	final String mobile;
+	final String username;
 
 	RegisterStepTwoCallback(RegisterStepTwoActivity activity,
-			Class<RegTwoResultResp> c, String mobile) {
+			Class<RegTwoResultResp> c, String username) {
 		super(c);
 		this.activity = activity;
-		this.mobile = mobile;
+		this.username = username;
 	}
 
 	public void onRegisterTwoResult(int arg0, Header[] arg1,
@@ -39,14 +39,14 @@ class RegisterStepTwoCallback extends
 		} else {
 			UserInfo user = new UserInfo();
 			// That username becomes the stored user name and, below, the push account.
-			user.username = mobile.trim();
+			user.username = username.trim();
 			user.expiredTime = result.data.content.expiredtime.trim();
 			user.token = result.data.content.token.trim();
 			// The user is saved before registerPush, because its callback binds the token only
 			// when UserDbManager reports a login.
 			UserDbManager.getInstance().setUser(user);
 			// register push
-			activity.registerPush(mobile);
+			activity.registerPush(username);
 			Intent intent = new Intent();
 			// 跳转到第三步页面
 			intent.setClass(activity, RegisterStepThreeActivity.class);
