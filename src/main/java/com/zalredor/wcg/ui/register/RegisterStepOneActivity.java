@@ -45,7 +45,7 @@ public class RegisterStepOneActivity extends BaseFragmentActivity implements Vie
     private Button nextButton;
     private Button protocolButton;
     Button sendVeriCodeButton;
-    CountDownButtonHelper progressDialog;
+    CountDownButtonHelper countDownButton;
 
     private CheckBox showPwdCheckBox;
     private CheckBox showPleaseCodeCheckBox;
@@ -160,13 +160,13 @@ public class RegisterStepOneActivity extends BaseFragmentActivity implements Vie
             return;
         }
 
-        String degistPwd = "";
+        String encryptedPwd = "";
         try {
-            byte resultData[] = AESCryptor.crypt(pwd.getBytes(), System.currentTimeMillis(), 0);
+            byte[] resultData = AESCryptor.crypt(pwd.getBytes(), System.currentTimeMillis(), 0);
             // Base64 is applied twice: first to the encrypted bytes, then to the bytes of that
             // text. Example: 3 bytes become 4 characters, and those 4 become 8.
-            degistPwd = Base64.encodeToString(resultData, Base64.NO_WRAP);
-            degistPwd = Base64.encodeToString(degistPwd.getBytes(), Base64.NO_WRAP);
+            encryptedPwd = Base64.encodeToString(resultData, Base64.NO_WRAP);
+            encryptedPwd = Base64.encodeToString(encryptedPwd.getBytes(), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,7 +175,7 @@ public class RegisterStepOneActivity extends BaseFragmentActivity implements Vie
         requestParams.put("username", username);
         requestParams.put("verifycode", vericode);
         requestParams.put("mobile", mobile);
-        requestParams.put("password", degistPwd);
+        requestParams.put("password", encryptedPwd);
         requestParams.put("yqcode", inviteCode);
 
         BaseFragmentActivity.instance.showLoadingDialog();

@@ -33,12 +33,12 @@ class VeriCodeCallback extends
 		} else {
 			// Starts the countdown on the send button with AppConstants.countdownSeconds and step
 			// 1. The helper is kept on the activity.
-			activity.progressDialog = new CountDownButtonHelper(
+			activity.countDownButton = new CountDownButtonHelper(
 					activity.sendVeriCodeButton, "重新发送",
 					AppConstants.countdownSeconds, 1);
-			activity.progressDialog
+			activity.countDownButton
 					.setOnFinishListener(new CountdownFinishListener(this));
-			activity.progressDialog.start();
+			activity.countDownButton.start();
 			// The button keeps the tip color until CountdownFinishListener changes it back.
 			activity.sendVeriCodeButton.setTextColor(activity.getResources()
 					.getColor(R.color.textview_tip));
