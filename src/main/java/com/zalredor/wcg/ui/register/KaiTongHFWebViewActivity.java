@@ -34,7 +34,7 @@ public class KaiTongHFWebViewActivity extends BaseWebViewFragementActivity {
         // then scales it down to fit the screen.
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        disableZoomControls(webView.getSettings(), new Object[]{Boolean.valueOf(false)});
+        disableZoomControls(webView.getSettings(), false);
         webView.setWebViewClient(new KaiTongHFWebViewClient(this));
     }
 
