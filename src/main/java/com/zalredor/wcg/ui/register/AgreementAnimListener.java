@@ -11,7 +11,7 @@ class AgreementAnimListener implements CompoundButton.OnCheckedChangeListener {
 	}
 	
 	@Override
-	public void onCheckedChanged(CompoundButton bt, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 			// The view is made visible first so the show animation can be seen.
 			activity.pleaseCodeLayout.setVisibility(View.VISIBLE);

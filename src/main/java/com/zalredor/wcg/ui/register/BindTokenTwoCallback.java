@@ -17,8 +17,8 @@ class BindTokenTwoCallback extends
 	final PushRegisterTwoCallback parentCallback;
 
 	BindTokenTwoCallback(PushRegisterTwoCallback parentCallback,
-			Class<BindTokenResp> c) {
-		super(c);
+			Class<BindTokenResp> respClass) {
+		super(respClass);
 		this.parentCallback = parentCallback;
 	}
 
@@ -28,16 +28,16 @@ class BindTokenTwoCallback extends
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String errorStr, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String errorStr, Throwable throwable) {
 		Logger.error("信鸽注册成功---信息绑定失败");
 	}
 
 	@Override
-	public void onSuccessful(int arg0, Header[] arg1, Object o) {
-		onBindTokenResult(arg0, arg1, (BindTokenResp) o);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		onBindTokenResult(statusCode, headers, (BindTokenResp) response);
 	}
 
-	public void onBindTokenResult(int arg0, Header[] arg1, BindTokenResp result) {
+	public void onBindTokenResult(int statusCode, Header[] headers, BindTokenResp result) {
 		// Only "fail", in any letter case, logs the server message; any other result counts as
 		// bound.
 		if (result.data.result.equalsIgnoreCase("fail")) {

@@ -15,8 +15,8 @@ class OpenHFResultCallback extends
 	final RegisterStepThreeActivity activity;
 
 	OpenHFResultCallback(RegisterStepThreeActivity activity,
-			Class<OpenHFResultResp> c) {
-		super(c);
+			Class<OpenHFResultResp> respClass) {
+		super(respClass);
 		this.activity = activity;
 	}
 
@@ -27,16 +27,16 @@ class OpenHFResultCallback extends
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String errorStr, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String errorStr, Throwable throwable) {
 		ToastUtils.showToastWithDuration(activity, errorStr,Toast.LENGTH_LONG);
 	}
 
 	@Override
-	public void onSuccessful(int arg0, Header[] arg1, Object o) {
-		onOpenHFResult(arg0, arg1, (OpenHFResultResp) o);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		onOpenHFResult(statusCode, headers, (OpenHFResultResp) response);
 	}
 
-	public void onOpenHFResult(int arg0, Header[] arg1, OpenHFResultResp result) {
+	public void onOpenHFResult(int statusCode, Header[] headers, OpenHFResultResp result) {
 		// Only "fail", in any letter case, toasts the message. Otherwise openurl is trimmed and
 		// opened in KaiTongHFWebViewActivity.
 		if (result.data.result.equalsIgnoreCase("fail")) {

@@ -11,7 +11,7 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
 	}
 	
 	@Override
-	public void onCheckedChanged(CompoundButton bt, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Checked shows the password as plain text; unchecked restores the masked text-password
 		// type.
 		if (isChecked) {

@@ -19,20 +19,20 @@ class PushRegisterTwoCallback implements XGIOperateCallback {
 	}
 
 	@Override
-	public void onFail(Object arg0, int arg1, String arg2) {
+	public void onFail(Object data, int errCode, String msg) {
 		Logger.error("信鸽注册失败");
 
 	}
 
 	@Override
-	public void onSuccess(Object arg0, int arg1) {
+	public void onSuccess(Object data, int flag) {
 		Logger.error("信鸽注册成功");
 
 		// The token is bound only for a logged-in user; otherwise the callback just logs.
 		if (UserDbManager.getInstance().isLoggedIn()) {
 			RequestParams params = new RequestParams();
 			// String.valueOf turns a null token into "null". The tag is sent empty.
-			params.put("token", String.valueOf(arg0));
+			params.put("token", String.valueOf(data));
 			params.put("tag", "");
 
 			LoginRequests.bindToken(activity, params,

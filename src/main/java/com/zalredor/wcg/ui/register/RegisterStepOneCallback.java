@@ -21,13 +21,13 @@ class RegisterStepOneCallback extends
 	final String username;
 
 	RegisterStepOneCallback(RegisterStepOneActivity activity,
-			Class<RegResultResp> c, String username) {
-		super(c);
+			Class<RegResultResp> respClass, String username) {
+		super(respClass);
 		this.activity = activity;
 		this.username = username;
 	}
 
-	public void onRegisterResult(int statusCodeInt, Header[] headers,
+	public void onRegisterResult(int statusCode, Header[] headers,
 			RegResultResp result) {
 
 		// Only "fail", in any letter case, shows the server message; anything else is success.
@@ -58,13 +58,13 @@ class RegisterStepOneCallback extends
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] e, String error,
+	public void onFailure(int statusCode, Header[] headers, String error,
 			Throwable throwable) {
 		ToastUtils.showToastWithDuration(activity, error,Toast.LENGTH_LONG);
 	}
 
 	@Override
-	public void onSuccessful(int statusCode, Header[] headers, Object t) {
-		onRegisterResult(statusCode, headers, (RegResultResp) t);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		onRegisterResult(statusCode, headers, (RegResultResp) response);
 	}
 }

@@ -24,13 +24,13 @@ class RegisterStepTwoCallback extends
 	final String username;
 
 	RegisterStepTwoCallback(RegisterStepTwoActivity activity,
-			Class<RegTwoResultResp> c, String username) {
-		super(c);
+			Class<RegTwoResultResp> respClass, String username) {
+		super(respClass);
 		this.activity = activity;
 		this.username = username;
 	}
 
-	public void onRegisterTwoResult(int arg0, Header[] arg1,
+	public void onRegisterTwoResult(int statusCode, Header[] headers,
 			RegTwoResultResp result) {
 
 		// Only "fail", in any letter case, shows the server message; anything else is success.
@@ -62,13 +62,13 @@ class RegisterStepTwoCallback extends
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String errorStr, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String errorStr, Throwable throwable) {
 		ToastUtils.showToastWithDuration(activity, errorStr,Toast.LENGTH_LONG);
 	}
 
 	@Override
-	public void onSuccessful(int arg0, Header[] arg1, Object o) {
-		onRegisterTwoResult(arg0, arg1, (RegTwoResultResp) o);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		onRegisterTwoResult(statusCode, headers, (RegTwoResultResp) response);
 	}
 
 }

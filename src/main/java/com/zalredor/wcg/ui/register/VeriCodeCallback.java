@@ -19,12 +19,12 @@ class VeriCodeCallback extends
 	final RegisterStepOneActivity activity;
 
 	VeriCodeCallback(RegisterStepOneActivity activity,
-			Class<RegVeriCodeResult> c) {
-		super(c);
+			Class<RegVeriCodeResult> respClass) {
+		super(respClass);
 		this.activity = activity;
 	}
 
-	public void onVeriCodeResult(int statusCodeInt, Header[] headers,
+	public void onVeriCodeResult(int statusCode, Header[] headers,
 			RegVeriCodeResult result) {
 
 		// Only "fail", in any letter case, is an error; any other result counts as sent.
@@ -52,13 +52,13 @@ class VeriCodeCallback extends
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] e, String error,
+	public void onFailure(int statusCode, Header[] headers, String error,
 			Throwable throwable) {
 		ToastUtils.showToast(activity, error);
 	}
 
 	@Override
-	public void onSuccessful(int statusCode, Header[] headers, Object t) {
-		onVeriCodeResult(statusCode, headers, (RegVeriCodeResult) t);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		onVeriCodeResult(statusCode, headers, (RegVeriCodeResult) response);
 	}
 }
