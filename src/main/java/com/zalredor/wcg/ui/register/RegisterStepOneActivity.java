@@ -80,7 +80,7 @@ public class RegisterStepOneActivity extends BaseFragmentActivity implements Vie
         showPwdCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
         // Must run after pleaseCodeLayout is looked up, because initAnimations measures it.
         initAnimations();
-        showPleaseCodeCheckBox.setOnCheckedChangeListener(new AgreementAnimListener(this));
+        showPleaseCodeCheckBox.setOnCheckedChangeListener(new PleaseCodeToggleListener(this));
         sendVeriCodeButton = (Button) findViewById(R.id.btn_send_vericode);
         nextButton = (Button) findViewById(R.id.btn_next);
         nextButton.setOnClickListener(this);

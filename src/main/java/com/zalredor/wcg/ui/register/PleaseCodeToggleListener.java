@@ -3,10 +3,10 @@ package com.zalredor.wcg.ui.register;
 import android.view.View;
 import android.widget.CompoundButton;
 
-class AgreementAnimListener implements CompoundButton.OnCheckedChangeListener {
+class PleaseCodeToggleListener implements CompoundButton.OnCheckedChangeListener {
 	final RegisterStepOneActivity activity;
 
-	AgreementAnimListener(RegisterStepOneActivity activity) {
+	PleaseCodeToggleListener(RegisterStepOneActivity activity) {
 		this.activity = activity;
 	}
 	
