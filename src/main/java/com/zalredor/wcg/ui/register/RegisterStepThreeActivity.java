@@ -24,7 +24,7 @@ public class RegisterStepThreeActivity extends BaseFragmentActivity implements V
         TitleView titleView = (TitleView) findViewById(R.id.layout_title);
         titleView.setTitleText(getString(R.string.title_activity_register));
         titleView.setLeftButtonImg(R.drawable.btn_back);
-        titleView.setLeftButtonListener(new StepThreeNextListener(this));
+        titleView.setLeftButtonListener(new StepThreeBackListener(this));
         titleView.setRightButtonImg(R.drawable.login_out);
         titleView.setRightButtonListener(new OpenHFDialogListener(this));
         openButton = (Button) findViewById(R.id.btn_open);

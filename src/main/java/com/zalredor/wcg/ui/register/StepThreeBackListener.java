@@ -2,10 +2,10 @@ package com.zalredor.wcg.ui.register;
 
 import android.view.View;
 
-class StepThreeNextListener implements View.OnClickListener {
+class StepThreeBackListener implements View.OnClickListener {
 	final RegisterStepThreeActivity activity;
 
-	StepThreeNextListener(RegisterStepThreeActivity activity) {
+	StepThreeBackListener(RegisterStepThreeActivity activity) {
 		this.activity = activity;
 	}
 
