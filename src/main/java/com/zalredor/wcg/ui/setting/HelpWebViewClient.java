@@ -1,6 +1,5 @@
 package com.zalredor.wcg.ui.setting;
 
-import android.content.Context;
 import android.os.Handler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -26,7 +25,7 @@ class HelpWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // A result of 0 lets the WebView load the URL. A result of 1 or -1 means the router took
         // it, so loading stops. Any other value falls through and loads.
-        int handleResult = NativeRouter.getInstance().handleAppParams((Context) activity, url);
+        int handleResult = NativeRouter.getInstance().handleAppParams(activity, url);
         if (handleResult == 0) {
             //继续加载
             return false;
