@@ -116,8 +116,8 @@ public class SettingActivity extends BaseFragmentActivity implements AdapterView
         //参数1为当前Activity， 参数2为开发者在QQ互联申请的APP ID，参数3为开发者在QQ互联申请的APP kEY.
         String content = "专业应收账款融资理财平台，理财靠谱金禾园! >> https://m.wealthapp.example";
         socialService.setShareContent(content);
-        UMImage urlImage = new UMImage(this, R.drawable.icon_share);
-        UMImage localImage = new UMImage(this, "http://www.umeng.com/images/pic/social/integrated_3.png");
+        UMImage localImage = new UMImage(this, R.drawable.icon_share);
+        UMImage urlImage = new UMImage(this, "http://www.umeng.com/images/pic/social/integrated_3.png");
 
         //微信
         WeiXinShareContent weiXinShareContent = new WeiXinShareContent();
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseFragmentActivity implements AdapterView
         weiXinShareContent.setShareContent(wxContent);
         weiXinShareContent.setTitle("理财靠谱金禾园!");
         weiXinShareContent.setTargetUrl("https://m.wealthapp.example/download/down-load-app");
-        weiXinShareContent.setShareMedia(urlImage);
+        weiXinShareContent.setShareMedia(localImage);
         socialService.setShareMedia(weiXinShareContent);
 
         //设置朋友圈分享的内容
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseFragmentActivity implements AdapterView
         circleMedia.setShareContent(wxCircleContent);
         //设置朋友圈title
         circleMedia.setTitle("理财靠谱金禾园!");
-        circleMedia.setShareMedia(urlImage);
+        circleMedia.setShareMedia(localImage);
         circleMedia.setTargetUrl("https://m.wealthapp.example/download/down-load-app");
         socialService.setShareMedia(circleMedia);
 
@@ -148,7 +148,7 @@ public class SettingActivity extends BaseFragmentActivity implements AdapterView
         qzone.setShareContent(qzoneContent);
         qzone.setTargetUrl("https://m.wealthapp.example/download/down-load-app");
         qzone.setTitle("理财靠谱金禾园!");
-        qzone.setShareMedia(urlImage);
+        qzone.setShareMedia(localImage);
         socialService.setShareMedia(qzone);
 
         //设置qq分享内容
@@ -160,10 +160,10 @@ public class SettingActivity extends BaseFragmentActivity implements AdapterView
         socialService.setShareMedia(qqShareContent);
 
         //设置email分享内容
-        MailShareContent mailShareContent = new MailShareContent(urlImage);
+        MailShareContent mailShareContent = new MailShareContent(localImage);
         mailShareContent.setTitle("理财靠谱金禾园!");
-        String bsc= "专业应收账款融资理财平台，理财靠谱金禾园! >> https://m.wealthapp.example";
-        mailShareContent.setShareContent(bsc);
+        String mailContent= "专业应收账款融资理财平台，理财靠谱金禾园! >> https://m.wealthapp.example";
+        mailShareContent.setShareContent(mailContent);
         socialService.setShareMedia(mailShareContent);
 
         //设置短信分享内容
@@ -175,7 +175,7 @@ public class SettingActivity extends BaseFragmentActivity implements AdapterView
         //设置新浪
         SinaShareContent sinaContent = new SinaShareContent();
         sinaContent.setShareContent("专业应收账款融资理财平台，理财靠谱金禾园! >> https://m.wealthapp.example");
-        sinaContent.setShareImage(urlImage);
+        sinaContent.setShareImage(localImage);
         socialService.setShareMedia(sinaContent);
     }
 
