@@ -22,7 +22,7 @@ class DownloadTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String updateName = "WCG_App_"
+			String apkName = "WCG_App_"
 					+ updater.versionResp.data.content.version_code
 					+ ".apk";
 			String tmpName = "WCG_App_"
@@ -31,14 +31,14 @@ class DownloadTask implements Runnable {
 			String storageState = Environment.getExternalStorageState();
 			if (storageState.equals(Environment.MEDIA_MOUNTED)) {
 				// The app's own folder, where no other app can put an installer.
-				updater.updateStatus = updater.context.getExternalFilesDir(null)
+				updater.downloadDir = updater.context.getExternalFilesDir(null)
 						.getAbsolutePath() + "/Update/";
-				File file = new File(updater.updateStatus);
+				File file = new File(updater.downloadDir);
 				if (!file.exists()) {
 					file.mkdirs();
 				}
-				updater.apkPath = updater.updateStatus + updateName;
-				updater.updateVersionName = updater.updateStatus + tmpName;
+				updater.apkPath = updater.downloadDir + apkName;
+				updater.tmpPath = updater.downloadDir + tmpName;
 			}
 			if (updater.apkPath == null || updater.apkPath == "") {
 				// 通知对话框关闭
@@ -49,9 +49,9 @@ class DownloadTask implements Runnable {
 			// 输出临时下载文件
 			File apkFile = new File(updater.apkPath);
 			if (!apkFile.exists()) {
-				File tmpFile = new File(updater.updateVersionName);
+				File tmpFile = new File(updater.tmpPath);
 				FileOutputStream fos = new FileOutputStream(tmpFile);
-				URL url = new URL(updater.updateTitle);
+				URL url = new URL(updater.downloadUrl);
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
 				conn.connect();
@@ -65,7 +65,7 @@ class DownloadTask implements Runnable {
 
 				DecimalFormat decimalFormat = new DecimalFormat("0.00");// 构造方法的字符格式这里如果小数不足2位,会以0补足.
 				// 将文件长度给总存储量
-				updater.updateContent = decimalFormat
+				updater.totalSize = decimalFormat
 						.format(totalLength / 1024f / 1024f) + "MB";
 				int curLength = 0;
 				// 每次获得的文件缓冲
@@ -75,7 +75,7 @@ class DownloadTask implements Runnable {
 				do {
 					len = is.read(b);
 					curLength += Math.max(len, 0);
-					updater.downloadUrl = decimalFormat.format(curLength / 1024f
+					updater.downloadedSize = decimalFormat.format(curLength / 1024f
 							/ 1024f) + "MB";
 					updater.progress = (int) ((float) curLength
 							/ (float) totalLength * 100);

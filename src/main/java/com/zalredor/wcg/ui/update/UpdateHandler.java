@@ -20,8 +20,8 @@ class UpdateHandler extends Handler {
 			// 更新进度
 			updater.progressBar.setProgress(updater.progress);
 			// 更新文本内容
-			updater.progressText.setText(updater.downloadUrl + "/"
-					+ updater.updateContent);
+			updater.progressText.setText(updater.downloadedSize + "/"
+					+ updater.totalSize);
 			break;
 		// 下载结束
 		case 2:

@@ -30,18 +30,18 @@ public class UpdateManager {
 	int currentVersionCode;
 	UpdateVersionResp versionResp;
 	/** 下载地址 */
-	String updateTitle;
+	String downloadUrl;
 	/** 升级内容 */
 	String updateMessage;
 	/** 下载目录 */
-	String updateStatus;
+	String downloadDir;
 	String apkPath;
 	/** 临时文件路径 */
-	String updateVersionName;
+	String tmpPath;
 	/** 文件总大小 */
-	String updateContent;
+	String totalSize;
 	/** 已下载大小 */
-	String downloadUrl;
+	String downloadedSize;
 	int progress;
 	boolean downloadCancelled;
 	Handler handler = new UpdateHandler(this);

@@ -20,7 +20,7 @@ class UpdateVersionCallback extends BaseCallback {
 			updater.versionResp = versionResp;
 			String updateType = updater.versionResp.data.content.update_type;
 			// 升级链接
-			updater.updateTitle = updater.versionResp.data.content.downloadurl;
+			updater.downloadUrl = updater.versionResp.data.content.downloadurl;
 			// 升级内容
 			updater.updateMessage = updater.versionResp.data.content.update_content;
 			// 最新版本
