@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DismissClickListener implements DialogInterface.OnClickListener {
 	final UpdateManager updater;
 
-	DismissClickListener(UpdateManager u) {
-		this.updater = u;
+	DismissClickListener(UpdateManager updater) {
+		this.updater = updater;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DownloadCancelListener implements DialogInterface.OnCancelListener {
 	final UpdateManager updater;
 
-	DownloadCancelListener(UpdateManager u) {
-		this.updater = u;
+	DownloadCancelListener(UpdateManager updater) {
+		this.updater = updater;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 	final UpdateManager updater;
 	final boolean forceUpdate;
 
-	DownloadClickListener(UpdateManager u, boolean isForceUpdate) {
-		this.updater = u;
+	DownloadClickListener(UpdateManager updater, boolean isForceUpdate) {
+		this.updater = updater;
 		forceUpdate = isForceUpdate;
 	}
 

@@ -15,8 +15,8 @@ class DownloadTask implements Runnable {
 
 	final UpdateManager updater;
 
-	DownloadTask(UpdateManager u) {
-		this.updater = u;
+	DownloadTask(UpdateManager updater) {
+		this.updater = updater;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 	final UpdateManager updater;
 	final boolean forceUpdate;
 
-	ExitClickListener(UpdateManager u, boolean isForceUpdate) {
-		this.updater = u;
+	ExitClickListener(UpdateManager updater, boolean isForceUpdate) {
+		this.updater = updater;
 		forceUpdate = isForceUpdate;
 	}
 

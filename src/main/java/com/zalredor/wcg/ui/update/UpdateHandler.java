@@ -8,8 +8,8 @@ class UpdateHandler extends Handler {
 
 	final UpdateManager updater;
 
-	UpdateHandler(UpdateManager u) {
-		this.updater = u;
+	UpdateHandler(UpdateManager updater) {
+		this.updater = updater;
 	}
 
 	@Override

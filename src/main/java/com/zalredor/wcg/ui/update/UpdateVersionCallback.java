@@ -9,9 +9,9 @@ class UpdateVersionCallback extends BaseCallback {
 
 	final UpdateManager updater;
 
-	UpdateVersionCallback(UpdateManager u, Class clazz) {
-		super(clazz);
-		this.updater = u;
+	UpdateVersionCallback(UpdateManager updater, Class respClass) {
+		super(respClass);
+		this.updater = updater;
 	}
 
 	public void handleUpdateResponse(int statusCode, Header[] headers,
@@ -49,8 +49,8 @@ class UpdateVersionCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccessful(int statusCode, Header[] headers, Object obj) {
-		handleUpdateResponse(statusCode, headers, (UpdateVersionResp) obj);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		handleUpdateResponse(statusCode, headers, (UpdateVersionResp) response);
 
 	}
 
