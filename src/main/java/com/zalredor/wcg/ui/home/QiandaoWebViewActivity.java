@@ -95,7 +95,7 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 			case "101":
 				lotteryHelper.playNoMatchSound();
 				new MessageDialog(this).builder().setMsg("没有抽奖机会了").setCancelable(false)
-						.setPositiveButton(new QiandaoLotteryClickListener(this)).show();
+						.setPositiveButton(new QiandaoNoChanceOkListener(this)).show();
 				break;
 			case "200":
 				lotteryHelper.playNoMatchSound();

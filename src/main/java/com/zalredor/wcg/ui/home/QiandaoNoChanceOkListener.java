@@ -2,10 +2,10 @@ package com.zalredor.wcg.ui.home;
 
 import android.view.View;
 
-class QiandaoLotteryClickListener implements View.OnClickListener {
+class QiandaoNoChanceOkListener implements View.OnClickListener {
     final QiandaoWebViewActivity activity;
 
-    QiandaoLotteryClickListener(QiandaoWebViewActivity activity) {
+    QiandaoNoChanceOkListener(QiandaoWebViewActivity activity) {
         this.activity = activity;
     }
 
