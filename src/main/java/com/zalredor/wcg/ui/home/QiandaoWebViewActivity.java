@@ -100,7 +100,7 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 			case "200":
 				lotteryHelper.playNoMatchSound();
 				new MessageDialog(this).builder().setMsg("好可惜~").setCancelable(false)
-						.setPositiveButton(new QiandaoLotteryRuleClickListener(this)).show();
+						.setPositiveButton(new QiandaoNoPrizeOkListener(this)).show();
 				break;
 			case "201":
 			case "202":

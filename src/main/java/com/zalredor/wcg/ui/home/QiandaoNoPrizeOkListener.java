@@ -2,10 +2,10 @@ package com.zalredor.wcg.ui.home;
 
 import android.view.View;
 
-class QiandaoLotteryRuleClickListener implements View.OnClickListener {
+class QiandaoNoPrizeOkListener implements View.OnClickListener {
     final QiandaoWebViewActivity activity;
 
-    QiandaoLotteryRuleClickListener(QiandaoWebViewActivity activity) {
+    QiandaoNoPrizeOkListener(QiandaoWebViewActivity activity) {
         this.activity = activity;
     }
 
