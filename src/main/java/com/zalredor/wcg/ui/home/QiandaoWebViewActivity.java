@@ -110,7 +110,7 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 						.setImageUrl(lotteryResult.data.content.award_img)
 						.setAwardName(lotteryResult.data.content.award_name)
 						.setNegativeButton(new QiandaoAwardCloseListener(this))
-						.setPositiveButton(new QiandaoRecordClickListener(this)).show();
+						.setPositiveButton(new QiandaoAwardOkListener(this)).show();
 				break;
 			default:
 				break;

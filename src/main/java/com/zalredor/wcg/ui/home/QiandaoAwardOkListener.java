@@ -2,10 +2,10 @@ package com.zalredor.wcg.ui.home;
 
 import android.view.View;
 
-class QiandaoRecordClickListener implements View.OnClickListener {
+class QiandaoAwardOkListener implements View.OnClickListener {
     final QiandaoWebViewActivity activity;
 
-    QiandaoRecordClickListener(QiandaoWebViewActivity activity) {
+    QiandaoAwardOkListener(QiandaoWebViewActivity activity) {
         this.activity = activity;
     }
 
