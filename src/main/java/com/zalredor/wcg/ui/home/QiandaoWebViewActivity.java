@@ -166,7 +166,7 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 		awardDialog = new AwardAddressDialog(this).builder().setCancelable(false)
 				.setAwardName(lotteryResult.data.content.award_name)
 				.setPositiveButton(new QiandaoAddressSubmitListener(this))
-				.setNegativeButton(new QiandaoEmptyClickListener(this))
+				.setNegativeButton(new QiandaoAddressCloseListener(this))
 				.setCallback(new QiandaoWebCallback(this));
 		awardDialog.show();
 	}

@@ -2,10 +2,10 @@ package com.zalredor.wcg.ui.home;
 
 import android.view.View;
 
-class QiandaoEmptyClickListener implements View.OnClickListener {
+class QiandaoAddressCloseListener implements View.OnClickListener {
     final QiandaoWebViewActivity activity;
 
-    QiandaoEmptyClickListener(QiandaoWebViewActivity activity) {
+    QiandaoAddressCloseListener(QiandaoWebViewActivity activity) {
         this.activity = activity;
     }
 
