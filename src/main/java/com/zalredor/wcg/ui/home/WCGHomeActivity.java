@@ -328,7 +328,7 @@ public class WCGHomeActivity extends BaseFragement implements AdapterView.OnItem
         titleView.setLeftButtonImg(R.drawable.qiandao_txt);
         // Stays hidden until the cached data or the answer carries a signurl.
         titleView.hideLeftButton();
-        titleView.setLeftButtonListener(new HomeLoginClickListener(this));
+        titleView.setLeftButtonListener(new HomeSignClickListener(this));
 
         dealListView = (XListView) view.findViewById(R.id.home_listView_deals);
         dealListView.setOnItemClickListener(this);

@@ -6,12 +6,12 @@ import android.view.View;
 import com.zalredor.wcg.tools.UserDbManager;
 import com.zalredor.wcg.ui.login.LoginActivity;
 
-class HomeLoginClickListener implements View.OnClickListener
+class HomeSignClickListener implements View.OnClickListener
 {
 
 	final WCGHomeActivity activity;
 
-	HomeLoginClickListener( WCGHomeActivity activity )
+	HomeSignClickListener( WCGHomeActivity activity )
 	{
 		this.activity = activity;
 	}
