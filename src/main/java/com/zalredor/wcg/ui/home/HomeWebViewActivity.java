@@ -60,11 +60,11 @@ public class HomeWebViewActivity extends BaseWebViewFragementActivity {
 
 	private void initViews() {
 
-		TitleView title_view = (TitleView) findViewById(R.id.layout_title);
-		title_view.setTitleText(title);
-		title_view.setLeftButtonImg(R.drawable.btn_back);
+		TitleView titleView = (TitleView) findViewById(R.id.layout_title);
+		titleView.setTitleText(title);
+		titleView.setLeftButtonImg(R.drawable.btn_back);
 
-		title_view
+		titleView
 				.setLeftButtonListener(new HomeWebViewBackClickListener(HomeWebViewActivity.this));
 		webView = (ProgressWebView) findViewById(R.id.webView);
 		webView.loadUrl(url);

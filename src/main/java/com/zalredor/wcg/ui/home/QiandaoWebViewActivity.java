@@ -124,11 +124,11 @@ public class QiandaoWebViewActivity extends BaseWebViewFragementActivity
 	}
 
 	private void initWebView() {
-		TitleView title_view = (TitleView) findViewById(R.id.layout_title);
-		title_view.setTitleText(getString(R.string.qiandao_choujiang));
-		title_view.setLeftButtonImg(R.drawable.btn_back);
+		TitleView titleView = (TitleView) findViewById(R.id.layout_title);
+		titleView.setTitleText(getString(R.string.qiandao_choujiang));
+		titleView.setLeftButtonImg(R.drawable.btn_back);
 
-		title_view
+		titleView
 				.setLeftButtonListener(new QiandaoBackClickListener(this));
 		webView = (ProgressWebView) findViewById(R.id.webView);
 		webView.loadUrl(url);
