@@ -11,7 +11,7 @@ class QiandaoNoPrizeOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The same as the no-chance dialog: the message dialog dismisses itself; this stops its sound.
+        // As for the no-chance dialog: the message dialog dismisses itself; this stops its sound.
         activity.lotteryHelper.stopNoMatchSound();
     }
 }
