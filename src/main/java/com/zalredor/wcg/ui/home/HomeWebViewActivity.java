@@ -60,12 +60,12 @@ public class HomeWebViewActivity extends BaseWebViewFragementActivity {
 
 	private void initViews() {
 
-		TitleView title_view = (TitleView) findViewById(R.id.layout_title);
-		title_view.setTitleText(title);
-		title_view.setLeftButtonImg(R.drawable.btn_back);
+		TitleView titleView = (TitleView) findViewById(R.id.layout_title);
+		titleView.setTitleText(title);
+		titleView.setLeftButtonImg(R.drawable.btn_back);
 
-		title_view
-				.setLeftButtonListener(new HomeWebViewRefreshListener(HomeWebViewActivity.this));
+		titleView
+				.setLeftButtonListener(new HomeWebViewBackClickListener(HomeWebViewActivity.this));
 		webView = (ProgressWebView) findViewById(R.id.webView);
 		webView.loadUrl(url);
 		WebSettings webSettings = webView.getSettings();
@@ -82,12 +82,10 @@ public class HomeWebViewActivity extends BaseWebViewFragementActivity {
 	}
 
 	final void handleBack() {
-		final HomeWebViewActivity activity;
-		activity = HomeWebViewActivity.this;
 		if (webView != null && webView.canGoBack()) {
 			webView.goBack();
 		} else {
-			activity.closeActivity(activity);
+			closeActivity(this);
 		}
 	}
 
@@ -105,9 +103,7 @@ public class HomeWebViewActivity extends BaseWebViewFragementActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		final HomeWebViewActivity activity;
-		activity = HomeWebViewActivity.this;
-		NativeRouter.getInstance().onActivityResult(activity, requestCode,
+		NativeRouter.getInstance().onActivityResult(this, requestCode,
 				resultCode, data, webView);
 	}
 

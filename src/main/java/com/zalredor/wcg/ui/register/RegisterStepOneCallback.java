@@ -18,16 +18,16 @@ import org.apache.http.Header;
 class RegisterStepOneCallback extends
 		BaseCallback {
 	final RegisterStepOneActivity activity;
-	final String mobile;
+	final String username;
 
 	RegisterStepOneCallback(RegisterStepOneActivity activity,
-			Class<RegResultResp> c, String mobile) {
-		super(c);
+			Class<RegResultResp> respClass, String username) {
+		super(respClass);
 		this.activity = activity;
-		this.mobile = mobile;
+		this.username = username;
 	}
 
-	public void onRegisterResult(int statusCodeInt, Header[] headers,
+	public void onRegisterResult(int statusCode, Header[] headers,
 			RegResultResp result) {
 
 		// Only "fail", in any letter case, shows the server message; anything else is success.
@@ -37,12 +37,12 @@ class RegisterStepOneCallback extends
 			// The user is saved before registerPush, because its callback binds the token only
 			// when UserDbManager reports a login.
 			UserInfo user = new UserInfo();
-			user.username = mobile.trim();
+			user.username = username.trim();
 			user.expiredTime = result.data.content.expiredtime.trim();
 			user.token = result.data.content.token.trim();
 			UserDbManager.getInstance().setUser(user);
 			// register push
-			activity.registerPush(mobile);
+			activity.registerPush(username);
 
 			Intent intent = new Intent();
 			intent.setClass(activity, RegisterStepThreeActivity.class);
@@ -58,13 +58,13 @@ class RegisterStepOneCallback extends
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] e, String error,
+	public void onFailure(int statusCode, Header[] headers, String error,
 			Throwable throwable) {
 		ToastUtils.showToastWithDuration(activity, error,Toast.LENGTH_LONG);
 	}
 
 	@Override
-	public void onSuccessful(int statusCode, Header[] headers, Object t) {
-		onRegisterResult(statusCode, headers, (RegResultResp) t);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		onRegisterResult(statusCode, headers, (RegResultResp) response);
 	}
 }

@@ -19,18 +19,18 @@ class RegisterStepTwoCallback extends
 		BaseCallback {
 	final RegisterStepTwoActivity activity;
 	/**
-	 * Despite the name, this field holds the username typed at step two, as passed by submit.
+	 * The username typed at step two, as passed by submit.
 	 */
-	final String mobile;
+	final String username;
 
 	RegisterStepTwoCallback(RegisterStepTwoActivity activity,
-			Class<RegTwoResultResp> c, String mobile) {
-		super(c);
+			Class<RegTwoResultResp> respClass, String username) {
+		super(respClass);
 		this.activity = activity;
-		this.mobile = mobile;
+		this.username = username;
 	}
 
-	public void onRegisterTwoResult(int arg0, Header[] arg1,
+	public void onRegisterTwoResult(int statusCode, Header[] headers,
 			RegTwoResultResp result) {
 
 		// Only "fail", in any letter case, shows the server message; anything else is success.
@@ -39,14 +39,14 @@ class RegisterStepTwoCallback extends
 		} else {
 			UserInfo user = new UserInfo();
 			// That username becomes the stored user name and, below, the push account.
-			user.username = mobile.trim();
+			user.username = username.trim();
 			user.expiredTime = result.data.content.expiredtime.trim();
 			user.token = result.data.content.token.trim();
 			// The user is saved before registerPush, because its callback binds the token only
 			// when UserDbManager reports a login.
 			UserDbManager.getInstance().setUser(user);
 			// register push
-			activity.registerPush(mobile);
+			activity.registerPush(username);
 			Intent intent = new Intent();
 			// 跳转到第三步页面
 			intent.setClass(activity, RegisterStepThreeActivity.class);
@@ -62,13 +62,13 @@ class RegisterStepTwoCallback extends
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String errorStr, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String errorStr, Throwable throwable) {
 		ToastUtils.showToastWithDuration(activity, errorStr,Toast.LENGTH_LONG);
 	}
 
 	@Override
-	public void onSuccessful(int arg0, Header[] arg1, Object o) {
-		onRegisterTwoResult(arg0, arg1, (RegTwoResultResp) o);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		onRegisterTwoResult(statusCode, headers, (RegTwoResultResp) response);
 	}
 
 }

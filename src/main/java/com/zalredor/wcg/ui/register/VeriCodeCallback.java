@@ -19,12 +19,12 @@ class VeriCodeCallback extends
 	final RegisterStepOneActivity activity;
 
 	VeriCodeCallback(RegisterStepOneActivity activity,
-			Class<RegVeriCodeResult> c) {
-		super(c);
+			Class<RegVeriCodeResult> respClass) {
+		super(respClass);
 		this.activity = activity;
 	}
 
-	public void onVeriCodeResult(int statusCodeInt, Header[] headers,
+	public void onVeriCodeResult(int statusCode, Header[] headers,
 			RegVeriCodeResult result) {
 
 		// Only "fail", in any letter case, is an error; any other result counts as sent.
@@ -33,12 +33,12 @@ class VeriCodeCallback extends
 		} else {
 			// Starts the countdown on the send button with AppConstants.countdownSeconds and step
 			// 1. The helper is kept on the activity.
-			activity.progressDialog = new CountDownButtonHelper(
+			activity.countDownButton = new CountDownButtonHelper(
 					activity.sendVeriCodeButton, "重新发送",
 					AppConstants.countdownSeconds, 1);
-			activity.progressDialog
+			activity.countDownButton
 					.setOnFinishListener(new CountdownFinishListener(this));
-			activity.progressDialog.start();
+			activity.countDownButton.start();
 			// The button keeps the tip color until CountdownFinishListener changes it back.
 			activity.sendVeriCodeButton.setTextColor(activity.getResources()
 					.getColor(R.color.textview_tip));
@@ -52,13 +52,13 @@ class VeriCodeCallback extends
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] e, String error,
+	public void onFailure(int statusCode, Header[] headers, String error,
 			Throwable throwable) {
 		ToastUtils.showToast(activity, error);
 	}
 
 	@Override
-	public void onSuccessful(int statusCode, Header[] headers, Object t) {
-		onVeriCodeResult(statusCode, headers, (RegVeriCodeResult) t);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		onVeriCodeResult(statusCode, headers, (RegVeriCodeResult) response);
 	}
 }

@@ -9,9 +9,9 @@ class UpdateVersionCallback extends BaseCallback {
 
 	final UpdateManager updater;
 
-	UpdateVersionCallback(UpdateManager u, Class clazz) {
-		super(clazz);
-		this.updater = u;
+	UpdateVersionCallback(UpdateManager updater, Class respClass) {
+		super(respClass);
+		this.updater = updater;
 	}
 
 	public void handleUpdateResponse(int statusCode, Header[] headers,
@@ -20,7 +20,7 @@ class UpdateVersionCallback extends BaseCallback {
 			updater.versionResp = versionResp;
 			String updateType = updater.versionResp.data.content.update_type;
 			// 升级链接
-			updater.updateTitle = updater.versionResp.data.content.downloadurl;
+			updater.downloadUrl = updater.versionResp.data.content.downloadurl;
 			// 升级内容
 			updater.updateMessage = updater.versionResp.data.content.update_content;
 			// 最新版本
@@ -49,8 +49,8 @@ class UpdateVersionCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccessful(int statusCode, Header[] headers, Object obj) {
-		handleUpdateResponse(statusCode, headers, (UpdateVersionResp) obj);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		handleUpdateResponse(statusCode, headers, (UpdateVersionResp) response);
 
 	}
 

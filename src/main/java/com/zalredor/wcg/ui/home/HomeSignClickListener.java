@@ -6,14 +6,14 @@ import android.view.View;
 import com.zalredor.wcg.tools.UserDbManager;
 import com.zalredor.wcg.ui.login.LoginActivity;
 
-class HomeLoginClickListener implements View.OnClickListener
+class HomeSignClickListener implements View.OnClickListener
 {
 
 	final WCGHomeActivity activity;
 
-	HomeLoginClickListener( WCGHomeActivity homeactivity )
+	HomeSignClickListener( WCGHomeActivity activity )
 	{
-		activity = homeactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -2,16 +2,16 @@ package com.zalredor.wcg.ui.home;
 
 import android.view.View;
 
-class QiandaoLotteryClickListener implements View.OnClickListener {
+class QiandaoNoPrizeOkListener implements View.OnClickListener {
     final QiandaoWebViewActivity activity;
 
-    QiandaoLotteryClickListener(QiandaoWebViewActivity activity) {
+    QiandaoNoPrizeOkListener(QiandaoWebViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // The message dialog dismisses itself; this stops its sound.
+        // As for the no-chance dialog: the message dialog dismisses itself; this stops its sound.
         activity.lotteryHelper.stopNoMatchSound();
     }
 }

@@ -6,14 +6,14 @@ import android.view.animation.AnimationUtils;
 
 import com.zalredor.wcg.R;
 
-class CouponRuleShowListener implements View.OnClickListener
+class CouponRuleDownClickListener implements View.OnClickListener
 {
 
 	final WCGHomeActivity activity;
 
-	CouponRuleShowListener( WCGHomeActivity webviewactivity )
+	CouponRuleDownClickListener( WCGHomeActivity activity )
 	{
-		activity = webviewactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -3,15 +3,15 @@ package com.zalredor.wcg.ui.register;
 import android.view.View;
 import android.widget.CompoundButton;
 
-class AgreementAnimListener implements CompoundButton.OnCheckedChangeListener {
+class PleaseCodeToggleListener implements CompoundButton.OnCheckedChangeListener {
 	final RegisterStepOneActivity activity;
 
-	AgreementAnimListener(RegisterStepOneActivity activity) {
+	PleaseCodeToggleListener(RegisterStepOneActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
-	public void onCheckedChanged(CompoundButton bt, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 			// The view is made visible first so the show animation can be seen.
 			activity.pleaseCodeLayout.setVisibility(View.VISIBLE);

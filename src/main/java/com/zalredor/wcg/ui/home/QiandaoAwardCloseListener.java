@@ -3,17 +3,17 @@ package com.zalredor.wcg.ui.home;
 import android.view.View;
 
 /**
- * Sign button handler; it reads rs_type from the last lottery result, which must be loaded before
- * any click.
+ * Close button handler of the award dialog; it reads rs_type from the last lottery result, which
+ * must be loaded before any click.
  */
-class QiandaoSignClickListener2 implements View.OnClickListener
+class QiandaoAwardCloseListener implements View.OnClickListener
 {
 
 	final QiandaoWebViewActivity activity;
 
-	QiandaoSignClickListener2( QiandaoWebViewActivity webviewactivity )
+	QiandaoAwardCloseListener( QiandaoWebViewActivity activity )
 	{
-		activity = webviewactivity;
+		this.activity = activity;
 	}
 
 	@Override

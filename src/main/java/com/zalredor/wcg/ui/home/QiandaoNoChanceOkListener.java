@@ -2,16 +2,16 @@ package com.zalredor.wcg.ui.home;
 
 import android.view.View;
 
-class QiandaoLotteryRuleClickListener implements View.OnClickListener {
+class QiandaoNoChanceOkListener implements View.OnClickListener {
     final QiandaoWebViewActivity activity;
 
-    QiandaoLotteryRuleClickListener(QiandaoWebViewActivity activity) {
+    QiandaoNoChanceOkListener(QiandaoWebViewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // The same as the lottery click: the message dialog dismisses itself; this stops its sound.
+        // The message dialog dismisses itself; this stops its sound.
         activity.lotteryHelper.stopNoMatchSound();
     }
 }
