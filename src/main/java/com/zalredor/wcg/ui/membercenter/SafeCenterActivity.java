@@ -64,7 +64,7 @@ public class SafeCenterActivity extends BaseFragmentActivity implements
 	private void loadAccountInfo() {
 		RequestParams params = new RequestParams();
 		MemberCenterRequests.getAccountInfo(this, params,
-				new AccountInfoCallback2(this, AccountInfoResp.class));
+				new SafeCenterAccountInfoCallback(this, AccountInfoResp.class));
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import com.zalredor.wcg.ui.membercenter.adapter.SafeCenterAdapter;
 
 import org.apache.http.Header;
 
-class AccountInfoCallback2 extends BaseCallback {
+class SafeCenterAccountInfoCallback extends BaseCallback {
 
     final SafeCenterActivity safeCenterActivity;
 
-    AccountInfoCallback2(final SafeCenterActivity safeCenterActivity, final Class respClass) {
+    SafeCenterAccountInfoCallback(final SafeCenterActivity safeCenterActivity, final Class respClass) {
         super(respClass);
         this.safeCenterActivity = safeCenterActivity;
     }
