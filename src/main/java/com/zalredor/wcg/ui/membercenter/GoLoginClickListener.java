@@ -10,9 +10,9 @@ import com.zalredor.wcg.ui.login.LoginActivity;
  */
 class GoLoginClickListener implements View.OnClickListener {
 
-    final AccountInfoCallback3 callback;
+    final MemberCenterAccountInfoCallback callback;
 
-    GoLoginClickListener(AccountInfoCallback3 accountInfoCallback3) {
+    GoLoginClickListener(MemberCenterAccountInfoCallback accountInfoCallback3) {
         this.callback = accountInfoCallback3;
     }
 

@@ -47,12 +47,12 @@ public class WCGMemberCenterActivity extends BaseFragement implements
 	AccountInfoResp accountInfo;
 
 	/**
-	 * Sends an empty parameter set; AccountInfoCallback3 receives the parsed AccountInfoResp.
+	 * Sends an empty parameter set; MemberCenterAccountInfoCallback receives the parsed AccountInfoResp.
 	 */
 	private void loadAccountInfo() {
 		RequestParams params = new RequestParams();
 		MemberCenterRequests.getAccountInfo(getActivity(), params,
-				new AccountInfoCallback3(this, AccountInfoResp.class));
+				new MemberCenterAccountInfoCallback(this, AccountInfoResp.class));
 	}
 
 	/**

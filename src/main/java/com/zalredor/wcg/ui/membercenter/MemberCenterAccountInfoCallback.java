@@ -16,11 +16,11 @@ import org.apache.http.Header;
  * Handles the account info reply for the member center screen. It fills the title, the list
  * adapter and the local copy of the account.
  */
-class AccountInfoCallback3 extends BaseCallback {
+class MemberCenterAccountInfoCallback extends BaseCallback {
 
     final WCGMemberCenterActivity activity;
 
-    AccountInfoCallback3(WCGMemberCenterActivity wCGMemberCenterActivity, Class cls) {
+    MemberCenterAccountInfoCallback(WCGMemberCenterActivity wCGMemberCenterActivity, Class cls) {
         super(cls);
         this.activity = wCGMemberCenterActivity;
     }
