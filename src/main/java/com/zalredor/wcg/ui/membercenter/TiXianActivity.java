@@ -28,7 +28,7 @@ public class TiXianActivity extends BaseFragmentActivity implements View.OnClick
     EditText amountEt;
     Button withdrawButton;
 
-    private TextWatcher amountWatcher = new AmountTextWatcher2(this);
+    private TextWatcher amountWatcher = new TiXianAmountTextWatcher(this);
     private void initViews(){
         //初始化 TitleView (自定义的 Title)
         TitleView titleView = (TitleView) findViewById(R.id.layout_title);

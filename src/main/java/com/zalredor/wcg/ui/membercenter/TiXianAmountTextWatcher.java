@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 
 import com.zalredor.wcg.prefs.Logger;
 
-class AmountTextWatcher2 implements TextWatcher {
+class TiXianAmountTextWatcher implements TextWatcher {
 	final TiXianActivity tiXianActivity;
 
-	AmountTextWatcher2(TiXianActivity a) {
+	TiXianAmountTextWatcher(TiXianActivity a) {
 		this.tiXianActivity = a;
 	}
 
