@@ -139,7 +139,7 @@ public class JiSuanQiActivity extends BaseFragmentActivity implements View.OnCli
         investMoney.addTextChangedListener(inputWatcher);
         investCount.addTextChangedListener(inputWatcher);
 
-        annualRateInput.addTextChangedListener(new AmountTextWatcher(this, annualRateInput));
+        annualRateInput.addTextChangedListener(new AnnualRateTextWatcher(this, annualRateInput));
 
         refundTypeText.setOnClickListener(this);
     }

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-class AmountTextWatcher implements TextWatcher {
+class AnnualRateTextWatcher implements TextWatcher {
 
 	final JiSuanQiActivity activity;
 
 	private EditText editText;
 
-	AmountTextWatcher(JiSuanQiActivity jisuanqiactivity, EditText edittext) {
+	AnnualRateTextWatcher(JiSuanQiActivity jisuanqiactivity, EditText edittext) {
 		activity = jisuanqiactivity;
 		editText = edittext;
 	}
