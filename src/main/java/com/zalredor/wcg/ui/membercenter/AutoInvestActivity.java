@@ -82,8 +82,8 @@ public class AutoInvestActivity extends BaseFragmentActivity implements View.OnC
 
         // Only the two rate fields get a text watcher. The period and amount fields take raw
         // input.
-        rateMinEdit.addTextChangedListener(new AmountTextWatcher3(this, rateMinEdit));
-        rateMaxEdit.addTextChangedListener(new AmountTextWatcher3(this, rateMaxEdit));
+        rateMinEdit.addTextChangedListener(new AutoInvestRateTextWatcher(this, rateMinEdit));
+        rateMaxEdit.addTextChangedListener(new AutoInvestRateTextWatcher(this, rateMaxEdit));
 
         investAllButton.setOnClickListener(this);
         investPartButton.setOnClickListener(this);

@@ -8,12 +8,12 @@ import android.widget.EditText;
 /**
  * Limits a rate field to at most 100 with two decimals, and fixes up a leading "." or "0".
  */
-class AmountTextWatcher3 implements TextWatcher {
+class AutoInvestRateTextWatcher implements TextWatcher {
 
     final AutoInvestActivity activity;
     private EditText editText;
 
-    AmountTextWatcher3(AutoInvestActivity autoInvestActivity, EditText editText2) {
+    AutoInvestRateTextWatcher(AutoInvestActivity autoInvestActivity, EditText editText2) {
         this.activity = autoInvestActivity;
         this.editText = editText2;
     }
