@@ -148,6 +148,6 @@ public class ChongZhiActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     /* text watcher */
-    private TextWatcher amountWatcher = new AmountTextWatcher4(this);
+    private TextWatcher amountWatcher = new ChongZhiAmountTextWatcher(this);
 
 }

@@ -9,11 +9,11 @@ import com.zalredor.wcg.prefs.Logger;
  * Keeps the amount field in money form. It allows at most two decimals, turns a lone dot into
  * "0.", and lets a leading zero be followed only by a dot.
  */
-class AmountTextWatcher4 implements TextWatcher {
+class ChongZhiAmountTextWatcher implements TextWatcher {
 
     final ChongZhiActivity activity;
 
-    AmountTextWatcher4(ChongZhiActivity activity) {
+    ChongZhiAmountTextWatcher(ChongZhiActivity activity) {
         this.activity = activity;
     }
 
