@@ -50,7 +50,7 @@ public class AutoInvestWebViewActivity extends BaseWebViewFragementActivity {
             AlertDialogBuilder builder = new AlertDialogBuilder(this);
             builder.create().setTitle("自动投标")
                     .setMessage("确认放弃操作？")
-                    .setPositiveButton("放弃", new ConfirmClickListener2(this))
+                    .setPositiveButton("放弃", new AutoInvestWebViewCloseListener(this))
                     .setNegativeButton("继续", new ReloadClickListener(this))
                     .setCancelable(false).show();
         }

@@ -7,11 +7,11 @@ import com.zalredor.wcg.prefs.Logger;
 /**
  * Confirm button handler that closes the auto-invest web page.
  */
-class ConfirmClickListener2 implements View.OnClickListener {
+class AutoInvestWebViewCloseListener implements View.OnClickListener {
 
     final AutoInvestWebViewActivity activity;
 
-    ConfirmClickListener2(AutoInvestWebViewActivity autoInvestWebViewActivity) {
+    AutoInvestWebViewCloseListener(AutoInvestWebViewActivity autoInvestWebViewActivity) {
         this.activity = autoInvestWebViewActivity;
     }
 
