@@ -49,7 +49,7 @@ public class ChongZhiActivity extends BaseFragmentActivity implements View.OnCli
         TitleView titleView = (TitleView)findViewById(R.id.layout_title);
         titleView.setTitleText(getString(R.string.title_activity_chong_zhi));
         titleView.setLeftButtonImg(R.drawable.btn_back);
-        titleView.setLeftButtonListener(new ChongZhiSubmitClickListener(this));
+        titleView.setLeftButtonListener(new ChongZhiBackListener(this));
         titleView.setRightButtonImg(R.drawable.phone_icon);
         titleView.setRightButtonListener(new CallServiceClickListener(this));
 

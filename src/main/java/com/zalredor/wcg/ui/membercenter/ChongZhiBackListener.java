@@ -2,11 +2,11 @@ package com.zalredor.wcg.ui.membercenter;
 
 import android.view.View;
 
-class ChongZhiSubmitClickListener implements View.OnClickListener {
+class ChongZhiBackListener implements View.OnClickListener {
 
     final ChongZhiActivity activity;
 
-    ChongZhiSubmitClickListener(ChongZhiActivity activity) {
+    ChongZhiBackListener(ChongZhiActivity activity) {
         this.activity = activity;
     }
 
