@@ -33,7 +33,7 @@ public class ChongZhiWebViewActivity extends BaseWebViewFragementActivity {
         TitleView titleView = (TitleView)findViewById(R.id.layout_title);
         titleView.setTitleText(getString(R.string.title_activity_chong_zhi_web_view));
         titleView.setLeftButtonImg(R.drawable.btn_back);
-        titleView.setLeftButtonListener(new ChongZhiRefreshListener(this));
+        titleView.setLeftButtonListener(new ChongZhiWebViewBackListener(this));
 
         webView = (ProgressWebView)findViewById(R.id.webView);
         // chongzhiUrl comes from the "chongzhi_url" extra, which onCreate reads before calling

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click leaves the recharge screen through exitRecharge; it does not reload the page.
  */
-class ChongZhiRefreshListener implements View.OnClickListener {
+class ChongZhiWebViewBackListener implements View.OnClickListener {
 
     final ChongZhiWebViewActivity activity;
 
-    ChongZhiRefreshListener(ChongZhiWebViewActivity activity){
+    ChongZhiWebViewBackListener(ChongZhiWebViewActivity activity){
         this.activity = activity;
     }
 
