@@ -62,7 +62,7 @@ public class AutoInvestActivity extends BaseFragmentActivity implements View.OnC
         TitleView titleView = (TitleView) findViewById(R.id.layout_title);
         titleView.setTitleText(getString(R.string.title_activity_auto_invest));
         titleView.setLeftButtonImg(R.drawable.btn_back);
-        titleView.setLeftButtonListener(new AutoInvestClickListener(this));
+        titleView.setLeftButtonListener(new AutoInvestBackListener(this));
 
         balanceText = (TextView) findViewById(R.id.tv_acct_balance);
         investAllButton = (Button) findViewById(R.id.btn_invest_all);

@@ -2,10 +2,10 @@ package com.zalredor.wcg.ui.membercenter;
 
 import android.view.View;
 
-class AutoInvestClickListener implements View.OnClickListener {
+class AutoInvestBackListener implements View.OnClickListener {
 	final AutoInvestActivity autoInvestActivity;
 
-	AutoInvestClickListener(AutoInvestActivity a) {
+	AutoInvestBackListener(AutoInvestActivity a) {
 		autoInvestActivity = a;
 	}
 
