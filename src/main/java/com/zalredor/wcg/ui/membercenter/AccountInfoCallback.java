@@ -14,21 +14,21 @@ class AccountInfoCallback extends BaseCallback {
 
     final AccountManageActivity activity;
 
-    AccountInfoCallback(AccountManageActivity accountmanageactivity, Class class1) {
-        super(class1);
-        activity = accountmanageactivity;
+    AccountInfoCallback(AccountManageActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
     /**
      * On success the response is saved through UserDbManager first. accountInfo is then set before
      * loadAccountManageData runs, so that call sees the new response.
      */
-    public void handleAccountInfoResponse(int i, Header aheader[], AccountInfoResp accountinforesp) {
-        if (accountinforesp.data.result.equalsIgnoreCase("fail"))
-            ToastUtils.showToast(activity, accountinforesp.data.msg);
+    public void handleAccountInfoResponse(int statusCode, Header[] headers, AccountInfoResp response) {
+        if (response.data.result.equalsIgnoreCase("fail"))
+            ToastUtils.showToast(activity, response.data.msg);
         else {
-            UserDbManager.saveAccountInfo(accountinforesp);
-            activity.accountInfo = accountinforesp;
+            UserDbManager.saveAccountInfo(response);
+            activity.accountInfo = response;
             activity.loadAccountManageData();
         }
     }
@@ -39,12 +39,11 @@ class AccountInfoCallback extends BaseCallback {
     /**
      * A network failure only shows a toast, and accountInfo keeps its previous value.
      */
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-        ToastUtils.showToast(activity, s);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(activity, error);
     }
 
-    public void onSuccessful(int i, Header aheader[], Object obj) {
-        AccountInfoResp accountinforesp = (AccountInfoResp) obj;
-        handleAccountInfoResponse(i, aheader, accountinforesp);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleAccountInfoResponse(statusCode, headers, (AccountInfoResp) response);
     }
 }
