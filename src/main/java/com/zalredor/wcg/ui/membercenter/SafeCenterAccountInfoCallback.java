@@ -1,5 +1,7 @@
 package com.zalredor.wcg.ui.membercenter;
 
+import android.widget.Toast;
+
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
 import com.zalredor.wcg.net.response.membercenter.AccountInfoResp;
 import com.zalredor.wcg.prefs.ToastUtils;
@@ -24,7 +26,7 @@ class SafeCenterAccountInfoCallback extends BaseCallback {
     public void onAccountInfoResult(final int statusCode, final Header[] headers,
                                     final AccountInfoResp respBean) {
         if (respBean.data.result.equalsIgnoreCase("fail")) {
-            ToastUtils.showToastWithDuration(this.safeCenterActivity, respBean.data.msg, 1);
+            ToastUtils.showToastWithDuration(this.safeCenterActivity, respBean.data.msg, Toast.LENGTH_LONG);
         } else {
             this.safeCenterActivity.accountInfo = respBean;
             UserDbManager.saveAccountInfo(respBean);
@@ -43,7 +45,7 @@ class SafeCenterAccountInfoCallback extends BaseCallback {
      * Network failures are silent here: no toast, and the list keeps what it showed before.
      */
     @Override
-    public void onFailure(final int i, final Header[] headerArray, final String s, final Throwable throwable) {
+    public void onFailure(final int statusCode, final Header[] headers, final String error, final Throwable throwable) {
     }
 
     @Override
