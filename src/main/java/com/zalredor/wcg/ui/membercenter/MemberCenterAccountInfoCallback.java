@@ -20,18 +20,17 @@ class MemberCenterAccountInfoCallback extends BaseCallback {
 
     final WCGMemberCenterActivity activity;
 
-    MemberCenterAccountInfoCallback(WCGMemberCenterActivity wCGMemberCenterActivity, Class cls) {
-        super(cls);
-        this.activity = wCGMemberCenterActivity;
+    MemberCenterAccountInfoCallback(WCGMemberCenterActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
     /**
      * A "fail" result only shows the server message. Any earlier accountInfo and list stay as they
      * were.
      */
-    public void handleAccountInfo(int i, Header[] headerArr, AccountInfoResp respResult) {
-        String msg = respResult.data.result;
-        if (msg.equalsIgnoreCase("fail")) {
+    public void handleAccountInfo(int statusCode, Header[] headers, AccountInfoResp respResult) {
+        if (respResult.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.activity.getActivity(), respResult.data.msg);
             return;
         }
@@ -65,22 +64,22 @@ class MemberCenterAccountInfoCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
         this.activity.ptrFrame.refreshComplete();
         // A reply saying the user is not logged in clears the local login and forces the login
         // dialog. Any other failure is only shown as a toast.
-        if (str.indexOf("没有登录") >= 0) {
+        if (error.indexOf("没有登录") >= 0) {
             UserDbManager.getInstance().logout();
             // The dialog cannot be cancelled, so its single button, which opens the login screen,
             // is the only way out.
-            new AlertDialogBuilder(this.activity.getActivity()).create().setTitle("登录").setMessage(str).setNegativeButton("确定", new GoLoginClickListener(this)).setCancelable(false).show();
+            new AlertDialogBuilder(this.activity.getActivity()).create().setTitle("登录").setMessage(error).setNegativeButton("确定", new GoLoginClickListener(this)).setCancelable(false).show();
             return;
         }
-        ToastUtils.showToast(this.activity.getActivity(), str);
+        ToastUtils.showToast(this.activity.getActivity(), error);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleAccountInfo(i, headerArr, (AccountInfoResp) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleAccountInfo(statusCode, headers, (AccountInfoResp) response);
     }
 }
