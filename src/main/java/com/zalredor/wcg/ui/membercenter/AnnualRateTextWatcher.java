@@ -11,9 +11,9 @@ class AnnualRateTextWatcher implements TextWatcher {
 
 	private EditText editText;
 
-	AnnualRateTextWatcher(JiSuanQiActivity jisuanqiactivity, EditText edittext) {
-		activity = jisuanqiactivity;
-		editText = edittext;
+	AnnualRateTextWatcher(JiSuanQiActivity activity, EditText editText) {
+		this.activity = activity;
+		this.editText = editText;
 	}
 
 	public void afterTextChanged(Editable s) {
@@ -43,14 +43,14 @@ class AnnualRateTextWatcher implements TextWatcher {
 		}
 	}
 
-	public void beforeTextChanged(CharSequence s, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	/**
 	 * Keeps at most two decimals (1.234 becomes 1.23), turns a lone "." into "0." and cuts "05"
 	 * back to "0".
 	 */
-	public void onTextChanged(CharSequence s, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		try {
 			CharSequence temp = s;
 			if (temp.toString().contains(".")) {
@@ -62,7 +62,7 @@ class AnnualRateTextWatcher implements TextWatcher {
 				}
 			}
 
-			if (temp.toString().trim().substring(0).equals(".")) {
+			if (temp.toString().trim().equals(".")) {
 				temp = "0" + temp;
 				editText.setText(temp);
 				editText.setSelection(2);
@@ -76,7 +76,7 @@ class AnnualRateTextWatcher implements TextWatcher {
 					return;
 				}
 			}
-		} catch (Exception variable) {
+		} catch (Exception e) {
 
 		}
 	}

@@ -13,9 +13,9 @@ class AutoInvestRateTextWatcher implements TextWatcher {
     final AutoInvestActivity activity;
     private EditText editText;
 
-    AutoInvestRateTextWatcher(AutoInvestActivity autoInvestActivity, EditText editText2) {
-        this.activity = autoInvestActivity;
-        this.editText = editText2;
+    AutoInvestRateTextWatcher(AutoInvestActivity activity, EditText editText) {
+        this.activity = activity;
+        this.editText = editText;
     }
 
     /**
@@ -47,30 +47,30 @@ class AutoInvestRateTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     /**
      * Each setText here calls the watcher again with the corrected text.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         // Keeps at most two digits after the dot. For example, "1.234" becomes "1.23", with the
         // cursor at the end.
-        if (charSequence.toString().contains(".") && (charSequence.length() - 1) - charSequence.toString().indexOf(".") > 2) {
-            charSequence = charSequence.toString().subSequence(0, charSequence.toString().indexOf(".") + 3);
-            this.editText.setText(charSequence);
-            this.editText.setSelection(charSequence.length());
+        if (text.toString().contains(".") && (text.length() - 1) - text.toString().indexOf(".") > 2) {
+            text = text.toString().subSequence(0, text.toString().indexOf(".") + 3);
+            this.editText.setText(text);
+            this.editText.setSelection(text.length());
         }
         // A lone "." becomes "0.", with the cursor after the dot.
-        if (charSequence.toString().trim().substring(0).equals(".")) {
-            charSequence = "0" + ((Object) charSequence);
-            this.editText.setText(charSequence);
+        if (text.toString().trim().equals(".")) {
+            text = "0" + text;
+            this.editText.setText(text);
             this.editText.setSelection(2);
         }
         // A leading zero not followed by a dot is cut back to "0". For example, "05" becomes "0".
-        if (charSequence.toString().startsWith("0") && charSequence.toString().trim().length() > 1 && !charSequence.toString().substring(1, 2).equals(".")) {
-            this.editText.setText(charSequence.subSequence(0, 1));
+        if (text.toString().startsWith("0") && text.toString().trim().length() > 1 && !text.toString().substring(1, 2).equals(".")) {
+            this.editText.setText(text.subSequence(0, 1));
             this.editText.setSelection(1);
         }
     }

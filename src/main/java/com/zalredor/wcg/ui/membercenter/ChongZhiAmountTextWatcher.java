@@ -40,7 +40,7 @@ class ChongZhiAmountTextWatcher implements TextWatcher {
                 activity.amountEdit.setSelection(s.length());
             }
         }
-        if (s.toString().trim().substring(0).equals(".")) {
+        if (s.toString().trim().equals(".")) {
             s = "0" + s;
             activity.amountEdit.setText(s);
             activity.amountEdit.setSelection(2);

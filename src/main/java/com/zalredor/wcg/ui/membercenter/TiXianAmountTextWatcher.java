@@ -8,8 +8,8 @@ import com.zalredor.wcg.prefs.Logger;
 class TiXianAmountTextWatcher implements TextWatcher {
 	final TiXianActivity tiXianActivity;
 
-	TiXianAmountTextWatcher(TiXianActivity a) {
-		this.tiXianActivity = a;
+	TiXianAmountTextWatcher(TiXianActivity tiXianActivity) {
+		this.tiXianActivity = tiXianActivity;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class TiXianAmountTextWatcher implements TextWatcher {
 			}
 		}
 		// 以小数点开头时前面补0
-		if (s.toString().trim().substring(0).equals(".")) {
+		if (s.toString().trim().equals(".")) {
 			s = "0" + s;
 			this.tiXianActivity.amountEt.setText(s);
 			this.tiXianActivity.amountEt.setSelection(2);
