@@ -5,8 +5,8 @@ import android.view.View;
 class AutoInvestBackListener implements View.OnClickListener {
 	final AutoInvestActivity autoInvestActivity;
 
-	AutoInvestBackListener(AutoInvestActivity a) {
-		autoInvestActivity = a;
+	AutoInvestBackListener(AutoInvestActivity autoInvestActivity) {
+		this.autoInvestActivity = autoInvestActivity;
 	}
 
 	/**

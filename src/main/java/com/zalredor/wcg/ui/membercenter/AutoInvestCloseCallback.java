@@ -18,12 +18,12 @@ class AutoInvestCloseCallback extends BaseCallback {
 
     final AutoInvestActivity activity;
 
-    AutoInvestCloseCallback(AutoInvestActivity autoInvestActivity, Class cls) {
-        super(cls);
-        this.activity = autoInvestActivity;
+    AutoInvestCloseCallback(AutoInvestActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
-    public void handleAutoInvestClose(int i, Header[] headerArr, AutoInvestCloseResp autoInvestCloseResp) {
+    public void handleAutoInvestClose(int statusCode, Header[] headers, AutoInvestCloseResp autoInvestCloseResp) {
         if (autoInvestCloseResp.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.activity, autoInvestCloseResp.data.msg);
             return;
@@ -48,12 +48,12 @@ class AutoInvestCloseCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        ToastUtils.showToast(this.activity, str);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(this.activity, error);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleAutoInvestClose(i, headerArr, (AutoInvestCloseResp) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleAutoInvestClose(statusCode, headers, (AutoInvestCloseResp) response);
     }
 }

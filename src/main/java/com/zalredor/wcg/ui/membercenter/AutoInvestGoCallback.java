@@ -18,12 +18,12 @@ class AutoInvestGoCallback extends BaseCallback {
 
     final AutoInvestActivity activity;
 
-    AutoInvestGoCallback(AutoInvestActivity autoInvestActivity, Class cls) {
-        super(cls);
-        this.activity = autoInvestActivity;
+    AutoInvestGoCallback(AutoInvestActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
-    public void handleAutoInvestGo(int i, Header[] headerArr, AutoInvestGoResp autoInvestGoResp) {
+    public void handleAutoInvestGo(int statusCode, Header[] headers, AutoInvestGoResp autoInvestGoResp) {
         if (autoInvestGoResp.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.activity, autoInvestGoResp.data.msg);
             return;
@@ -49,12 +49,12 @@ class AutoInvestGoCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        ToastUtils.showToast(this.activity, str);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(this.activity, error);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleAutoInvestGo(i, headerArr, (AutoInvestGoResp) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleAutoInvestGo(statusCode, headers, (AutoInvestGoResp) response);
     }
 }

@@ -15,15 +15,15 @@ class AutoInvestInfoCallback extends BaseCallback {
 
     final AutoInvestActivity activity;
 
-    AutoInvestInfoCallback(AutoInvestActivity autoInvestActivity, Class cls) {
-        super(cls);
-        this.activity = autoInvestActivity;
+    AutoInvestInfoCallback(AutoInvestActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
     /**
      * A "fail" result only shows the message. The form keeps its current values.
      */
-    public void handleAutoInvestInfo(int i, Header[] headerArr, AutoInvestInfoResp autoInvestInfoResp) {
+    public void handleAutoInvestInfo(int statusCode, Header[] headers, AutoInvestInfoResp autoInvestInfoResp) {
         if (autoInvestInfoResp.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.activity, autoInvestInfoResp.data.msg);
             return;
@@ -31,19 +31,18 @@ class AutoInvestInfoCallback extends BaseCallback {
         this.activity.balanceText.setText(autoInvestInfoResp.data.content.avl_bal);
         // Plan type 1 checks "all", plan type 2 checks "part" and fills the amount. Any other
         // value leaves planType and both checkboxes unchanged.
-        int i2 = autoInvestInfoResp.data.content.tender_plan_type;
-        if (i2 == 1) {
+        int tenderPlanType = autoInvestInfoResp.data.content.tender_plan_type;
+        if (tenderPlanType == 1) {
             this.activity.planType = "1";
             this.activity.investAllButton.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.drawable.chcekbox_on), null, null, null);
             this.activity.investPartButton.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.drawable.chcekbox_off), null, null, null);
-        } else if (i2 == 2) {
+        } else if (tenderPlanType == 2) {
             this.activity.planType = "2";
             this.activity.investPartButton.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.drawable.chcekbox_on), null, null, null);
             this.activity.investAllButton.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.drawable.chcekbox_off), null, null, null);
             // The amount field shows money divided by 1000 with integer division. For example,
             // 25000 shows "25" and 25999 also shows "25".
-            Integer valueOf = Integer.valueOf(autoInvestInfoResp.data.content.money);
-            this.activity.investMoneyEdit.setText(String.valueOf(valueOf.intValue() / 1000));
+            this.activity.investMoneyEdit.setText(String.valueOf(Integer.valueOf(autoInvestInfoResp.data.content.money).intValue() / 1000));
         }
         this.activity.rateMinEdit.setText(autoInvestInfoResp.data.content.min_syl);
         this.activity.rateMaxEdit.setText(autoInvestInfoResp.data.content.max_syl);
@@ -61,12 +60,12 @@ class AutoInvestInfoCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        ToastUtils.showToast(this.activity, str);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(this.activity, error);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleAutoInvestInfo(i, headerArr, (AutoInvestInfoResp) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleAutoInvestInfo(statusCode, headers, (AutoInvestInfoResp) response);
     }
 }

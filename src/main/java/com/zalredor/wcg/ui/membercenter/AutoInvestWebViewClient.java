@@ -1,6 +1,5 @@
 package com.zalredor.wcg.ui.membercenter;
 
-import android.content.Context;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -18,32 +17,32 @@ class AutoInvestWebViewClient extends WebViewClient {
 
     final AutoInvestWebViewActivity activity;
 
-    AutoInvestWebViewClient(AutoInvestWebViewActivity autoInvestWebViewActivity) {
-        this.activity = autoInvestWebViewActivity;
+    AutoInvestWebViewClient(AutoInvestWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         try {
             // The page host only has to appear somewhere in ApiUrls.baseUrl. source is set to 1
             // but never reset here.
-            if (ApiUrls.baseUrl.indexOf(new URL(str).getHost()) >= 0) {
+            if (ApiUrls.baseUrl.indexOf(new URL(url).getHost()) >= 0) {
                 this.activity.source = 1;
             }
-        } catch (MalformedURLException e1) {
+        } catch (MalformedURLException e) {
             // An unparsable page URL is only logged, and source stays unchanged.
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        int processUrl = NativeRouter.getInstance().handleAppParams((Context) this.activity, str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        int routeResult = NativeRouter.getInstance().handleAppParams(this.activity, url);
         // Returns true, meaning handled here, only when the router returns 1 or -1. For 0 or any
         // other value the WebView loads the URL itself.
-        if (processUrl == 0 || processUrl != 1) {
-            return (processUrl == 1) || processUrl == -1;
+        if (routeResult == 0 || routeResult != 1) {
+            return (routeResult == 1) || routeResult == -1;
         } else {
             return true;
         }

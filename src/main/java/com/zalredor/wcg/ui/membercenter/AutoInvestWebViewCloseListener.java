@@ -11,8 +11,8 @@ class AutoInvestWebViewCloseListener implements View.OnClickListener {
 
     final AutoInvestWebViewActivity activity;
 
-    AutoInvestWebViewCloseListener(AutoInvestWebViewActivity autoInvestWebViewActivity) {
-        this.activity = autoInvestWebViewActivity;
+    AutoInvestWebViewCloseListener(AutoInvestWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
