@@ -14,19 +14,19 @@ class BankRateCallback extends BaseCallback {
 
 	final JiSuanQiActivity activity;
 
-	BankRateCallback(JiSuanQiActivity jisuanqiactivity, Class class1) {
-		super(class1);
-		activity = jisuanqiactivity;
+	BankRateCallback(JiSuanQiActivity activity, Class responseClass) {
+		super(responseClass);
+		this.activity = activity;
 	}
 
 	/**
 	 * rateData is replaced only on success. After "fail" it keeps its previous value.
 	 */
-	public void handleBankRateResponse(int i, Header aheader[], BankRateResp bankrateresp) {
-		if (bankrateresp.data.result.equalsIgnoreCase("fail"))
-			ToastUtils.showToast(activity, bankrateresp.data.msg);
+	public void handleBankRateResponse(int statusCode, Header[] headers, BankRateResp response) {
+		if (response.data.result.equalsIgnoreCase("fail"))
+			ToastUtils.showToast(activity, response.data.msg);
 		else
-			activity.rateData = bankrateresp;
+			activity.rateData = response;
 	}
 
 	/**
@@ -36,12 +36,11 @@ class BankRateCallback extends BaseCallback {
 		BaseFragmentActivity.instance.dismissLoading();
 	}
 
-	public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-		ToastUtils.showToast(activity, s);
+	public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+		ToastUtils.showToast(activity, error);
 	}
 
-	public void onSuccessful(int i, Header aheader[], Object obj) {
-		BankRateResp bankrateresp = (BankRateResp) obj;
-		handleBankRateResponse(i, aheader, bankrateresp);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		handleBankRateResponse(statusCode, headers, (BankRateResp) response);
 	}
 }

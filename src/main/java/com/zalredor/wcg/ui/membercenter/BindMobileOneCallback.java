@@ -15,15 +15,15 @@ class BindMobileOneCallback extends BaseCallback {
 
     final BindMobileActivity activity;
 
-    BindMobileOneCallback(BindMobileActivity bindMobileActivity, Class cls) {
-        super(cls);
-        this.activity = bindMobileActivity;
+    BindMobileOneCallback(BindMobileActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
     /**
      * On success it opens BindMobileTwoActivity without finishing this one, so back returns here.
      */
-    public void handleBindMobileOne(int i, Header[] headerArr, BindMobielOneResp bindMobielOneResp) {
+    public void handleBindMobileOne(int statusCode, Header[] headers, BindMobielOneResp bindMobielOneResp) {
         if (bindMobielOneResp.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.activity, bindMobielOneResp.data.msg);
             return;
@@ -37,12 +37,12 @@ class BindMobileOneCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        ToastUtils.showToast(this.activity, str);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(this.activity, error);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleBindMobileOne(i, headerArr, (BindMobielOneResp) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleBindMobileOne(statusCode, headers, (BindMobielOneResp) response);
     }
 }

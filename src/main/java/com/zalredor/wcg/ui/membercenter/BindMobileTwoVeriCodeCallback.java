@@ -17,14 +17,13 @@ class BindMobileTwoVeriCodeCallback extends BaseCallback {
 
     final BindMobileTwoActivity activity;
 
-    BindMobileTwoVeriCodeCallback(BindMobileTwoActivity bindMobileTwoActivity, Class cls) {
-        super(cls);
-        this.activity = bindMobileTwoActivity;
+    BindMobileTwoVeriCodeCallback(BindMobileTwoActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
-    public void handleVeriCode(int i, Header[] headerArr, RegVeriCodeResult regVeriCodeResult) {
-        String result = regVeriCodeResult.data.result;
-        if (result.equalsIgnoreCase("fail")) {
+    public void handleVeriCode(int statusCode, Header[] headers, RegVeriCodeResult regVeriCodeResult) {
+        if (regVeriCodeResult.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.activity, regVeriCodeResult.data.msg);
             return;
         }
@@ -43,12 +42,12 @@ class BindMobileTwoVeriCodeCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        ToastUtils.showToast(this.activity, str);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(this.activity, error);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleVeriCode(i, headerArr, (RegVeriCodeResult) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleVeriCode(statusCode, headers, (RegVeriCodeResult) response);
     }
 }

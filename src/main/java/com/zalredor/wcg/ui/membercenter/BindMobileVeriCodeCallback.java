@@ -16,17 +16,16 @@ class BindMobileVeriCodeCallback extends BaseCallback {
 
     final BindMobileActivity activity;
 
-    BindMobileVeriCodeCallback(BindMobileActivity bindMobileActivity, Class cls) {
-        super(cls);
-        this.activity = bindMobileActivity;
+    BindMobileVeriCodeCallback(BindMobileActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
     /**
      * A "fail" result only shows the message. The button stays as it was, with no countdown.
      */
-    public void handleVeriCode(int i, Header[] headerArr, RegVeriCodeResult regVeriCodeResult) {
-        String result = regVeriCodeResult.data.result;
-        if (result.equalsIgnoreCase("fail")) {
+    public void handleVeriCode(int statusCode, Header[] headers, RegVeriCodeResult regVeriCodeResult) {
+        if (regVeriCodeResult.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.activity, regVeriCodeResult.data.msg);
             return;
         }
@@ -45,12 +44,12 @@ class BindMobileVeriCodeCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        ToastUtils.showToast(this.activity, str);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(this.activity, error);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleVeriCode(i, headerArr, (RegVeriCodeResult) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleVeriCode(statusCode, headers, (RegVeriCodeResult) response);
     }
 }
