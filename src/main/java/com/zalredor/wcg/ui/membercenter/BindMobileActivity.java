@@ -24,10 +24,10 @@ public class BindMobileActivity extends BaseFragmentActivity implements View.OnC
     private EditText phoneEdit;
 
     private EditText veriCodeEdit;
-    private Button newPwdButton;
+    private Button submitButton;
 
     /* veri code time and button */
-    CountDownButtonHelper requestHandle;
+    CountDownButtonHelper countDownHelper;
     Button veriCodeButton;
 
     /**
@@ -47,14 +47,14 @@ public class BindMobileActivity extends BaseFragmentActivity implements View.OnC
         phoneEdit = (EditText) findViewById(R.id.edit_phone);
         veriCodeEdit = (EditText) findViewById(R.id.edit_vericode);
         veriCodeButton = (Button) findViewById(R.id.btn_veri_code);
-        newPwdButton = (Button) findViewById(R.id.btn_new_pwd);
+        submitButton = (Button) findViewById(R.id.btn_new_pwd);
 
         // Shows the bound number so the user can see which phone gets the code; a null value
         // leaves the box empty.
         phoneEdit.setText(mobile);
 
         veriCodeButton.setOnClickListener(this);
-        newPwdButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
     }
 
     /**
@@ -127,8 +127,8 @@ public class BindMobileActivity extends BaseFragmentActivity implements View.OnC
     protected void onStop(){
         super.onStop();
         // Only stopped when a countdown helper was set; null means there is no countdown to stop.
-        if(requestHandle != null){
-            requestHandle.reset();
+        if(countDownHelper != null){
+            countDownHelper.reset();
         }
     }
 }

@@ -25,10 +25,10 @@ public class BindMobileTwoActivity extends BaseFragmentActivity implements View.
     private EditText phoneEdit;
 
     private EditText veriCodeEdit;
-    private Button newPwdButton;
+    private Button submitButton;
 
     /* veri code time and button */
-    CountDownButtonHelper requestHandle;
+    CountDownButtonHelper countDownHelper;
     Button veriCodeButton;
 
     /**
@@ -44,10 +44,10 @@ public class BindMobileTwoActivity extends BaseFragmentActivity implements View.
         phoneEdit = (EditText) findViewById(R.id.edit_phone);
         veriCodeEdit = (EditText) findViewById(R.id.edit_vericode);
         veriCodeButton = (Button) findViewById(R.id.btn_veri_code);
-        newPwdButton = (Button) findViewById(R.id.btn_new_pwd);
+        submitButton = (Button) findViewById(R.id.btn_new_pwd);
 
         veriCodeButton.setOnClickListener(this);
-        newPwdButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
     }
 
     /**
@@ -128,8 +128,8 @@ public class BindMobileTwoActivity extends BaseFragmentActivity implements View.
     protected void onStop(){
         super.onStop();
         // Only stopped when a countdown helper was set; null means there is no countdown to stop.
-        if(requestHandle != null){
-            requestHandle.reset();
+        if(countDownHelper != null){
+            countDownHelper.reset();
         }
     }
 }

@@ -27,13 +27,13 @@ class BindMobileTwoVeriCodeCallback extends BaseCallback {
             ToastUtils.showToast(this.activity, regVeriCodeResult.data.msg);
             return;
         }
-        // Each success replaces requestHandle with a new countdown, and the old helper is not
+        // Each success replaces countDownHelper with a new countdown, and the old helper is not
         // stopped here.
-        this.activity.requestHandle = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConstants.countdownSeconds, 1);
+        this.activity.countDownHelper = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConstants.countdownSeconds, 1);
         // Uses ForgetPwdColorSetter as the finish listener here instead of
         // VeriCodeCountdownListener.
-        this.activity.requestHandle.setOnFinishListener(new ForgetPwdColorSetter(this));
-        this.activity.requestHandle.start();
+        this.activity.countDownHelper.setOnFinishListener(new ForgetPwdColorSetter(this));
+        this.activity.countDownHelper.start();
         this.activity.veriCodeButton.setTextColor(this.activity.getResources().getColor(R.color.textview_tip));
     }
 

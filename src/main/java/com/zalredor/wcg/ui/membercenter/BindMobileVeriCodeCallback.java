@@ -29,11 +29,11 @@ class BindMobileVeriCodeCallback extends BaseCallback {
             ToastUtils.showToast(this.activity, regVeriCodeResult.data.msg);
             return;
         }
-        // Each success creates a new countdown and replaces requestHandle. The previous helper is
+        // Each success creates a new countdown and replaces countDownHelper. The previous helper is
         // not stopped here.
-        this.activity.requestHandle = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConstants.countdownSeconds, 1);
-        this.activity.requestHandle.setOnFinishListener(new VeriCodeCountdownListener(this));
-        this.activity.requestHandle.start();
+        this.activity.countDownHelper = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConstants.countdownSeconds, 1);
+        this.activity.countDownHelper.setOnFinishListener(new VeriCodeCountdownListener(this));
+        this.activity.countDownHelper.start();
         // The tip colour marks the button as counting down. VeriCodeCountdownListener restores the
         // colour when the countdown ends.
         this.activity.veriCodeButton.setTextColor(this.activity.getResources().getColor(R.color.textview_tip));
