@@ -10,17 +10,17 @@ class CalcTextWatcher implements TextWatcher {
 
 	final JiSuanQiActivity activity;
 
-	CalcTextWatcher(JiSuanQiActivity jisuanqiactivity) {
-		activity = jisuanqiactivity;
+	CalcTextWatcher(JiSuanQiActivity activity) {
+		this.activity = activity;
 	}
 
 	public void afterTextChanged(Editable s) {
 		activity.calculate();
 	}
 
-	public void beforeTextChanged(CharSequence s, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
-	public void onTextChanged(CharSequence s, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

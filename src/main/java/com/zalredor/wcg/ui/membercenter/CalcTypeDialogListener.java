@@ -9,8 +9,8 @@ class CalcTypeDialogListener implements
 
 	private int selectedItem;
 
-	public CalcTypeDialogListener(JiSuanQiActivity jisuanqiactivity, int item) {
-		activity = jisuanqiactivity;
+	public CalcTypeDialogListener(JiSuanQiActivity activity, int item) {
+		this.activity = activity;
 		selectedItem = item;
 	}
 

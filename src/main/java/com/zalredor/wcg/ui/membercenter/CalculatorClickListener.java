@@ -6,8 +6,8 @@ class CalculatorClickListener implements View.OnClickListener {
 
 	final JiSuanQiActivity activity;
 
-	CalculatorClickListener(JiSuanQiActivity jisuanqiactivity) {
-		activity = jisuanqiactivity;
+	CalculatorClickListener(JiSuanQiActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

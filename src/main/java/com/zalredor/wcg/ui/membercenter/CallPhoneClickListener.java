@@ -11,8 +11,8 @@ import com.zalredor.wcg.prefs.ToastUtils;
 class CallPhoneClickListener implements View.OnClickListener {
     final QuickRechargeNoticeActivity activity;
 
-    CallPhoneClickListener(QuickRechargeNoticeActivity a) {
-        activity = a;
+    CallPhoneClickListener(QuickRechargeNoticeActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v){
