@@ -2,6 +2,7 @@ package com.zalredor.wcg.ui.membercenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -63,15 +64,13 @@ class ChongZhiWebViewClient extends WebViewClient {
                 }
             }
         }else if(activity.getTabIndex(url) == 6){
-            // 0 is PackageManager.PERMISSION_GRANTED. The call starts only when the intent
-            // resolves and the permission is held.
+            // The call starts only when the intent resolves and the permission is held.
             boolean hasPermission =
                     (activity.getPackageManager().checkPermission("android.permission.CALL_PHONE",
-                            activity.getPackageName()) == 0);
+                            activity.getPackageName()) == PackageManager.PERMISSION_GRANTED);
             Intent intent = new Intent("android.intent.action.CALL",
                     Uri.parse("tel:400-000-0000"));
-            boolean isIntentAvailable = IntentUtil.isIntentAvailable(activity, intent);
-            if (isIntentAvailable) {
+            if (IntentUtil.isIntentAvailable(activity, intent)) {
                 if (hasPermission) {
                     activity.startActivity(intent);
                 } else {

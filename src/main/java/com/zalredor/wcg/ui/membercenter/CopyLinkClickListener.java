@@ -24,12 +24,12 @@ class CopyLinkClickListener implements OnSnsPlatformClickListener {
      * The toast is shown before copying. The clip has a null label and holds targetUrl as plain
      * text, as built by the last successful share response.
      */
-    public void onClick(Context context, SocializeEntity socializeentity, SnsPostListener snspostlistener) {
+    public void onClick(Context context, SocializeEntity entity, SnsPostListener listener) {
         ToastUtils.showToast(owner.activity, "复制链接成功");
 
         ClipboardManager cm = (ClipboardManager) owner.activity
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        cm.setPrimaryClip(ClipData.newPlainText((CharSequence) null, owner.activity.targetUrl));
+        cm.setPrimaryClip(ClipData.newPlainText(null, owner.activity.targetUrl));
     }
 
 }
