@@ -11,18 +11,18 @@ class CouponExchangeCallback extends BaseCallback {
 
     final CouponFragment fragment;
 
-    CouponExchangeCallback(CouponFragment couponfragment, Class class1) {
-        super(class1);
-        fragment = couponfragment;
+    CouponExchangeCallback(CouponFragment fragment, Class responseClass) {
+        super(responseClass);
+        this.fragment = fragment;
     }
 
     /**
      * On success the rule animation starts before the refresh. On "fail" only the server message
      * is toasted.
      */
-    public void handleExchangeResponse(int i, Header aheader[], CouponExchangeResp couponexchangeresp) {
-        if (couponexchangeresp.data.result.equalsIgnoreCase("fail"))
-            ToastUtils.showToast(fragment.activity, couponexchangeresp.data.msg);
+    public void handleExchangeResponse(int statusCode, Header[] headers, CouponExchangeResp response) {
+        if (response.data.result.equalsIgnoreCase("fail"))
+            ToastUtils.showToast(fragment.activity, response.data.msg);
         else {
             fragment.startRuleAnimation();
             fragment.refresh();
@@ -37,12 +37,11 @@ class CouponExchangeCallback extends BaseCallback {
         BaseFragmentActivity.instance.hideKeyboard();
     }
 
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-        ToastUtils.showToast(fragment.activity, s);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(fragment.activity, error);
     }
 
-    public void onSuccessful(int i, Header aheader[], Object obj) {
-        CouponExchangeResp couponexchangeresp = (CouponExchangeResp) obj;
-        handleExchangeResponse(i, aheader, couponexchangeresp);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleExchangeResponse(statusCode, headers, (CouponExchangeResp) response);
     }
 }

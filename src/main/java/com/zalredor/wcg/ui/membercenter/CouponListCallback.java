@@ -18,15 +18,15 @@ class CouponListCallback extends BaseCallback {
     /** False once a page comes back empty: the list has reached its end. */
     private boolean hasMore = true;
 
-    CouponListCallback(CouponFragment couponfragment, Class class1) {
-        super(class1);
-        fragment = couponfragment;
+    CouponListCallback(CouponFragment fragment, Class responseClass) {
+        super(responseClass);
+        this.fragment = fragment;
     }
 
     /**
      * Page 1 replaces the coupon list, and later pages append to it.
      */
-    public void handleCouponResponse(int statusCode, Header headers[], CouponResp resp) {
+    public void handleCouponResponse(int statusCode, Header[] headers, CouponResp resp) {
         if (fragment.pageIndex == 1) {
             fragment.couponList.clear();
         }
@@ -67,18 +67,17 @@ class CouponListCallback extends BaseCallback {
      * Steps pageIndex back by one and passes true to loadMoreFinish, where the success path passes
      * false.
      */
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-        ToastUtils.showToast(fragment.activity, s);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(fragment.activity, error);
         fragment.pageIndex--;
         fragment.ptrFrame.refreshComplete();
         fragment.loadMoreContainer.loadMoreFinish(true, true);
     }
 
     /**
-     * obj must be a CouponResp, or the cast throws ClassCastException.
+     * response must be a CouponResp, or the cast throws ClassCastException.
      */
-    public void onSuccessful(int i, Header aheader[], Object obj) {
-        CouponResp resp = (CouponResp) obj;
-        handleCouponResponse(i, aheader, resp);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleCouponResponse(statusCode, headers, (CouponResp) response);
     }
 }

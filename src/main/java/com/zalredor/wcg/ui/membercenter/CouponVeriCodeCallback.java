@@ -12,23 +12,23 @@ class CouponVeriCodeCallback extends BaseCallback {
 
     final CouponFragment fragment;
 
-    CouponVeriCodeCallback(CouponFragment couponfragment, Class class1) {
-        super(class1);
-        fragment = couponfragment;
+    CouponVeriCodeCallback(CouponFragment fragment, Class responseClass) {
+        super(responseClass);
+        this.fragment = fragment;
     }
 
     /**
      * Any result other than "fail" (case ignored) counts as success. A null result throws
      * NullPointerException.
      */
-    public void handleVeriCodeResponse(int i, Header aheader[], CouponVeriCodeResp couponvericoderesp) {
-        if (couponvericoderesp.data.result.equalsIgnoreCase("fail"))
-            ToastUtils.showToast(fragment.activity, couponvericoderesp.data.msg);
+    public void handleVeriCodeResponse(int statusCode, Header[] headers, CouponVeriCodeResp response) {
+        if (response.data.result.equalsIgnoreCase("fail"))
+            ToastUtils.showToast(fragment.activity, response.data.msg);
         else {
             // exchangeUuid and couponUrl are stored before the image load starts, so they stay set
             // even if the image fails.
-            fragment.exchangeUuid = couponvericoderesp.data.content.exchangeuuid;
-            fragment.couponUrl = couponvericoderesp.data.content.vcodeurl;
+            fragment.exchangeUuid = response.data.content.exchangeuuid;
+            fragment.couponUrl = response.data.content.vcodeurl;
 
             // Both caches are off, so the image is fetched again on every load, even when the URL
             // repeats.
@@ -45,12 +45,11 @@ class CouponVeriCodeCallback extends BaseCallback {
     public void onComplete() {
     }
 
-    public void onFailure(int i, Header headers[], String s, Throwable throwable) {
-        ToastUtils.showToast(fragment.activity, s);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(fragment.activity, error);
     }
 
-    public void onSuccessful(int i, Header aheader[], Object obj) {
-        CouponVeriCodeResp couponvericoderesp = (CouponVeriCodeResp) obj;
-        handleVeriCodeResponse(i, aheader, couponvericoderesp);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleVeriCodeResponse(statusCode, headers, (CouponVeriCodeResp) response);
     }
 }
