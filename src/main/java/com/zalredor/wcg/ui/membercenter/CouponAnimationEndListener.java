@@ -23,12 +23,12 @@ class CouponAnimationEndListener implements Animation.AnimationListener{
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Teardown waits for the animation to end so the slide-out stays visible. rootLayout stays
-        // in coupon_layout but is hidden and emptied, and the keyboard opened by its fields is
-        // closed.
-        fragment.rootLayout.setVisibility(View.GONE);
-        fragment.rootLayout.removeAllViews();
-        fragment.ruleLayout.clearAnimation();
+        // Teardown waits for the animation to end so the slide-out stays visible.
+        // exchangeRootLayout stays in coupon_layout but is hidden and emptied, and the keyboard
+        // opened by its fields is closed.
+        fragment.exchangeRootLayout.setVisibility(View.GONE);
+        fragment.exchangeRootLayout.removeAllViews();
+        fragment.exchangeContentLayout.clearAnimation();
         BaseFragmentActivity.instance.hideKeyboard();
     }
 

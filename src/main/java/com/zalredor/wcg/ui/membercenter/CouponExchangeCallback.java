@@ -24,7 +24,7 @@ class CouponExchangeCallback extends BaseCallback {
         if (response.data.result.equalsIgnoreCase("fail"))
             ToastUtils.showToast(fragment.activity, response.data.msg);
         else {
-            fragment.startRuleAnimation();
+            fragment.startExchangeHideAnimation();
             fragment.refresh();
         }
     }

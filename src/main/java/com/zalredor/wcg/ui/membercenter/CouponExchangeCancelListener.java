@@ -3,8 +3,8 @@ package com.zalredor.wcg.ui.membercenter;
 import android.view.View;
 
 /**
- * The cancel button starts startRuleAnimation on the fragment instead of removing the overlay
- * directly.
+ * The cancel button starts startExchangeHideAnimation on the fragment instead of removing the
+ * overlay directly.
  */
 class CouponExchangeCancelListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class CouponExchangeCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.fragment.startRuleAnimation();
+        owner.fragment.startExchangeHideAnimation();
     }
 }

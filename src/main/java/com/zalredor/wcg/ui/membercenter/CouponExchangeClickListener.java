@@ -27,28 +27,28 @@ class CouponExchangeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final RelativeLayout couponLayout = (RelativeLayout) fragment.activity.findViewById(R.id.coupon_layout);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        View etConfirmLayout = LayoutInflater.from(fragment.activity).inflate(R.layout.view_coupon_exchange, null);
-        fragment.rootLayout = (RelativeLayout) etConfirmLayout.findViewById(R.id.exchange_layout);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        View exchangeView = LayoutInflater.from(fragment.activity).inflate(R.layout.view_coupon_exchange, null);
+        fragment.exchangeRootLayout = (RelativeLayout) exchangeView.findViewById(R.id.exchange_layout);
         // Both views get click listeners that do nothing. This makes them clickable, so taps stop
         // there and do not reach the list underneath.
-        fragment.rootLayout.setOnClickListener(new CouponExchangeLayoutListener(this));
-        fragment.ruleLayout = (LinearLayout) etConfirmLayout.findViewById(R.id.content_layout);
-        fragment.ruleLayout.setOnClickListener(new CouponExchangeContentListener(this));
+        fragment.exchangeRootLayout.setOnClickListener(new CouponExchangeLayoutListener(this));
+        fragment.exchangeContentLayout = (LinearLayout) exchangeView.findViewById(R.id.content_layout);
+        fragment.exchangeContentLayout.setOnClickListener(new CouponExchangeContentListener(this));
        	// Each click adds a new overlay and replaces the fragment's references to the previous
        	// one.
-       	couponLayout.addView(fragment.rootLayout, layoutParams);
-        fragment.ruleShowAnim = (AnimationSet) AnimationUtils.loadAnimation(fragment.activity, R.anim.anim_coupon_rule_up);
-        fragment.ruleLayout.setAnimation(fragment.ruleShowAnim);
-        fragment.ruleShowAnim.start();
-        fragment.exchangeButton = (Button) etConfirmLayout.findViewById(R.id.btn_exchange);
+       	couponLayout.addView(fragment.exchangeRootLayout, layoutParams);
+        fragment.exchangeShowAnim = (AnimationSet) AnimationUtils.loadAnimation(fragment.activity, R.anim.anim_coupon_rule_up);
+        fragment.exchangeContentLayout.setAnimation(fragment.exchangeShowAnim);
+        fragment.exchangeShowAnim.start();
+        fragment.exchangeButton = (Button) exchangeView.findViewById(R.id.btn_exchange);
         fragment.exchangeButton.setOnClickListener(new CouponExchangeSubmitListener(this));
-        // btn_cancel is kept in verifyButton, and clicking it starts startRuleAnimation.
-        fragment.verifyButton = (Button) etConfirmLayout.findViewById(R.id.btn_cancel);
-        fragment.verifyButton.setOnClickListener(new CouponExchangeCancelListener(this));
-        fragment.exchangeCodeEdit = (EditText) etConfirmLayout.findViewById(R.id.et_exchange_code);
-        fragment.verifyCodeEdit = (EditText) etConfirmLayout.findViewById(R.id.edit_valicode);
-        fragment.arrowIv = (ImageView)etConfirmLayout.findViewById(R.id.imgbtn_vericode);
+        // btn_cancel is kept in cancelButton, and clicking it starts startExchangeHideAnimation.
+        fragment.cancelButton = (Button) exchangeView.findViewById(R.id.btn_cancel);
+        fragment.cancelButton.setOnClickListener(new CouponExchangeCancelListener(this));
+        fragment.exchangeCodeEdit = (EditText) exchangeView.findViewById(R.id.et_exchange_code);
+        fragment.verifyCodeEdit = (EditText) exchangeView.findViewById(R.id.edit_valicode);
+        fragment.arrowIv = (ImageView)exchangeView.findViewById(R.id.imgbtn_vericode);
         fragment.arrowIv.setOnClickListener(new CouponVerifyCodeListener(this));
         // A verification code is fetched every time the overlay opens; tapping arrowIv fetches
         // another.

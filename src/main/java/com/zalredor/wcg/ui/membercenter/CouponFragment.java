@@ -42,24 +42,24 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
  */
 public class CouponFragment extends BaseFragement implements AdapterView.OnItemClickListener {
 
-    RelativeLayout rootLayout;
+    RelativeLayout exchangeRootLayout;
 
-    /* rule animation*/
-    LinearLayout ruleLayout;
+    /* exchange overlay and its animation */
+    LinearLayout exchangeContentLayout;
     ImageView arrowIv;
-    Animation ruleShowAnim;
-    Animation ruleHideAnim;
+    Animation exchangeShowAnim;
+    Animation exchangeHideAnim;
 
     /* exchange area */
     EditText exchangeCodeEdit;
     EditText verifyCodeEdit;
     Button exchangeButton;
-    Button verifyButton;
+    Button cancelButton;
     /**
      * Sent as "exchangeuuid" with every exchange request; it stays null until assigned.
      */
     String exchangeUuid;
-    String couponUrl;
+    String veriCodeUrl;
 
     /* exchange popup button */
     private Button exchangePopButton;
@@ -113,17 +113,17 @@ public class CouponFragment extends BaseFragement implements AdapterView.OnItemC
     }
 
     /**
-     * play the rule slide-down animation
+     * play the exchange overlay slide-down animation
      */
-    final void startRuleAnimation(){
+    final void startExchangeHideAnimation(){
         // Reloaded on every call. The cast throws unless the resource root is an animation set,
         // and clearAnimation drops any running animation before the new one is set.
-        ruleHideAnim = (AnimationSet)AnimationUtils.loadAnimation(activity, R.anim.anim_coupon_rule_down);
-        ruleLayout.clearAnimation();
-        ruleLayout.setAnimation(ruleHideAnim);
+        exchangeHideAnim = (AnimationSet)AnimationUtils.loadAnimation(activity, R.anim.anim_coupon_rule_down);
+        exchangeContentLayout.clearAnimation();
+        exchangeContentLayout.setAnimation(exchangeHideAnim);
         // The listener is set before start so the end callback is not missed.
-        ruleHideAnim.setAnimationListener(new CouponAnimationEndListener(this));
-        ruleHideAnim.start();
+        exchangeHideAnim.setAnimationListener(new CouponAnimationEndListener(this));
+        exchangeHideAnim.start();
     }
 
     /**

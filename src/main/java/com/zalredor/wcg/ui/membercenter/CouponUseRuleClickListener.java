@@ -24,14 +24,14 @@ class CouponUseRuleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final RelativeLayout couponLayout = (RelativeLayout)fragment.activity.findViewById(R.id.coupon_layout);
-        View emptyLayout = LayoutInflater.from(fragment.activity).inflate(R.layout.view_coupon_use_rule, null);
-        fragment.emptyRootLayout = (RelativeLayout) emptyLayout.findViewById(R.id.rule_layout);
+        View ruleView = LayoutInflater.from(fragment.activity).inflate(R.layout.view_coupon_use_rule, null);
+        fragment.emptyRootLayout = (RelativeLayout) ruleView.findViewById(R.id.rule_layout);
         // Tapping the background closes the overlay. titleTv has its own listener, so taps on the
         // text are handled there and do not reach rule_layout.
         fragment.emptyRootLayout.setOnClickListener(new CouponUseRuleCloseListener(this));
-        fragment.titleTv = (TextView) emptyLayout.findViewById(R.id.view_coupon_tv);
+        fragment.titleTv = (TextView) ruleView.findViewById(R.id.view_coupon_tv);
         fragment.titleTv.setOnClickListener(new PlaceholderClickListener(this));
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         couponLayout.addView(fragment.emptyRootLayout, layoutParams);
         fragment.slideInAnim = (AnimationSet) AnimationUtils.loadAnimation(fragment.activity, R.anim.anim_coupon_rule_up);
         fragment.titleTv.setAnimation(fragment.slideInAnim);

@@ -25,10 +25,10 @@ class CouponVeriCodeCallback extends BaseCallback {
         if (response.data.result.equalsIgnoreCase("fail"))
             ToastUtils.showToast(fragment.activity, response.data.msg);
         else {
-            // exchangeUuid and couponUrl are stored before the image load starts, so they stay set
-            // even if the image fails.
+            // exchangeUuid and veriCodeUrl are stored before the image load starts, so they stay
+            // set even if the image fails.
             fragment.exchangeUuid = response.data.content.exchangeuuid;
-            fragment.couponUrl = response.data.content.vcodeurl;
+            fragment.veriCodeUrl = response.data.content.vcodeurl;
 
             // Both caches are off, so the image is fetched again on every load, even when the URL
             // repeats.
@@ -36,7 +36,7 @@ class CouponVeriCodeCallback extends BaseCallback {
                     .cacheInMemory(false)
                     .cacheOnDisk(false)
                     .build();
-            ImageLoader.getInstance().loadImage(fragment.couponUrl,
+            ImageLoader.getInstance().loadImage(fragment.veriCodeUrl,
                     options,
                     new VeriCodeImageListener(this));
         }
