@@ -40,10 +40,8 @@ public class CouponActivity extends BaseFragmentActivity implements View.OnClick
 
         // Capacity is 3, but only two pages are added: coupons first, then red envelopes.
         List<Fragment> fragmentList = new ArrayList<Fragment>(3);
-        Fragment fragment1 = CouponFragment.newInstance();
-        fragmentList.add(fragment1);
-        Fragment fragment2 = HongBaoFragment.newInstance();
-        fragmentList.add(fragment2);
+        fragmentList.add(CouponFragment.newInstance());
+        fragmentList.add(HongBaoFragment.newInstance());
         pagerAdapter = new CouponPagerAdapter(this, getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
 

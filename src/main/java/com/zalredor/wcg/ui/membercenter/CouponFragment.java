@@ -108,8 +108,7 @@ public class CouponFragment extends BaseFragement implements AdapterView.OnItemC
      * @return the new fragment
      */
     public static CouponFragment newInstance(){
-        CouponFragment fragment = new CouponFragment();
-        return fragment;
+        return new CouponFragment();
     }
 
     /**

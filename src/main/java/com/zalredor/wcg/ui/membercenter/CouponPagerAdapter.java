@@ -18,10 +18,10 @@ class CouponPagerAdapter extends FragmentPagerAdapter {
     public  List<Fragment> fragments;
     public FragmentManager fragmentManager;
 
-    CouponPagerAdapter(CouponActivity couponActivity, FragmentManager fm,List list) {
+    CouponPagerAdapter(CouponActivity couponActivity, FragmentManager fm,List fragments) {
 		super(fm);
         this.couponActivity = couponActivity;
-		fragments = list;
+		this.fragments = fragments;
 		fragmentManager = fm;
 	}
 
@@ -36,8 +36,7 @@ class CouponPagerAdapter extends FragmentPagerAdapter {
 	 */
 	public Fragment showItem(ViewGroup container, int position) {
 		Fragment f = (Fragment) super.instantiateItem(container, position);
-		FragmentManager fm = fragmentManager;
-		FragmentTransaction ft = fm.beginTransaction();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.show(f);
 		ft.commit();
 		return f;
@@ -50,8 +49,7 @@ class CouponPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		Fragment f = fragments.get(position);
-		FragmentManager fm = fragmentManager;
-		FragmentTransaction ft = fm.beginTransaction();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.hide(f);
 		ft.commit();
 	}
