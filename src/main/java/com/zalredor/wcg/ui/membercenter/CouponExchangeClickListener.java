@@ -48,9 +48,9 @@ class CouponExchangeClickListener implements View.OnClickListener {
         fragment.cancelButton.setOnClickListener(new CouponExchangeCancelListener(this));
         fragment.exchangeCodeEdit = (EditText) exchangeView.findViewById(R.id.et_exchange_code);
         fragment.verifyCodeEdit = (EditText) exchangeView.findViewById(R.id.edit_valicode);
-        fragment.arrowIv = (ImageView)exchangeView.findViewById(R.id.imgbtn_vericode);
-        fragment.arrowIv.setOnClickListener(new CouponVerifyCodeListener(this));
-        // A verification code is fetched every time the overlay opens; tapping arrowIv fetches
+        fragment.veriCodeImage = (ImageView)exchangeView.findViewById(R.id.imgbtn_vericode);
+        fragment.veriCodeImage.setOnClickListener(new CouponVerifyCodeListener(this));
+        // A verification code is fetched every time the overlay opens; tapping veriCodeImage fetches
         // another.
         fragment.loadVeriCode();
     }

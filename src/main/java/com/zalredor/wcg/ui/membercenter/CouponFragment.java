@@ -46,7 +46,7 @@ public class CouponFragment extends BaseFragement implements AdapterView.OnItemC
 
     /* exchange overlay and its animation */
     LinearLayout exchangeContentLayout;
-    ImageView arrowIv;
+    ImageView veriCodeImage;
     Animation exchangeShowAnim;
     Animation exchangeHideAnim;
 

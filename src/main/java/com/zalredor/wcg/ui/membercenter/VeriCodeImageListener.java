@@ -14,11 +14,11 @@ class VeriCodeImageListener extends SimpleImageLoadingListener {
 	}
 
 	/**
-	 * Only a completed load replaces arrowIv's image. A failed or cancelled load leaves the
+	 * Only a completed load replaces veriCodeImage's image. A failed or cancelled load leaves the
 	 * previous image.
 	 */
 	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 		super.onLoadingComplete(s, view, bitmap);
-		owner.fragment.arrowIv.setImageBitmap(bitmap);
+		owner.fragment.veriCodeImage.setImageBitmap(bitmap);
 	}
 }

@@ -123,11 +123,11 @@ public class CouponTest extends ServerTest {
         Stub.await(() -> "验证码错误，请点击图片刷新".equals(ShadowToast.getTextOfLatestToast()));
         // a captcha serves one attempt: tapping the image brings a new one
         String used = coupons.exchangeUuid;
-        coupons.arrowIv.performClick();
+        coupons.veriCodeImage.performClick();
         Stub.await(() -> !used.equals(coupons.exchangeUuid));
         exchange("NOSUCH", null);
         Stub.await(() -> "兑换码不存在".equals(ShadowToast.getTextOfLatestToast()));
-        coupons.arrowIv.performClick();
+        coupons.veriCodeImage.performClick();
         Stub.await(() -> server.state.couponCaptchas.size() == 1);
         exchange("NEWYEAR20", null);
         Stub.await(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
