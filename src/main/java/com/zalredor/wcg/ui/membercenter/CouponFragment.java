@@ -80,7 +80,7 @@ public class CouponFragment extends BaseFragement implements AdapterView.OnItemC
 
     /* the header view*/
     private View headerView;
-    TextView titleTv;
+    TextView ruleContentTv;
 
     private TextView ruleTv;
 

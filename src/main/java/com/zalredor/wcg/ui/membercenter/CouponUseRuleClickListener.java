@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zalredor.wcg.R;
 
 /**
- * Shows the usage-rule overlay: rule_layout covers coupon_layout at full size while titleTv slides
+ * Shows the usage-rule overlay: rule_layout covers coupon_layout at full size while ruleContentTv slides
  * up. Each click adds another overlay.
  */
 class CouponUseRuleClickListener implements View.OnClickListener {
@@ -26,15 +26,15 @@ class CouponUseRuleClickListener implements View.OnClickListener {
         final RelativeLayout couponLayout = (RelativeLayout)fragment.activity.findViewById(R.id.coupon_layout);
         View ruleView = LayoutInflater.from(fragment.activity).inflate(R.layout.view_coupon_use_rule, null);
         fragment.emptyRootLayout = (RelativeLayout) ruleView.findViewById(R.id.rule_layout);
-        // Tapping the background closes the overlay. titleTv has its own listener, so taps on the
+        // Tapping the background closes the overlay. ruleContentTv has its own listener, so taps on the
         // text are handled there and do not reach rule_layout.
         fragment.emptyRootLayout.setOnClickListener(new CouponUseRuleCloseListener(this));
-        fragment.titleTv = (TextView) ruleView.findViewById(R.id.view_coupon_tv);
-        fragment.titleTv.setOnClickListener(new PlaceholderClickListener(this));
+        fragment.ruleContentTv = (TextView) ruleView.findViewById(R.id.view_coupon_tv);
+        fragment.ruleContentTv.setOnClickListener(new PlaceholderClickListener(this));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         couponLayout.addView(fragment.emptyRootLayout, layoutParams);
         fragment.slideInAnim = (AnimationSet) AnimationUtils.loadAnimation(fragment.activity, R.anim.anim_coupon_rule_up);
-        fragment.titleTv.setAnimation(fragment.slideInAnim);
+        fragment.ruleContentTv.setAnimation(fragment.slideInAnim);
         fragment.slideInAnim.start();
     }
 }

@@ -24,8 +24,8 @@ class CouponUseRuleCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.fragment.slideOutAnim = (AnimationSet) AnimationUtils.loadAnimation(owner.fragment.activity, R.anim.anim_coupon_rule_down);
-        owner.fragment.titleTv.clearAnimation();
-        owner.fragment.titleTv.setAnimation(owner.fragment.slideOutAnim);
+        owner.fragment.ruleContentTv.clearAnimation();
+        owner.fragment.ruleContentTv.setAnimation(owner.fragment.slideOutAnim);
         owner.fragment.slideOutAnim.setAnimationListener(new ViewCollapseListener(this));
         owner.fragment.slideOutAnim.start();
     }

@@ -20,7 +20,7 @@ class ViewCollapseListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation paramAnimation) {
 		owner.owner.fragment.emptyRootLayout.setVisibility(8);
 		owner.owner.fragment.emptyRootLayout.removeAllViews();
-		owner.owner.fragment.titleTv.clearAnimation();
+		owner.owner.fragment.ruleContentTv.clearAnimation();
 	}
 
 	public void onAnimationRepeat(Animation paramAnimation) {
