@@ -50,8 +50,8 @@ class CouponExchangeClickListener implements View.OnClickListener {
         fragment.verifyCodeEdit = (EditText) exchangeView.findViewById(R.id.edit_valicode);
         fragment.veriCodeImage = (ImageView)exchangeView.findViewById(R.id.imgbtn_vericode);
         fragment.veriCodeImage.setOnClickListener(new CouponVerifyCodeListener(this));
-        // A verification code is fetched every time the overlay opens; tapping veriCodeImage fetches
-        // another.
+        // A verification code is fetched every time the overlay opens; tapping veriCodeImage
+        // fetches another.
         fragment.loadVeriCode();
     }
 }

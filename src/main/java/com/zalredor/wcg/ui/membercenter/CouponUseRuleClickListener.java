@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.zalredor.wcg.R;
 
 /**
- * Shows the usage-rule overlay: rule_layout covers coupon_layout at full size while ruleContentTv slides
- * up. Each click adds another overlay.
+ * Shows the usage-rule overlay: rule_layout covers coupon_layout at full size while ruleContentTv
+ * slides up. Each click adds another overlay.
  */
 class CouponUseRuleClickListener implements View.OnClickListener {
 
@@ -26,8 +26,8 @@ class CouponUseRuleClickListener implements View.OnClickListener {
         final RelativeLayout couponLayout = (RelativeLayout)fragment.activity.findViewById(R.id.coupon_layout);
         View ruleView = LayoutInflater.from(fragment.activity).inflate(R.layout.view_coupon_use_rule, null);
         fragment.emptyRootLayout = (RelativeLayout) ruleView.findViewById(R.id.rule_layout);
-        // Tapping the background closes the overlay. ruleContentTv has its own listener, so taps on the
-        // text are handled there and do not reach rule_layout.
+        // Tapping the background closes the overlay. ruleContentTv has its own listener, so taps on
+        // the text are handled there and do not reach rule_layout.
         fragment.emptyRootLayout.setOnClickListener(new CouponUseRuleCloseListener(this));
         fragment.ruleContentTv = (TextView) ruleView.findViewById(R.id.view_coupon_tv);
         fragment.ruleContentTv.setOnClickListener(new PlaceholderClickListener(this));
