@@ -62,7 +62,7 @@ public class AutoInvestActivity extends BaseFragmentActivity implements View.OnC
         TitleView titleView = (TitleView) findViewById(R.id.layout_title);
         titleView.setTitleText(getString(R.string.title_activity_auto_invest));
         titleView.setLeftButtonImg(R.drawable.btn_back);
-        titleView.setLeftButtonListener(new AutoInvestClickListener(this));
+        titleView.setLeftButtonListener(new AutoInvestBackListener(this));
 
         balanceText = (TextView) findViewById(R.id.tv_acct_balance);
         investAllButton = (Button) findViewById(R.id.btn_invest_all);
@@ -82,8 +82,8 @@ public class AutoInvestActivity extends BaseFragmentActivity implements View.OnC
 
         // Only the two rate fields get a text watcher. The period and amount fields take raw
         // input.
-        rateMinEdit.addTextChangedListener(new AmountTextWatcher3(this, rateMinEdit));
-        rateMaxEdit.addTextChangedListener(new AmountTextWatcher3(this, rateMaxEdit));
+        rateMinEdit.addTextChangedListener(new AutoInvestRateTextWatcher(this, rateMinEdit));
+        rateMaxEdit.addTextChangedListener(new AutoInvestRateTextWatcher(this, rateMaxEdit));
 
         investAllButton.setOnClickListener(this);
         investPartButton.setOnClickListener(this);

@@ -17,24 +17,23 @@ class BindMobileTwoVeriCodeCallback extends BaseCallback {
 
     final BindMobileTwoActivity activity;
 
-    BindMobileTwoVeriCodeCallback(BindMobileTwoActivity bindMobileTwoActivity, Class cls) {
-        super(cls);
-        this.activity = bindMobileTwoActivity;
+    BindMobileTwoVeriCodeCallback(BindMobileTwoActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
-    public void handleVeriCode(int i, Header[] headerArr, RegVeriCodeResult regVeriCodeResult) {
-        String result = regVeriCodeResult.data.result;
-        if (result.equalsIgnoreCase("fail")) {
+    public void handleVeriCode(int statusCode, Header[] headers, RegVeriCodeResult regVeriCodeResult) {
+        if (regVeriCodeResult.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.activity, regVeriCodeResult.data.msg);
             return;
         }
-        // Each success replaces requestHandle with a new countdown, and the old helper is not
+        // Each success replaces countDownHelper with a new countdown, and the old helper is not
         // stopped here.
-        this.activity.requestHandle = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConstants.countdownSeconds, 1);
+        this.activity.countDownHelper = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConstants.countdownSeconds, 1);
         // Uses ForgetPwdColorSetter as the finish listener here instead of
         // VeriCodeCountdownListener.
-        this.activity.requestHandle.setOnFinishListener(new ForgetPwdColorSetter(this));
-        this.activity.requestHandle.start();
+        this.activity.countDownHelper.setOnFinishListener(new ForgetPwdColorSetter(this));
+        this.activity.countDownHelper.start();
         this.activity.veriCodeButton.setTextColor(this.activity.getResources().getColor(R.color.textview_tip));
     }
 
@@ -43,12 +42,12 @@ class BindMobileTwoVeriCodeCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        ToastUtils.showToast(this.activity, str);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(this.activity, error);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleVeriCode(i, headerArr, (RegVeriCodeResult) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleVeriCode(statusCode, headers, (RegVeriCodeResult) response);
     }
 }

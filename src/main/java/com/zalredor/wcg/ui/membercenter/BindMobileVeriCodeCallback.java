@@ -16,25 +16,24 @@ class BindMobileVeriCodeCallback extends BaseCallback {
 
     final BindMobileActivity activity;
 
-    BindMobileVeriCodeCallback(BindMobileActivity bindMobileActivity, Class cls) {
-        super(cls);
-        this.activity = bindMobileActivity;
+    BindMobileVeriCodeCallback(BindMobileActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
     /**
      * A "fail" result only shows the message. The button stays as it was, with no countdown.
      */
-    public void handleVeriCode(int i, Header[] headerArr, RegVeriCodeResult regVeriCodeResult) {
-        String result = regVeriCodeResult.data.result;
-        if (result.equalsIgnoreCase("fail")) {
+    public void handleVeriCode(int statusCode, Header[] headers, RegVeriCodeResult regVeriCodeResult) {
+        if (regVeriCodeResult.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToast(this.activity, regVeriCodeResult.data.msg);
             return;
         }
-        // Each success creates a new countdown and replaces requestHandle. The previous helper is
+        // Each success creates a new countdown and replaces countDownHelper. The previous helper is
         // not stopped here.
-        this.activity.requestHandle = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConstants.countdownSeconds, 1);
-        this.activity.requestHandle.setOnFinishListener(new VeriCodeCountdownListener(this));
-        this.activity.requestHandle.start();
+        this.activity.countDownHelper = new CountDownButtonHelper(this.activity.veriCodeButton, "重新发送", AppConstants.countdownSeconds, 1);
+        this.activity.countDownHelper.setOnFinishListener(new VeriCodeCountdownListener(this));
+        this.activity.countDownHelper.start();
         // The tip colour marks the button as counting down. VeriCodeCountdownListener restores the
         // colour when the countdown ends.
         this.activity.veriCodeButton.setTextColor(this.activity.getResources().getColor(R.color.textview_tip));
@@ -45,12 +44,12 @@ class BindMobileVeriCodeCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        ToastUtils.showToast(this.activity, str);
+    public void onFailure(int statusCode, Header[] headers, String error, Throwable throwable) {
+        ToastUtils.showToast(this.activity, error);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleVeriCode(i, headerArr, (RegVeriCodeResult) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleVeriCode(statusCode, headers, (RegVeriCodeResult) response);
     }
 }

@@ -7,12 +7,12 @@ import com.zalredor.wcg.prefs.Logger;
 /**
  * Confirm button handler that closes the auto-invest web page.
  */
-class ConfirmClickListener2 implements View.OnClickListener {
+class AutoInvestWebViewCloseListener implements View.OnClickListener {
 
     final AutoInvestWebViewActivity activity;
 
-    ConfirmClickListener2(AutoInvestWebViewActivity autoInvestWebViewActivity) {
-        this.activity = autoInvestWebViewActivity;
+    AutoInvestWebViewCloseListener(AutoInvestWebViewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

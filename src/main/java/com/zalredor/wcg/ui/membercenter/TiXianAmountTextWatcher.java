@@ -5,11 +5,11 @@ import android.text.TextWatcher;
 
 import com.zalredor.wcg.prefs.Logger;
 
-class AmountTextWatcher2 implements TextWatcher {
+class TiXianAmountTextWatcher implements TextWatcher {
 	final TiXianActivity tiXianActivity;
 
-	AmountTextWatcher2(TiXianActivity a) {
-		this.tiXianActivity = a;
+	TiXianAmountTextWatcher(TiXianActivity tiXianActivity) {
+		this.tiXianActivity = tiXianActivity;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class AmountTextWatcher2 implements TextWatcher {
 			}
 		}
 		// 以小数点开头时前面补0
-		if (s.toString().trim().substring(0).equals(".")) {
+		if (s.toString().trim().equals(".")) {
 			s = "0" + s;
 			this.tiXianActivity.amountEt.setText(s);
 			this.tiXianActivity.amountEt.setSelection(2);

@@ -9,11 +9,11 @@ import com.zalredor.wcg.prefs.Logger;
  * Keeps the amount field in money form. It allows at most two decimals, turns a lone dot into
  * "0.", and lets a leading zero be followed only by a dot.
  */
-class AmountTextWatcher4 implements TextWatcher {
+class ChongZhiAmountTextWatcher implements TextWatcher {
 
     final ChongZhiActivity activity;
 
-    AmountTextWatcher4(ChongZhiActivity activity) {
+    ChongZhiAmountTextWatcher(ChongZhiActivity activity) {
         this.activity = activity;
     }
 
@@ -40,7 +40,7 @@ class AmountTextWatcher4 implements TextWatcher {
                 activity.amountEdit.setSelection(s.length());
             }
         }
-        if (s.toString().trim().substring(0).equals(".")) {
+        if (s.toString().trim().equals(".")) {
             s = "0" + s;
             activity.amountEdit.setText(s);
             activity.amountEdit.setSelection(2);

@@ -2,11 +2,11 @@ package com.zalredor.wcg.ui.membercenter;
 
 import android.view.View;
 
-class AutoInvestClickListener implements View.OnClickListener {
+class AutoInvestBackListener implements View.OnClickListener {
 	final AutoInvestActivity autoInvestActivity;
 
-	AutoInvestClickListener(AutoInvestActivity a) {
-		autoInvestActivity = a;
+	AutoInvestBackListener(AutoInvestActivity autoInvestActivity) {
+		this.autoInvestActivity = autoInvestActivity;
 	}
 
 	/**
