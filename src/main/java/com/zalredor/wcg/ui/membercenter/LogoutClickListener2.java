@@ -17,7 +17,7 @@ class LogoutClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the logout request with empty parameters. The local login is cleared only after
-        // the server reports success, in LogoutCallback2.
-        LoginRequests.logout(this.activity.getActivity(), new RequestParams(), new LogoutCallback2(this, LoginOutResultResp.class));
+        // the server reports success, in MemberCenterLogoutCallback.
+        LoginRequests.logout(this.activity.getActivity(), new RequestParams(), new MemberCenterLogoutCallback(this, LoginOutResultResp.class));
     }
 }

@@ -13,11 +13,11 @@ import org.apache.http.Header;
 /**
  * Handles the server reply to a logout request.
  */
-class LogoutCallback2 extends BaseCallback {
+class MemberCenterLogoutCallback extends BaseCallback {
 
     final LogoutClickListener2 listener;
 
-    LogoutCallback2(LogoutClickListener2 logoutClickListener2, Class cls) {
+    MemberCenterLogoutCallback(LogoutClickListener2 logoutClickListener2, Class cls) {
         super(cls);
         this.listener = logoutClickListener2;
     }
