@@ -15,9 +15,9 @@ import org.apache.http.Header;
  */
 class MemberCenterLogoutCallback extends BaseCallback {
 
-    final LogoutClickListener2 listener;
+    final MemberCenterLogoutClickListener listener;
 
-    MemberCenterLogoutCallback(LogoutClickListener2 logoutClickListener2, Class cls) {
+    MemberCenterLogoutCallback(MemberCenterLogoutClickListener logoutClickListener2, Class cls) {
         super(cls);
         this.listener = logoutClickListener2;
     }

@@ -63,7 +63,7 @@ public class WCGMemberCenterActivity extends BaseFragement implements
 		AlertDialogBuilder builder = new AlertDialogBuilder(getActivity()).create()
 				.setTitle("开通账户").setMessage("请开通汇付天下账户")
 				.setPositiveButton("开通汇付", new MemberCenterClickListener(this))
-				.setNegativeButton("退出登录", new LogoutClickListener2(this)).setCancelable(false);
+				.setNegativeButton("退出登录", new MemberCenterLogoutClickListener(this)).setCancelable(false);
 		builder.show();
 	}
 

@@ -6,11 +6,11 @@ import com.loopj.android.http.RequestParams;
 import com.zalredor.wcg.net.api.LoginRequests;
 import com.zalredor.wcg.net.response.login.LoginOutResultResp;
 
-class LogoutClickListener2 implements View.OnClickListener {
+class MemberCenterLogoutClickListener implements View.OnClickListener {
 
     final WCGMemberCenterActivity activity;
 
-    LogoutClickListener2(WCGMemberCenterActivity wCGMemberCenterActivity) {
+    MemberCenterLogoutClickListener(WCGMemberCenterActivity wCGMemberCenterActivity) {
         this.activity = wCGMemberCenterActivity;
     }
 
