@@ -1,6 +1,7 @@
 package com.zalredor.wcg.ui.membercenter;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.zalredor.wcg.Base.ActivityStack;
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
@@ -25,7 +26,7 @@ class LogoutCallback extends BaseCallback {
      */
     public void onLoginOutResult(final int statusCode, final Header[] headers, final LoginOutResultResp respBean) {
         if (respBean.data.result.equalsIgnoreCase("fail")) {
-            ToastUtils.showToastWithDuration(parentListener.parentListener.safeCenterActivity, respBean.data.msg, 1);
+            ToastUtils.showToastWithDuration(parentListener.parentListener.safeCenterActivity, respBean.data.msg, Toast.LENGTH_LONG);
         } else {
             // Local sign-out comes first, so it still holds if any step below throws.
             UserDbManager.getInstance().logout();
@@ -62,8 +63,8 @@ class LogoutCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(final int i, final Header[] headerArray, final String s, final Throwable throwable) {
-        ToastUtils.showToastWithDuration(parentListener.parentListener.safeCenterActivity, s, 1);
+    public void onFailure(final int statusCode, final Header[] headers, final String content, final Throwable error) {
+        ToastUtils.showToastWithDuration(parentListener.parentListener.safeCenterActivity, content, Toast.LENGTH_LONG);
     }
 
     @Override

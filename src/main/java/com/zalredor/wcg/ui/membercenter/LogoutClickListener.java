@@ -7,8 +7,8 @@ import com.zalredor.wcg.tools.AlertDialogBuilder;
 class LogoutClickListener implements View.OnClickListener {
     final SafeCenterActivity safeCenterActivity;
 
-    LogoutClickListener(SafeCenterActivity sca) {
-        safeCenterActivity = sca;
+    LogoutClickListener(SafeCenterActivity activity) {
+        safeCenterActivity = activity;
     }
 
     public void onClick(View v) {

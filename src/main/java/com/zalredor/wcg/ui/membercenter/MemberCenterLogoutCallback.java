@@ -1,5 +1,7 @@
 package com.zalredor.wcg.ui.membercenter;
 
+import android.widget.Toast;
+
 import com.zalredor.wcg.Base.ActivityStack;
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
 import com.zalredor.wcg.net.response.login.LoginOutResultResp;
@@ -17,18 +19,18 @@ class MemberCenterLogoutCallback extends BaseCallback {
 
     final MemberCenterLogoutClickListener listener;
 
-    MemberCenterLogoutCallback(MemberCenterLogoutClickListener logoutClickListener2, Class cls) {
-        super(cls);
-        this.listener = logoutClickListener2;
+    MemberCenterLogoutCallback(MemberCenterLogoutClickListener listener, Class responseClass) {
+        super(responseClass);
+        this.listener = listener;
     }
 
     /**
      * A "fail" result only shows the message, and the user stays logged in.
      */
-    public void handleLogoutResult(int i, Header[] headerArr, LoginOutResultResp respResult) {
-        String result = respResult.data.result;
+    public void handleLogoutResult(int statusCode, Header[] headers, LoginOutResultResp response) {
+        String result = response.data.result;
         if (result.equalsIgnoreCase("fail")) {
-            ToastUtils.showToastWithDuration(this.listener.activity.getActivity(), respResult.data.msg, 1);
+            ToastUtils.showToastWithDuration(this.listener.activity.getActivity(), response.data.msg, Toast.LENGTH_LONG);
             return;
         }
         // Clears the local login before the home tab reloads, so the home data is requested as a
@@ -58,12 +60,12 @@ class MemberCenterLogoutCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        ToastUtils.showToastWithDuration(this.listener.activity.getActivity(), str, 1);
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+        ToastUtils.showToastWithDuration(this.listener.activity.getActivity(), content, Toast.LENGTH_LONG);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleLogoutResult(i, headerArr, (LoginOutResultResp) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleLogoutResult(statusCode, headers, (LoginOutResultResp) response);
     }
 }

@@ -10,8 +10,8 @@ class MemberCenterLogoutClickListener implements View.OnClickListener {
 
     final WCGMemberCenterActivity activity;
 
-    MemberCenterLogoutClickListener(WCGMemberCenterActivity wCGMemberCenterActivity) {
-        this.activity = wCGMemberCenterActivity;
+    MemberCenterLogoutClickListener(WCGMemberCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
