@@ -29,13 +29,13 @@ class ExchangeTulipCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
 		activity.showExchangeFailed();
 	}
 
 	@Override
-	public void onSuccessful(int arg0, Header[] arg1, Object arg2) {
-		handleExchangeResult(arg0, arg1, (ExchangeTulipResp) arg2);
+	public void onSuccessful(int statusCode, Header[] headers, Object response) {
+		handleExchangeResult(statusCode, headers, (ExchangeTulipResp) response);
 	}
 
 	/**
@@ -43,16 +43,16 @@ class ExchangeTulipCallback extends BaseCallback {
 	 * dialog with shareUrlSuffix appended to the link; "2" shows a voucher notice. Both success
 	 * paths reload the profit list.
 	 */
-	public void handleExchangeResult(int arg0, Header[] arg1, ExchangeTulipResp resp) {
+	public void handleExchangeResult(int statusCode, Header[] headers, ExchangeTulipResp resp) {
 		if (resp.data.result.equalsIgnoreCase("fail")) {
 			activity.showExchangeFailed();
-		} else if ("1".equalsIgnoreCase(((ExchangeTulipResp) resp).data.content.isfirst)) {
-			String shareUrl = ((ExchangeTulipResp) resp).data.content.url + AppConfig.getInstance().shareUrlSuffix;
-			activity.showShareDialog(((ExchangeTulipResp) resp).data.content.biaoti, ((ExchangeTulipResp) resp).data.content.title, ((ExchangeTulipResp) resp).data.content.discription, shareUrl);
+		} else if ("1".equalsIgnoreCase(resp.data.content.isfirst)) {
+			String shareUrl = resp.data.content.url + AppConfig.getInstance().shareUrlSuffix;
+			activity.showShareDialog(resp.data.content.biaoti, resp.data.content.title, resp.data.content.discription, shareUrl);
 			activity.loadTulipProfit();
-		} else if ("2".equalsIgnoreCase(((ExchangeTulipResp) resp).data.content.isfirst)) {
+		} else if ("2".equalsIgnoreCase(resp.data.content.isfirst)) {
 			AlertDialogBuilder builder = new AlertDialogBuilder(activity).create();
-			builder.setTitle("您的" + distanceKm + "km运动量已成功兑换１张" + ((ExchangeTulipResp) resp).data.content.money + "元的示例理财代金券");
+			builder.setTitle("您的" + distanceKm + "km运动量已成功兑换１张" + resp.data.content.money + "元的示例理财代金券");
 			builder.setMessage("请在账户中心--> 我的代金券中查看\n");
 			builder.setPositiveButton("确定", new ExchangeDialogClickListener(this));
 			builder.show();
