@@ -44,12 +44,9 @@ public class HoldProjectActivity extends BaseFragmentActivity {
 
         List<Fragment> fragmentList = new ArrayList<Fragment>(3);
         // The three pages differ only in the first argument, "1", "2" or "3".
-        Fragment fragment1 = ProjectFragment.newInstance("1","");
-        fragmentList.add(fragment1);
-        Fragment fragment2 = ProjectFragment.newInstance("2","");
-        fragmentList.add(fragment2);
-        Fragment fragment3 = ProjectFragment.newInstance("3","");
-        fragmentList.add(fragment3);
+        fragmentList.add(ProjectFragment.newInstance("1",""));
+        fragmentList.add(ProjectFragment.newInstance("2",""));
+        fragmentList.add(ProjectFragment.newInstance("3",""));
         pagerAdapter = new HoldProjectPagerAdapter(this, getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
 

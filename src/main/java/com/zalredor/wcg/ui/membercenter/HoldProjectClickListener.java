@@ -6,8 +6,8 @@ class HoldProjectClickListener implements View.OnClickListener {
 
     final HoldProjectActivity activity;
 
-    HoldProjectClickListener(HoldProjectActivity holdprojectactivity) {
-        activity = holdprojectactivity;
+    HoldProjectClickListener(HoldProjectActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -36,8 +36,8 @@ class HoldProjectListCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(final int i, final Header[] headerArray, final String s, final Throwable throwable) {
-        ToastUtils.showToast(projectFragment.getActivity(), s);
+    public void onFailure(final int statusCode, final Header[] headers, final String content, final Throwable error) {
+        ToastUtils.showToast(projectFragment.getActivity(), content);
         // A failed page is not counted, so pageIndex steps back by one.
         projectFragment.pageIndex--;
         projectFragment.ptrFrame.refreshComplete();

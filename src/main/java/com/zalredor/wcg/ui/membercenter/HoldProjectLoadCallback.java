@@ -36,8 +36,8 @@ class HoldProjectLoadCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(final int i, final Header[] headerArray, final String s, final Throwable throwable) {
-        ToastUtils.showToast(projectFragment.getActivity(), s);
+    public void onFailure(final int statusCode, final Header[] headers, final String content, final Throwable error) {
+        ToastUtils.showToast(projectFragment.getActivity(), content);
         // A failure undoes one page step on pageIndex.
         projectFragment.pageIndex--;
         projectFragment.ptrFrame.refreshComplete();

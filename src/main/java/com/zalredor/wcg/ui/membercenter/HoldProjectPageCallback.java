@@ -37,8 +37,8 @@ class HoldProjectPageCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(final int i, final Header[] headerArray, final String s, final Throwable throwable) {
-        ToastUtils.showToast(projectFragment.getActivity(), s);
+    public void onFailure(final int statusCode, final Header[] headers, final String content, final Throwable error) {
+        ToastUtils.showToast(projectFragment.getActivity(), content);
         // pageIndex drops by one on failure, so the failed page is not counted as loaded.
         projectFragment.pageIndex--;
         projectFragment.ptrFrame.refreshComplete();

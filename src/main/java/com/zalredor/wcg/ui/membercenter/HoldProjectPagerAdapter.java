@@ -17,27 +17,27 @@ class HoldProjectPagerAdapter extends FragmentPagerAdapter {
 	/**
 	 * Gets the fragment from FragmentPagerAdapter and commits a show transaction for it.
 	 */
-	public Fragment showFragment(ViewGroup viewgroup, int i) {
-		Fragment fragment = (Fragment) super.instantiateItem(viewgroup, i);
+	public Fragment showFragment(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
 		fragmentManager.beginTransaction().show(fragment).commit();
 		return fragment;
 	}
 
-	HoldProjectPagerAdapter(HoldProjectActivity holdprojectactivity,
-			FragmentManager fragmentmanager, List list) {
-		super(fragmentmanager);
-		activity = holdprojectactivity;
+	HoldProjectPagerAdapter(HoldProjectActivity activity,
+			FragmentManager fragmentManager, List fragments) {
+		super(fragmentManager);
+		this.activity = activity;
 		// The caller's list is kept by reference, and getCount and getItem read it directly.
-		fragments = list;
-		fragmentManager = fragmentmanager;
+		this.fragments = fragments;
+		this.fragmentManager = fragmentManager;
 	}
 
 	/**
-	 * Only hides the fragment. super.destroyItem is not called, so the fragment stays added, and i
-	 * must be a valid index into fragments.
+	 * Only hides the fragment. super.destroyItem is not called, so the fragment stays added, and
+	 * position must be a valid index into fragments.
 	 */
-	public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-		Fragment fragment = (Fragment) fragments.get(i);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		Fragment fragment = fragments.get(position);
 		fragmentManager.beginTransaction().hide(fragment).commit();
 	}
 
@@ -45,15 +45,15 @@ class HoldProjectPagerAdapter extends FragmentPagerAdapter {
 		return fragments.size();
 	}
 
-	public Fragment getItem(int i) {
-		return (Fragment) fragments.get(i);
+	public Fragment getItem(int position) {
+		return fragments.get(position);
 	}
 
-	public CharSequence getPageTitle(int i) {
+	public CharSequence getPageTitle(int position) {
 		return "";
 	}
 
-	public Object instantiateItem(ViewGroup viewgroup, int i) {
-		return showFragment(viewgroup, i);
+	public Object instantiateItem(ViewGroup container, int position) {
+		return showFragment(container, position);
 	}
 }
