@@ -17,27 +17,27 @@ class HongBaoCallback extends BaseCallback {
     /** False once a page comes back empty: the list has reached its end. */
     private boolean hasMore = true;
 
-    HongBaoCallback(HongBaoFragment hongbaofragment, java.lang.Class class1) {
-        super(class1);
-        fragment = hongbaofragment;
+    HongBaoCallback(HongBaoFragment fragment, Class responseClass) {
+        super(responseClass);
+        this.fragment = fragment;
     }
 
     /**
      * A "fail" result only toasts the server message and leaves items, the header and the loading
      * state untouched here.
      */
-    public void handleHongBaoResponse(int i, Header aheader[], HongBaoResp hongbaoresp) {
-        if (hongbaoresp.data.result.equalsIgnoreCase("fail"))
-            ToastUtils.showToast(fragment.getActivity(), hongbaoresp.data.msg);
+    public void handleHongBaoResponse(int statusCode, Header[] headers, HongBaoResp response) {
+        if (response.data.result.equalsIgnoreCase("fail"))
+            ToastUtils.showToast(fragment.getActivity(), response.data.msg);
         else {
             // Page 1 clears items and removes the old header before showHeader gets the new
             // response. Later pages append.
             if (fragment.pageIndex == 1) {
                 fragment.items.clear();
                 fragment.hongBaoList.removeHeaderView(fragment.headerView);
-                fragment.showHeader(hongbaoresp);
+                fragment.showHeader(response);
             }
-            fragment.items.addAll(hongbaoresp.data.content);
+            fragment.items.addAll(response.data.content);
 
             // Skipped while loading more, because setAdapter resets the ListView's scroll
             // position.
@@ -51,7 +51,7 @@ class HongBaoCallback extends BaseCallback {
                 fragment.hongBaoList.setVisibility(View.GONE);
             }
 
-            hasMore = hongbaoresp.data.content.size() > 0;
+            hasMore = response.data.content.size() > 0;
 
             fragment.ptrFrame.refreshComplete();
             fragment.loadMoreContainer.loadMoreFinish(false, hasMore);
@@ -71,15 +71,14 @@ class HongBaoCallback extends BaseCallback {
      * Steps pageIndex back by one after a failed request, and passes true to loadMoreFinish where
      * success passes false.
      */
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-        ToastUtils.showToast(fragment.getActivity(), s);
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+        ToastUtils.showToast(fragment.getActivity(), content);
         fragment.pageIndex--;
         fragment.ptrFrame.refreshComplete();
         fragment.loadMoreContainer.loadMoreFinish(true, true);
     }
 
-    public void onSuccessful(int i, Header aheader[], Object obj) {
-        HongBaoResp hongbaoresp = (HongBaoResp) obj;
-        handleHongBaoResponse(i, aheader, hongbaoresp);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleHongBaoResponse(statusCode, headers, (HongBaoResp) response);
     }
 }

@@ -32,8 +32,7 @@ import java.util.List;
 public class HongBaoFragment extends BaseFragement implements AdapterView.OnItemClickListener {
 
     public static HongBaoFragment newInstance() {
-        HongBaoFragment fragment = new HongBaoFragment();
-        return fragment;
+        return new HongBaoFragment();
     }
 
     ListView hongBaoList;

@@ -7,14 +7,14 @@ class HongBaoLoadMoreListener implements LoadMoreListener {
 
 	final HongBaoFragment fragment;
 
-	HongBaoLoadMoreListener(HongBaoFragment hongbaofragment) {
-		fragment = hongbaofragment;
+	HongBaoLoadMoreListener(HongBaoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Every load-more trigger is passed straight to the fragment's loadMore.
 	 */
-	public void onLoadMore(LoadMoreLayout loadmorelayout) {
+	public void onLoadMore(LoadMoreLayout loadMoreLayout) {
 		fragment.loadMore();
 	}
 }

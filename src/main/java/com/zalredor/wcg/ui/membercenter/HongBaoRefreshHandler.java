@@ -10,11 +10,11 @@ class HongBaoRefreshHandler implements PtrHandler {
 
     final HongBaoFragment fragment;
 
-    HongBaoRefreshHandler(HongBaoFragment hongbaofragment) {
-        fragment = hongbaofragment;
+    HongBaoRefreshHandler(HongBaoFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         fragment.refresh();
     }
 
@@ -22,8 +22,8 @@ class HongBaoRefreshHandler implements PtrHandler {
      * Pull-to-refresh starts only when hongBaoList, rather than the passed content view, is
      * scrolled to its top.
      */
-    public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout, View paramView1,
-                     View paramView2) {
-        return PtrDefaultHandler.checkContentCanBePulledDown(paramPtrFrameLayout, fragment.hongBaoList, paramView2);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
+                     View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, fragment.hongBaoList, header);
     }
 }
