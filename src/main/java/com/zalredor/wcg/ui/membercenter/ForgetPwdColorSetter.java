@@ -8,14 +8,14 @@ import com.zalredor.wcg.tools.TimerFinishListener;
  */
 class ForgetPwdColorSetter implements TimerFinishListener {
 
-    final BindMobileTwoVeriCodeCallback page;
+    final BindMobileTwoVeriCodeCallback callback;
 
-    ForgetPwdColorSetter(BindMobileTwoVeriCodeCallback page) {
-        this.page = page;
+    ForgetPwdColorSetter(BindMobileTwoVeriCodeCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void onFinish() {
-         page.activity.veriCodeButton.setTextColor(page.activity.getResources().getColor(R.color.forget_pwd));
+         callback.activity.veriCodeButton.setTextColor(callback.activity.getResources().getColor(R.color.forget_pwd));
     }
 }

@@ -12,8 +12,8 @@ class GoLoginClickListener implements View.OnClickListener {
 
     final AccountInfoCallback3 callback;
 
-    GoLoginClickListener(AccountInfoCallback3 accountInfoCallback3) {
-        this.callback = accountInfoCallback3;
+    GoLoginClickListener(AccountInfoCallback3 callback) {
+        this.callback = callback;
     }
 
     @Override
