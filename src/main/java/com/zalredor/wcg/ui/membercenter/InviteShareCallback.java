@@ -18,23 +18,23 @@ class InviteShareCallback extends BaseCallback {
 
     final InviteWebviewActivity activity;
 
-    InviteShareCallback(InviteWebviewActivity inviteactivity, Class class1) {
-        super(class1);
-        activity = inviteactivity;
+    InviteShareCallback(InviteWebviewActivity activity, Class responseClass) {
+        super(responseClass);
+        this.activity = activity;
     }
 
-    public void handleShareResponse(int i, Header aheader[], InviteFriendShareResp listresp) {
-        if (listresp.data.result.equalsIgnoreCase("fail"))
-            ToastUtils.showToast(activity, listresp.data.msg);
+    public void handleShareResponse(int statusCode, Header[] headers, InviteFriendShareResp response) {
+        if (response.data.result.equalsIgnoreCase("fail"))
+            ToastUtils.showToast(activity, response.data.msg);
         else {
             // Only the first shareData entry is used. An empty list throws
             // IndexOutOfBoundsException.
-            activity.shareTitle = listresp.data.content.shareData
+            activity.shareTitle = response.data.content.shareData
                     .get(0).title;
-            activity.shareContent = listresp.data.content.shareData
+            activity.shareContent = response.data.content.shareData
                     .get(0).description;
             // shareDesc holds signurl rather than a description, and targetUrl is built from it.
-            activity.shareDesc = listresp.data.content.shareData
+            activity.shareDesc = response.data.content.shareData
                     .get(0).signurl;
             // targetUrl is signurl, then "?yaoqingma=" and the invite code, then "&username=" and
             // the user name.
@@ -56,12 +56,11 @@ class InviteShareCallback extends BaseCallback {
     public void onComplete() {
     }
 
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-        ToastUtils.showToast(activity, s);
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
+        ToastUtils.showToast(activity, content);
     }
 
-    public void onSuccessful(int i, Header aheader[], Object obj) {
-        InviteFriendShareResp listresp = (InviteFriendShareResp) obj;
-        handleShareResponse(i, aheader, listresp);
+    public void onSuccessful(int statusCode, Header[] headers, Object response) {
+        handleShareResponse(statusCode, headers, (InviteFriendShareResp) response);
     }
 }

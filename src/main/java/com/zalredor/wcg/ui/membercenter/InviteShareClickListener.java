@@ -13,8 +13,8 @@ class InviteShareClickListener implements View.OnClickListener {
 
     final InviteWebviewActivity activity;
 
-    InviteShareClickListener(InviteWebviewActivity inviteWebviewActivity) {
-        activity = inviteWebviewActivity;
+    InviteShareClickListener(InviteWebviewActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -25,8 +25,8 @@ class InviteShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 如果加载的数据失败的情况
         if (!TextUtils.isEmpty(activity.shareTitle) && !TextUtils.isEmpty(activity.shareContent) && !TextUtils.isEmpty(activity.shareDesc)){
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new OpenShareRunnable(this), 150);
+            Handler handler = new Handler();
+            handler.postDelayed(new OpenShareRunnable(this), 150);
         }else{
             ToastUtils.showToast(activity, "出错了,请重试!");
             activity.loadShareInfo();

@@ -1,6 +1,5 @@
 package com.zalredor.wcg.ui.membercenter;
 
-import android.content.Context;
 import android.os.Handler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -14,17 +13,17 @@ class InviteWebViewClient extends WebViewClient {
 
     final InviteWebviewActivity activity;
 
-    InviteWebViewClient(InviteWebviewActivity inviteWebviewActivity) {
-        activity = inviteWebviewActivity;
+    InviteWebViewClient(InviteWebviewActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Loads the bundled error page, then shows the no-network dialog 1000 ms later.
      */
-    public void onReceivedError(WebView webview, int i, String s, String s1) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         activity.webView.loadUrl("file:///android_asset/error.html");
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new NoNetworkDialogRunnable(this), 1000L);
+        Handler handler = new Handler();
+        handler.postDelayed(new NoNetworkDialogRunnable(this), 1000L);
     }
 
     /**
@@ -34,7 +33,7 @@ class InviteWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean flag;
 
-        int status = NativeRouter.getInstance().handleAppParams((Context) activity, url);
+        int status = NativeRouter.getInstance().handleAppParams(activity, url);
         switch (status) {
             case 0:
                 flag = false;

@@ -9,8 +9,8 @@ class InviteWebviewActionListener implements View.OnClickListener {
 
     final InviteWebviewActivity activity;
 
-    InviteWebviewActionListener(InviteWebviewActivity inviteWebviewActivity) {
-        activity = inviteWebviewActivity;
+    InviteWebviewActionListener(InviteWebviewActivity activity) {
+        this.activity = activity;
     }
 
     /**
