@@ -33,12 +33,12 @@ class InviteShareCallback extends BaseCallback {
                     .get(0).title;
             activity.shareContent = response.data.content.shareData
                     .get(0).description;
-            // shareDesc holds signurl rather than a description, and targetUrl is built from it.
-            activity.shareDesc = response.data.content.shareData
+            // targetUrl is built from signUrl.
+            activity.signUrl = response.data.content.shareData
                     .get(0).signurl;
             // targetUrl is signurl, then "?yaoqingma=" and the invite code, then "&username=" and
             // the user name.
-            activity.targetUrl = activity.shareDesc + "?yaoqingma=" + AppConfig.getInstance().inviteCode  + "&username="
+            activity.targetUrl = activity.signUrl + "?yaoqingma=" + AppConfig.getInstance().inviteCode  + "&username="
                     + UserDbManager.getInstance().getUser().username;
             // share() runs before the copy-link platform is added and the listed platforms are
             // removed.

@@ -24,7 +24,7 @@ class InviteShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 如果加载的数据失败的情况
-        if (!TextUtils.isEmpty(activity.shareTitle) && !TextUtils.isEmpty(activity.shareContent) && !TextUtils.isEmpty(activity.shareDesc)){
+        if (!TextUtils.isEmpty(activity.shareTitle) && !TextUtils.isEmpty(activity.shareContent) && !TextUtils.isEmpty(activity.signUrl)){
             Handler handler = new Handler();
             handler.postDelayed(new OpenShareRunnable(this), 150);
         }else{

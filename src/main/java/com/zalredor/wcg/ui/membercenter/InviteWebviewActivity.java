@@ -47,7 +47,7 @@ public class InviteWebviewActivity extends BaseWebViewFragementActivity {
 
     String shareContent;
     String shareTitle;
-    String shareDesc;
+    String signUrl;
     String targetUrl;
 
     final UMSocialService shareController = UMServiceFactory.getUMSocialService("com.zalredor.wcg");
