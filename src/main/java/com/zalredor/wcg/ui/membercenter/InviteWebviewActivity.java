@@ -68,7 +68,7 @@ public class InviteWebviewActivity extends BaseWebViewFragementActivity {
         TitleView titleView = (TitleView)findViewById(R.id.layout_title);
         titleView.setTitleText(getString(R.string.invite_friends));
         titleView.setLeftButtonImg(R.drawable.btn_back);
-        titleView.setLeftButtonListener(new InviteWebviewClickListener(this));
+        titleView.setLeftButtonListener(new InviteWebviewActionListener(this));
 
         inviteButton = (Button)findViewById(R.id.invite_friends_btn);
         inviteButton.setOnClickListener(new InviteShareClickListener(this));
