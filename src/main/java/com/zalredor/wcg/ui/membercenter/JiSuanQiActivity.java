@@ -85,7 +85,7 @@ public class JiSuanQiActivity extends BaseFragmentActivity implements View.OnCli
 
     TextWatcher inputWatcher = new CalcTextWatcher(this);
 
-    // 通过num计算银行利率
+    // 通过days计算银行利率
     private double getRateByDays(final int days) {
       int period = 180;
       if (rateData != null && rateData.data.content.size() > 0) {
@@ -219,11 +219,11 @@ public class JiSuanQiActivity extends BaseFragmentActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_refound_type:
-                String[] cashs = {"到期本息", "等额本息/按月付息"};
+                String[] refundTypeNames = {"到期本息", "等额本息/按月付息"};
                 // Preselects the dialog entry that matches the current type.
                 int checked = refundType.equalsIgnoreCase("0") ? 0 : 1;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle("还款方式").setSingleChoiceItems(cashs, checked, dialogListener).setPositiveButton("确定", dialogListener).setNegativeButton("取消", dialogListener).show();
+                builder.setTitle("还款方式").setSingleChoiceItems(refundTypeNames, checked, dialogListener).setPositiveButton("确定", dialogListener).setNegativeButton("取消", dialogListener).show();
                 break;
             default:
                 break;
