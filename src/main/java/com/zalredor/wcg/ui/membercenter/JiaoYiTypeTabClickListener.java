@@ -28,7 +28,7 @@ class JiaoYiTypeTabClickListener implements View.OnClickListener {
             btn.setTextColor(this.activity.getResources().getColor(R.color.white));
 
             for (int i = 0; i < this.activity.typeButtons.size(); ++i) {
-                Button bt = (Button) this.activity.typeButtons.get(i);
+                Button bt = this.activity.typeButtons.get(i);
                 if (!((String) bt.getTag()).equalsIgnoreCase(this.activity.actType)) {
                     bt.setBackgroundResource(R.drawable.action_type_shape_off);
                     bt.setTextColor(this.activity.getResources().getColor(R.color.textview_tip));
