@@ -126,17 +126,17 @@ public class JiaoYiDetailActivity extends BaseFragmentActivity implements
 	}
 
 	final void hideTypeFilter(){
-		TranslateAnimation inAnimation = new TranslateAnimation(0, 0, 0,
+		TranslateAnimation outAnimation = new TranslateAnimation(0, 0, 0,
 				-slideDistance);
-		inAnimation.setDuration(500);
-		typeContainer.startAnimation(inAnimation);
-		inAnimation
+		outAnimation.setDuration(500);
+		typeContainer.startAnimation(outAnimation);
+		outAnimation
 				.setAnimationListener(new TypeFilterHideTranslateListener(this));
 
-		AlphaAnimation showAnimation = new AlphaAnimation(0.5f, 0);
-		showAnimation.setDuration(500);
-		bgLayout.startAnimation(showAnimation);
-		showAnimation.setAnimationListener(new AnimationHideListener(this));
+		AlphaAnimation hideAnimation = new AlphaAnimation(0.5f, 0);
+		hideAnimation.setDuration(500);
+		bgLayout.startAnimation(hideAnimation);
+		hideAnimation.setAnimationListener(new AnimationHideListener(this));
 
 		filterOpen = false;
 		titleView.setRightButtonText("筛选", getResources().getColor(R.color.progress4));
@@ -150,7 +150,6 @@ public class JiaoYiDetailActivity extends BaseFragmentActivity implements
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			int screenWidth = dm.widthPixels;
-			int screenHeight = dm.heightPixels;
 			int btnPaddingLeft = (int) DensityUtils.spToPx(getResources(), 25);
 			int btnPaddingTop = (int) DensityUtils.spToPx(getResources(), 25);
 			int btnMarginTop = (int) DensityUtils.spToPx(getResources(), 10);
@@ -280,16 +279,16 @@ public class JiaoYiDetailActivity extends BaseFragmentActivity implements
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			totalMoney.setText(ssb);
 
-			String text2 = "笔数 " + String.valueOf(resp.data.content.totalNum)
+			String numText = "笔数 " + String.valueOf(resp.data.content.totalNum)
 					+ " 笔";
-			String spanText2 = String.valueOf(resp.data.content.totalNum);
-			SpannableStringBuilder ssb2 = new SpannableStringBuilder(text2);
-			ForegroundColorSpan span2 = new ForegroundColorSpan(getResources()
+			String numSpanText = String.valueOf(resp.data.content.totalNum);
+			SpannableStringBuilder numSsb = new SpannableStringBuilder(numText);
+			ForegroundColorSpan numSpan = new ForegroundColorSpan(getResources()
 					.getColor(R.color.color_6a6969));
-			ssb2.setSpan(span2, 3,
-					3 + String.valueOf(spanText2).length(),
+			numSsb.setSpan(numSpan, 3,
+					3 + numSpanText.length(),
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			totalNum.setText(ssb2);
+			totalNum.setText(numSsb);
 
 		} else {
 			listView.removeHeaderView(headerView);
@@ -297,7 +296,7 @@ public class JiaoYiDetailActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 	}
 
 	/**按键*/
