@@ -47,26 +47,26 @@ class JinQiHuiKanCallback extends BaseCallback {
         }
 
         this.activity.items.addAll(response.data.content.refundlist);
-        this.activity.refundTime = response.data.content.titletype;
-        this.activity.orderType = response.data.content.diffdays;
-        this.activity.filterKey = response.data.content.totalorders;
-        this.activity.searchKey = response.data.content.totalmoney;
+        this.activity.titleType = response.data.content.titletype;
+        this.activity.diffDays = response.data.content.diffdays;
+        this.activity.totalOrders = response.data.content.totalorders;
+        this.activity.totalMoney = response.data.content.totalmoney;
         SpannableString text;
         // titletype picks the summary text: "1" means payments within 30 days, "2" means the next
         // payment is more than 30 days away, and any other value means no plan.
-        if ("1".equalsIgnoreCase(this.activity.refundTime)) {
-            tmp = "您在近30天有" + this.activity.filterKey + "笔回款,回款金额" + this.activity.searchKey + "元";
+        if ("1".equalsIgnoreCase(this.activity.titleType)) {
+            tmp = "您在近30天有" + this.activity.totalOrders + "笔回款,回款金额" + this.activity.totalMoney + "元";
             text = new SpannableString(tmp);
             // Span offsets come from the text lengths. With totalorders "3", the prefix is 7
             // characters long, so "3" is colored from 7 to 8. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-            // filterKey and searchKey must be non-null.
-            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), "您在近30天有".length(), "您在近30天有".length() + this.activity.filterKey.length(), 33);
-            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), ("您在近30天有" + this.activity.filterKey + "笔回款,回款金额").length(), ("您在近30天有" + this.activity.filterKey + "笔回款,回款金额").length() + this.activity.searchKey.length(), 33);
+            // totalOrders and totalMoney must be non-null.
+            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), "您在近30天有".length(), "您在近30天有".length() + this.activity.totalOrders.length(), 33);
+            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), ("您在近30天有" + this.activity.totalOrders + "笔回款,回款金额").length(), ("您在近30天有" + this.activity.totalOrders + "笔回款,回款金额").length() + this.activity.totalMoney.length(), 33);
             this.activity.headerText.setText(text);
-        } else if ("2".equalsIgnoreCase(this.activity.refundTime)) {
-            tmp = "您最近的回款在30天后,回款金额" + this.activity.searchKey + "元";
+        } else if ("2".equalsIgnoreCase(this.activity.titleType)) {
+            tmp = "您最近的回款在30天后,回款金额" + this.activity.totalMoney + "元";
             text = new SpannableString(tmp);
-            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), "您最近的回款在30天后,回款金额".length(), ("你最近的回款在30天后," + "回款金额").length() + this.activity.searchKey.length(), 33);
+            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), "您最近的回款在30天后,回款金额".length(), ("你最近的回款在30天后," + "回款金额").length() + this.activity.totalMoney.length(), 33);
             this.activity.headerText.setText(text);
         } else {
             this.activity.headerText.setText("没有回款计划");

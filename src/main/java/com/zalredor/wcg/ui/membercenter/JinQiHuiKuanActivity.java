@@ -43,7 +43,7 @@ public class JinQiHuiKuanActivity extends BaseFragmentActivity implements
 	in.srain.cube.views.ptr.PtrClassicFrameLayout ptrFrame;
 	private LoadMoreListViewContainer loadMoreContainer;
 
-	String refundTime, orderType, filterKey, searchKey;
+	String titleType, diffDays, totalOrders, totalMoney;
 
 	private void initViews() {
 		TitleView titleView = (TitleView) findViewById(R.id.layout_title);
