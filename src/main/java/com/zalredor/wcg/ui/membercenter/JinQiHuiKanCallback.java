@@ -1,6 +1,7 @@
 package com.zalredor.wcg.ui.membercenter;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -58,15 +59,15 @@ class JinQiHuiKanCallback extends BaseCallback {
             tmp = "您在近30天有" + this.activity.totalOrders + "笔回款,回款金额" + this.activity.totalMoney + "元";
             text = new SpannableString(tmp);
             // Span offsets come from the text lengths. With totalorders "3", the prefix is 7
-            // characters long, so "3" is colored from 7 to 8. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+            // characters long, so "3" is colored from 7 to 8.
             // totalOrders and totalMoney must be non-null.
-            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), "您在近30天有".length(), "您在近30天有".length() + this.activity.totalOrders.length(), 33);
-            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), ("您在近30天有" + this.activity.totalOrders + "笔回款,回款金额").length(), ("您在近30天有" + this.activity.totalOrders + "笔回款,回款金额").length() + this.activity.totalMoney.length(), 33);
+            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), "您在近30天有".length(), "您在近30天有".length() + this.activity.totalOrders.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), ("您在近30天有" + this.activity.totalOrders + "笔回款,回款金额").length(), ("您在近30天有" + this.activity.totalOrders + "笔回款,回款金额").length() + this.activity.totalMoney.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.activity.headerText.setText(text);
         } else if ("2".equalsIgnoreCase(this.activity.titleType)) {
             tmp = "您最近的回款在30天后,回款金额" + this.activity.totalMoney + "元";
             text = new SpannableString(tmp);
-            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), "您最近的回款在30天后,回款金额".length(), ("你最近的回款在30天后," + "回款金额").length() + this.activity.totalMoney.length(), 33);
+            text.setSpan(new ForegroundColorSpan(this.activity.getResources().getColor(R.color.color_ff8604)), "您最近的回款在30天后,回款金额".length(), ("你最近的回款在30天后," + "回款金额").length() + this.activity.totalMoney.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.activity.headerText.setText(text);
         } else {
             this.activity.headerText.setText("没有回款计划");
