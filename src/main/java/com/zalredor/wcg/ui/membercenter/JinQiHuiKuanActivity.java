@@ -116,11 +116,11 @@ public class JinQiHuiKuanActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 		if(items.size() > 0){
 			JinQiHuiKanResp.JinQiHuiKanDataResp.JinQiHuiKanContent.JinQiHuiKanItemResp item =
-					items.get(i - 1);
+					items.get(position - 1);
 			if (!item.refundtime.contains("TYPE_HEAD")) {
 				if (item.ordertype.equalsIgnoreCase("1")) {
 					String dealId = String.valueOf(item.dealid);
