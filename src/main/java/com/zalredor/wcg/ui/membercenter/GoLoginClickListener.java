@@ -12,8 +12,8 @@ class GoLoginClickListener implements View.OnClickListener {
 
     final MemberCenterAccountInfoCallback callback;
 
-    GoLoginClickListener(MemberCenterAccountInfoCallback accountInfoCallback3) {
-        this.callback = accountInfoCallback3;
+    GoLoginClickListener(MemberCenterAccountInfoCallback callback) {
+        this.callback = callback;
     }
 
     @Override

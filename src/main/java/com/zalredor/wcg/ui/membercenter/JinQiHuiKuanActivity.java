@@ -43,7 +43,7 @@ public class JinQiHuiKuanActivity extends BaseFragmentActivity implements
 	in.srain.cube.views.ptr.PtrClassicFrameLayout ptrFrame;
 	private LoadMoreListViewContainer loadMoreContainer;
 
-	String refundTime, orderType, filterKey, searchKey;
+	String titleType, diffDays, totalOrders, totalMoney;
 
 	private void initViews() {
 		TitleView titleView = (TitleView) findViewById(R.id.layout_title);
@@ -116,11 +116,11 @@ public class JinQiHuiKuanActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 		if(items.size() > 0){
 			JinQiHuiKanResp.JinQiHuiKanDataResp.JinQiHuiKanContent.JinQiHuiKanItemResp item =
-					items.get(i - 1);
+					items.get(position - 1);
 			if (!item.refundtime.contains("TYPE_HEAD")) {
 				if (item.ordertype.equalsIgnoreCase("1")) {
 					String dealId = String.valueOf(item.dealid);

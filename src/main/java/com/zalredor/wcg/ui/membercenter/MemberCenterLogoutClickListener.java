@@ -6,18 +6,18 @@ import com.loopj.android.http.RequestParams;
 import com.zalredor.wcg.net.api.LoginRequests;
 import com.zalredor.wcg.net.response.login.LoginOutResultResp;
 
-class LogoutClickListener2 implements View.OnClickListener {
+class MemberCenterLogoutClickListener implements View.OnClickListener {
 
     final WCGMemberCenterActivity activity;
 
-    LogoutClickListener2(WCGMemberCenterActivity wCGMemberCenterActivity) {
-        this.activity = wCGMemberCenterActivity;
+    MemberCenterLogoutClickListener(WCGMemberCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Sends the logout request with empty parameters. The local login is cleared only after
-        // the server reports success, in LogoutCallback2.
-        LoginRequests.logout(this.activity.getActivity(), new RequestParams(), new LogoutCallback2(this, LoginOutResultResp.class));
+        // the server reports success, in MemberCenterLogoutCallback.
+        LoginRequests.logout(this.activity.getActivity(), new RequestParams(), new MemberCenterLogoutCallback(this, LoginOutResultResp.class));
     }
 }
