@@ -271,7 +271,7 @@ public class TulipDataActivity extends BaseFragmentActivity implements View.OnCl
             confirmDialog.setMessage(profitResp.data.content.exchangeRemain + "km");
             confirmDialog.setCallback(new ExchangeInputCallback(this, confirmDialog));
             confirmDialog.setPositiveButton("兑换", new ExchangeEventClickListener(this));
-            confirmDialog.setNegativeButton("取消", new NoOpTulipClickListener2(this));
+            confirmDialog.setNegativeButton("取消", new TulipExchangeCancelClickListener(this));
             confirmDialog.setCancelable(true);
             confirmDialog.show();
         }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Empty handler; attaching it gives the view a click that does nothing.
  */
-class NoOpTulipClickListener2 implements View.OnClickListener {
+class TulipExchangeCancelClickListener implements View.OnClickListener {
 
 	final TulipDataActivity activity;
 
-	NoOpTulipClickListener2(TulipDataActivity activity) {
+	TulipExchangeCancelClickListener(TulipDataActivity activity) {
 		this.activity = activity;
 	}
 
