@@ -7,9 +7,9 @@ import android.view.View;
  */
 class BindCancelClickListener implements View.OnClickListener {
 
-	final TulipBindCallback2 parent;
+	final TulipBindResultCallback parent;
 
-	BindCancelClickListener(TulipBindCallback2 parent) {
+	BindCancelClickListener(TulipBindResultCallback parent) {
 		this.parent = parent;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class BindCancelDialogClickListener implements View.OnClickListener {
 
-	final TulipBindCallback2 parent;
+	final TulipBindResultCallback parent;
 
-	BindCancelDialogClickListener(TulipBindCallback2 parent) {
+	BindCancelDialogClickListener(TulipBindResultCallback parent) {
 		this.parent = parent;
 	}
 

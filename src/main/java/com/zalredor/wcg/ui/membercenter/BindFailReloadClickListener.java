@@ -7,9 +7,9 @@ import android.view.View;
  */
 class BindFailReloadClickListener implements View.OnClickListener {
 
-	final TulipBindCallback2 parent;
+	final TulipBindResultCallback parent;
 
-	BindFailReloadClickListener(TulipBindCallback2 parent) {
+	BindFailReloadClickListener(TulipBindResultCallback parent) {
 		this.parent = parent;
 	}
 

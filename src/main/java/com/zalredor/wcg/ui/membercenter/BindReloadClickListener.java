@@ -7,9 +7,9 @@ import android.view.View;
  */
 class BindReloadClickListener implements View.OnClickListener {
 
-	final TulipBindCallback2 parent;
+	final TulipBindResultCallback parent;
 
-	BindReloadClickListener(TulipBindCallback2 parent) {
+	BindReloadClickListener(TulipBindResultCallback parent) {
 		this.parent = parent;
 	}
 

@@ -109,7 +109,7 @@ class TulipProfitCallback extends BaseCallback {
 			activity.adapter.notifyDataSetChanged();
 		}
 
-		// With no items the list is hidden; fromId 1, which TulipBindCallback2 passes after a
+		// With no items the list is hidden; fromId 1, which TulipBindResultCallback passes after a
 		// bind, shows authSuccessLayout instead of "no data".
 		if (activity.decorators.size() == 0 || size == 0) {
 			if (activity.fromId == 1) {

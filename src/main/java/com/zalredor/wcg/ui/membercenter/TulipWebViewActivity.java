@@ -70,7 +70,7 @@ public class TulipWebViewActivity extends BaseWebViewFragementActivity {
 		Logger.debug(code);
 		RequestParams params = new RequestParams();
 		params.put("code", code.trim());
-		MemberCenterRequests.bindTulipResult(this, params,new TulipBindCallback2(this, TulipBindResultResp.class));
+		MemberCenterRequests.bindTulipResult(this, params,new TulipBindResultCallback(this, TulipBindResultResp.class));
 	}
 	
 	/**

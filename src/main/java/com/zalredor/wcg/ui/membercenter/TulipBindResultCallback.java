@@ -10,11 +10,11 @@ import com.zalredor.wcg.tools.AlertDialogBuilder;
 
 import org.apache.http.Header;
 
-class TulipBindCallback2 extends BaseCallback {
+class TulipBindResultCallback extends BaseCallback {
 
 	final TulipWebViewActivity activity;
 
-	TulipBindCallback2(TulipWebViewActivity activity, Class clazz) {
+	TulipBindResultCallback(TulipWebViewActivity activity, Class clazz) {
 		super(clazz);
 		this.activity = activity;
 	}
