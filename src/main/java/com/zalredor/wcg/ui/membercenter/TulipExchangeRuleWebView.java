@@ -28,7 +28,7 @@ public class TulipExchangeRuleWebView extends BaseWebViewFragementActivity
         TitleView titleView = (TitleView) findViewById(R.id.layout_title);
         titleView.setTitleText(getString(R.string.tulip_exchange_rule));
         titleView.setLeftButtonImg(R.drawable.btn_back);
-        titleView.setLeftButtonListener(new RuleWebViewRetryListener(this));
+        titleView.setLeftButtonListener(new RuleWebViewBackListener(this));
 
         // 初始化webView
         webView = (WebView) findViewById(R.id.webView);

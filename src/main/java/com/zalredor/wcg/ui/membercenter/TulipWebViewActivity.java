@@ -39,8 +39,8 @@ public class TulipWebViewActivity extends BaseWebViewFragementActivity {
 		 TitleView tView=(TitleView)this.findViewById(R.id.layout_title);
 		 tView.setTitleText(title);
 		 tView.setLeftButtonImg(R.drawable.btn_back);
-		 // The left title button gets a TulipWebRetryListener that holds this activity.
-		 tView.setLeftButtonListener(new TulipWebRetryListener(this));
+		 // The left title button gets a TulipWebBackListener that holds this activity.
+		 tView.setLeftButtonListener(new TulipWebBackListener(this));
 		    webView=(ProgressWebView)this.findViewById(R.id.webView);
 		    webView.loadUrl(url);
 		    //使javascript生效

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Click handler that leaves the rules page via goBackToMain().
  */
-class RuleWebViewRetryListener implements View.OnClickListener {
+class RuleWebViewBackListener implements View.OnClickListener {
 
 	final TulipExchangeRuleWebView view;
 
-	RuleWebViewRetryListener(TulipExchangeRuleWebView view) {
+	RuleWebViewBackListener(TulipExchangeRuleWebView view) {
 		this.view = view;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		view.goBackToMain();
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that closes TulipWebViewActivity through exitPage().
  */
-class TulipWebRetryListener implements View.OnClickListener {
+class TulipWebBackListener implements View.OnClickListener {
 
 	final TulipWebViewActivity activity;
 
-	TulipWebRetryListener(TulipWebViewActivity activity) {
+	TulipWebBackListener(TulipWebViewActivity activity) {
 		this.activity = activity;
 	}
 
