@@ -15,6 +15,6 @@ class RuleRetryDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		parent.parent.view.goBackToMain();
+		parent.parent.activity.goBackToMain();
 	}
 }

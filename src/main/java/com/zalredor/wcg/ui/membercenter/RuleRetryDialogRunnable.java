@@ -14,11 +14,11 @@ class RuleRetryDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The user may have left the page during the delay.
-		if (parent.view.isFinishing()) {
+		if (parent.activity.isFinishing()) {
 			return;
 		}
-		new AlertDialogBuilder(parent.view).create()
-				.setMessage(parent.view.getResources().getText(R.string.no_network_retry).toString())
+		new AlertDialogBuilder(parent.activity).create()
+				.setMessage(parent.activity.getResources().getText(R.string.no_network_retry).toString())
 				.setCancelable(false).setTitle("提示")
 				.setPositiveButton("确定", new RuleRetryDialogClickListener(this)).show();
 	}

@@ -7,14 +7,14 @@ import android.view.View;
  */
 class RuleWebViewBackListener implements View.OnClickListener {
 
-	final TulipExchangeRuleWebView view;
+	final TulipExchangeRuleWebView activity;
 
-	RuleWebViewBackListener(TulipExchangeRuleWebView view) {
-		this.view = view;
+	RuleWebViewBackListener(TulipExchangeRuleWebView activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		view.goBackToMain();
+		activity.goBackToMain();
 	}
 }

@@ -6,15 +6,15 @@ import android.webkit.WebViewClient;
 
 class RuleWebViewClient extends WebViewClient {
 
-	final TulipExchangeRuleWebView view;
+	final TulipExchangeRuleWebView activity;
 
-	RuleWebViewClient(TulipExchangeRuleWebView view) {
-		this.view = view;
+	RuleWebViewClient(TulipExchangeRuleWebView activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-		view.webView.loadUrl("file:///android_asset/error.html");
+		activity.webView.loadUrl("file:///android_asset/error.html");
 		new Handler().postDelayed(new RuleRetryDialogRunnable(this), 1000L);
 	}
 
