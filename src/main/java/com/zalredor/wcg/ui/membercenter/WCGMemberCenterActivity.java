@@ -62,7 +62,7 @@ public class WCGMemberCenterActivity extends BaseFragement implements
 		// Not cancelable, so the user has to choose between opening the account and logging out.
 		AlertDialogBuilder builder = new AlertDialogBuilder(getActivity()).create()
 				.setTitle("开通账户").setMessage("请开通汇付天下账户")
-				.setPositiveButton("开通汇付", new MemberCenterClickListener(this))
+				.setPositiveButton("开通汇付", new OpenHFClickListener(this))
 				.setNegativeButton("退出登录", new LogoutClickListener2(this)).setCancelable(false);
 		builder.show();
 	}
@@ -92,7 +92,7 @@ public class WCGMemberCenterActivity extends BaseFragement implements
 					&& string != null) {
 				AlertDialogBuilder builder = new AlertDialogBuilder(getActivity()).create()
 						.setTitle("提示").setMessage("系统服务维护中，请稍候再试")
-						.setPositiveButton("确定", new ManagerClickListener(this))
+						.setPositiveButton("确定", new MaintenanceExitClickListener(this))
 						.setCancelable(false);
 				builder.show();
 				break;

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Button handler that starts the open-account request on the member center.
  */
-class MemberCenterClickListener implements View.OnClickListener {
+class OpenHFClickListener implements View.OnClickListener {
 
     final WCGMemberCenterActivity activity;
 
-    MemberCenterClickListener(WCGMemberCenterActivity activity2) {
-        this.activity = activity2;
+    OpenHFClickListener(WCGMemberCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

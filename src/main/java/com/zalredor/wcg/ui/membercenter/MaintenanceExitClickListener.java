@@ -7,12 +7,12 @@ import com.zalredor.wcg.Base.ActivityStack;
 /**
  * Handler that finishes every activity held by ActivityStack, the member center included.
  */
-class ManagerClickListener implements View.OnClickListener {
+class MaintenanceExitClickListener implements View.OnClickListener {
 
     final WCGMemberCenterActivity activity;
 
-    ManagerClickListener(WCGMemberCenterActivity wCGMemberCenterActivity) {
-        this.activity = wCGMemberCenterActivity;
+    MaintenanceExitClickListener(WCGMemberCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
