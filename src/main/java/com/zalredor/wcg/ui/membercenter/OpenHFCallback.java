@@ -17,12 +17,12 @@ class OpenHFCallback extends BaseCallback {
 
     final WCGMemberCenterActivity activity;
 
-    OpenHFCallback(WCGMemberCenterActivity wCGMemberCenterActivity, Class cls) {
-        super(cls);
-        this.activity = wCGMemberCenterActivity;
+    OpenHFCallback(WCGMemberCenterActivity activity, Class respClass) {
+        super(respClass);
+        this.activity = activity;
     }
 
-    public void handleOpenHF(int i, Header[] headerArr, OpenHFResultResp respResult) {
+    public void handleOpenHF(int statusCode, Header[] headers, OpenHFResultResp respResult) {
         String result = respResult.data.result;
         if (result.equalsIgnoreCase("fail")) {
             ToastUtils.showToastWithDuration(this.activity.getActivity(), respResult.data.msg, 1);
@@ -45,12 +45,12 @@ class OpenHFCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
-        ToastUtils.showToastWithDuration(this.activity.getActivity(), str, 1);
+    public void onFailure(int statusCode, Header[] headers, String message, Throwable error) {
+        ToastUtils.showToastWithDuration(this.activity.getActivity(), message, 1);
     }
 
     @Override
-    public void onSuccessful(int i, Header[] headerArr, Object obj) {
-        handleOpenHF(i, headerArr, (OpenHFResultResp) obj);
+    public void onSuccessful(int statusCode, Header[] headers, Object resp) {
+        handleOpenHF(statusCode, headers, (OpenHFResultResp) resp);
     }
 }

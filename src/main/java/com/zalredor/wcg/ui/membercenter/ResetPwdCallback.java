@@ -40,9 +40,9 @@ class ResetPwdCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(final int i, final Header[] headerArray, final String s, final Throwable throwable) {
+    public void onFailure(final int statusCode, final Header[] headers, final String message, final Throwable error) {
         // Transport failures only toast; the user stays on the reset screen.
-        ToastUtils.showToast(this.resetPwdActivity, s);
+        ToastUtils.showToast(this.resetPwdActivity, message);
 
     }
 

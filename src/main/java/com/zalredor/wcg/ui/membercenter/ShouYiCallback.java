@@ -38,9 +38,9 @@ class ShouYiCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(final int i, final Header[] headerArray, final String s, final Throwable throwable) {
+    public void onFailure(final int statusCode, final Header[] headers, final String message, final Throwable error) {
         // Failure only toasts, and the earlier list stays bound.
-        ToastUtils.showToast(shouYiActivity, s);
+        ToastUtils.showToast(shouYiActivity, message);
     }
 
     @Override

@@ -33,9 +33,9 @@ class TiXianAccountCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(final int i, final Header[] headerArray, final String s, final Throwable throwable) {
+    public void onFailure(final int statusCode, final Header[] headers, final String message, final Throwable error) {
         // Failure only toasts, and the shown balance is kept.
-        ToastUtils.showToast(tiXianActivity, s);
+        ToastUtils.showToast(tiXianActivity, message);
     }
 
     @Override

@@ -50,9 +50,9 @@ class TiXianAuthCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(final int i, final Header[] headerArray, final String s, final Throwable throwable) {
+    public void onFailure(final int statusCode, final Header[] headers, final String message, final Throwable error) {
         // Failure shows the message with duration 1, the same as a "fail" result.
-        ToastUtils.showToastWithDuration(tiXianActivity, s, 1);
+        ToastUtils.showToastWithDuration(tiXianActivity, message, 1);
     }
 
     @Override

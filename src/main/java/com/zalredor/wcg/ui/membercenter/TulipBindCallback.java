@@ -66,8 +66,8 @@ class TulipBindCallback extends BaseCallback {
     }
 
     @Override
-    public void onFailure(final int i, final Header[] headerArray, final String s, final Throwable throwable) {
-        ToastUtils.showToast(sportprofitActivity, s);
+    public void onFailure(final int statusCode, final Header[] headers, final String message, final Throwable error) {
+        ToastUtils.showToast(sportprofitActivity, message);
     }
 
     @Override

@@ -14,8 +14,8 @@ class TulipBindResultCallback extends BaseCallback {
 
 	final TulipWebViewActivity activity;
 
-	TulipBindResultCallback(TulipWebViewActivity activity, Class clazz) {
-		super(clazz);
+	TulipBindResultCallback(TulipWebViewActivity activity, Class respClass) {
+		super(respClass);
 		this.activity = activity;
 	}
 
@@ -25,13 +25,13 @@ class TulipBindResultCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String message, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String message, Throwable error) {
 		ToastUtils.showToast(activity, message);
 	}
 
 	@Override
-	public void onSuccessful(int arg0, Header[] arg1, Object arg2) {
-		handleBindResult(arg0, arg1, (TulipBindResultResp) arg2);
+	public void onSuccessful(int statusCode, Header[] headers, Object resp) {
+		handleBindResult(statusCode, headers, (TulipBindResultResp) resp);
 	}
 
 	/**
@@ -39,7 +39,7 @@ class TulipBindResultCallback extends BaseCallback {
 	 * other failure offers the same choice. On success TulipDataActivity opens with fromId 1
 	 * before this activity closes.
 	 */
-	public void handleBindResult(int arg0, Header[] arg1, TulipBindResultResp resp) {
+	public void handleBindResult(int statusCode, Header[] headers, TulipBindResultResp resp) {
 		if (resp.data.result.equalsIgnoreCase("fail")) {
 			if ("1".equalsIgnoreCase(resp.data.content.error_type)) {
 				new AlertDialogBuilder(activity).create().setCancelable(false).setTitle("此账号已经被示例理财绑定过了").setMessage("*每个郁金香账号只能在示例理财绑\n定一次").setPositiveButton("确定", new BindReloadClickListener(this)).setNegativeButton("取消", new BindCancelClickListener(this)).show();

@@ -23,8 +23,8 @@ class TulipProfitCallback extends BaseCallback {
 
 	final TulipDataActivity activity;
 
-	TulipProfitCallback(TulipDataActivity activity, Class clazz) {
-		super(clazz);
+	TulipProfitCallback(TulipDataActivity activity, Class respClass) {
+		super(respClass);
 		this.activity = activity;
 	}
 
@@ -35,7 +35,7 @@ class TulipProfitCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onFailure(int arg0, Header[] arg1, String message, Throwable arg3) {
+	public void onFailure(int statusCode, Header[] headers, String message, Throwable error) {
 		ToastUtils.showToast(activity, message);
 		activity.listView.setEmptyView(activity.emptyLayout);
 		activity.emptyTv.setText(activity.getResources().getText(R.string.no_network_tip));
@@ -43,15 +43,15 @@ class TulipProfitCallback extends BaseCallback {
 	}
 
 	@Override
-	public void onSuccessful(int arg0, Header[] arg1, Object arg2) {
-		handleProfitResult(arg0, arg1, (TulipprofitResp) arg2);
+	public void onSuccessful(int statusCode, Header[] headers, Object resp) {
+		handleProfitResult(statusCode, headers, (TulipprofitResp) resp);
 	}
 
 	/**
 	 * The previous list is emptied, then replaced. Items are split into runs of equal riqi,
 	 * compared case-insensitively; only adjacent items merge, so riqi A,A,B,A gives [A,A],[B],[A].
 	 */
-	public void handleProfitResult(int arg0, Header[] arg1, TulipprofitResp resp) {
+	public void handleProfitResult(int statusCode, Header[] headers, TulipprofitResp resp) {
 		activity.decorators.clear();
 		activity.profitResp = resp;
 		String time = null;
