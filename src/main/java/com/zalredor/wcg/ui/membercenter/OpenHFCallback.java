@@ -1,6 +1,7 @@
 package com.zalredor.wcg.ui.membercenter;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.zalredor.wcg.Base.BaseFragmentActivity;
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
@@ -25,7 +26,7 @@ class OpenHFCallback extends BaseCallback {
     public void handleOpenHF(int statusCode, Header[] headers, OpenHFResultResp respResult) {
         String result = respResult.data.result;
         if (result.equalsIgnoreCase("fail")) {
-            ToastUtils.showToastWithDuration(this.activity.getActivity(), respResult.data.msg, 1);
+            ToastUtils.showToastWithDuration(this.activity.getActivity(), respResult.data.msg, Toast.LENGTH_LONG);
             return;
         }
         // The URL is trimmed before it is handed on, so surrounding whitespace never reaches
@@ -46,7 +47,7 @@ class OpenHFCallback extends BaseCallback {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String message, Throwable error) {
-        ToastUtils.showToastWithDuration(this.activity.getActivity(), message, 1);
+        ToastUtils.showToastWithDuration(this.activity.getActivity(), message, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zalredor.wcg.ui.membercenter;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
 import com.zalredor.wcg.net.response.membercenter.AccountTiXianResp;
@@ -19,7 +20,7 @@ class TiXianAuthCallback extends BaseCallback {
 
     public void onAccountTiXianResult(final int statusCode, final Header[] headers, final AccountTiXianResp respBean) {
         if (respBean.data.result.equalsIgnoreCase("fail")) {
-            ToastUtils.showToastWithDuration(tiXianActivity, respBean.data.msg, 1);
+            ToastUtils.showToastWithDuration(tiXianActivity, respBean.data.msg, Toast.LENGTH_LONG);
         } else {
             String urltype = respBean.data.content.urltype;
             String url = respBean.data.content.url;
@@ -51,8 +52,8 @@ class TiXianAuthCallback extends BaseCallback {
 
     @Override
     public void onFailure(final int statusCode, final Header[] headers, final String message, final Throwable error) {
-        // Failure shows the message with duration 1, the same as a "fail" result.
-        ToastUtils.showToastWithDuration(tiXianActivity, message, 1);
+        // Failure shows the message as a long toast, the same as a "fail" result.
+        ToastUtils.showToastWithDuration(tiXianActivity, message, Toast.LENGTH_LONG);
     }
 
     @Override
