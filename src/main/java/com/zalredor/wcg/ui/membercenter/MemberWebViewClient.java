@@ -2,6 +2,7 @@ package com.zalredor.wcg.ui.membercenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -62,8 +63,7 @@ class MemberWebViewClient extends WebViewClient {
 			return true;
 		} else if (activity.getTabIndex(url) == 6) {
 			boolean canCall = true;
-			// 0 is PackageManager.PERMISSION_GRANTED.
-			if (activity.getPackageManager().checkPermission("android.permission.CALL_PHONE", activity.getPackageName()) != 0) {
+			if (activity.getPackageManager().checkPermission("android.permission.CALL_PHONE", activity.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
 				canCall = false;
 			}
 			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000"));

@@ -1,5 +1,6 @@
 package com.zalredor.wcg.ui.membercenter;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class ViewCollapseListener implements Animation.AnimationListener {
@@ -14,11 +15,11 @@ class ViewCollapseListener implements Animation.AnimationListener {
 	}
 
 	/**
-	 * When the collapse animation ends, the empty root layout is hidden (8 is View.GONE), its
+	 * When the collapse animation ends, the empty root layout is hidden, its
 	 * children are removed, and the title's animation is cleared.
 	 */
 	public void onAnimationEnd(Animation paramAnimation) {
-		owner.owner.fragment.emptyRootLayout.setVisibility(8);
+		owner.owner.fragment.emptyRootLayout.setVisibility(View.GONE);
 		owner.owner.fragment.emptyRootLayout.removeAllViews();
 		owner.owner.fragment.titleTv.clearAnimation();
 	}

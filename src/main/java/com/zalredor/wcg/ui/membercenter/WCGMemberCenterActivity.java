@@ -141,7 +141,7 @@ public class WCGMemberCenterActivity extends BaseFragement implements
 		// This zero-height header takes list position 0, so adapter row n arrives in onItemClick
 		// as position n + 1.
 		View conterHeaderView = new View(getActivity());
-		conterHeaderView.setLayoutParams(new AbsListView.LayoutParams(-1,
+		conterHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				(int) DensityUtils.dpToPx(getActivity(), 0.0F)));
 		listView.addHeaderView(conterHeaderView);
 
