@@ -37,7 +37,7 @@ public class MyCreditSaleFragment extends BaseFragement implements AdapterView.O
     
 	boolean isLoadingMore = false;
     int pageIndex = 1;
-    int footerCount;
+    int totalCount;
     
     private View headerView;
 
