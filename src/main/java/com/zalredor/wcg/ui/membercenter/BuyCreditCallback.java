@@ -23,8 +23,8 @@ class BuyCreditCallback extends BaseCallback {
             ToastUtils.showToast(this.fragment.getActivity(), response.data.msg);
         } else {
             if (this.fragment.pageIndex == 1) {
-                // totalnum is read only on page 1 and kept in pageCount for the pages after it.
-                this.fragment.pageCount = response.data.content.totalnum;
+                // totalnum is read only on page 1 and kept in totalCount for the pages after it.
+                this.fragment.totalCount = response.data.content.totalnum;
                 this.fragment.items.clear();
             }
 
@@ -42,7 +42,7 @@ class BuyCreditCallback extends BaseCallback {
                 this.fragment.listView.setVisibility(View.GONE);
             }
 
-            if (this.fragment.items.size() == this.fragment.pageCount) {
+            if (this.fragment.items.size() == this.fragment.totalCount) {
             }
             if (response.data.content.creditlist.size() <= 0) {
                 hasMore = false;
@@ -51,7 +51,7 @@ class BuyCreditCallback extends BaseCallback {
             this.fragment.ptrFrame.refreshComplete();
             // Load-more stops once the item count equals totalnum. For example, totalnum 25 is
             // reached after pages of 10, 10 and 5.
-            this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.items.size() == this.fragment.pageCount ? false : hasMore);
+            this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.items.size() == this.fragment.totalCount ? false : hasMore);
             this.fragment.adapter.notifyDataSetChanged();
         }
     }
@@ -59,7 +59,7 @@ class BuyCreditCallback extends BaseCallback {
     @Override
     public void onComplete() {
         this.fragment.ptrFrame.refreshComplete();
-        this.fragment.loadMoreContainer.loadMoreFinish(false, hasMore && this.fragment.items.size() != this.fragment.pageCount);
+        this.fragment.loadMoreContainer.loadMoreFinish(false, hasMore && this.fragment.items.size() != this.fragment.totalCount);
         if (this.fragment.items.size() == 0) {
             this.fragment.listView.setEmptyView(this.fragment.emptyLayout);
         }

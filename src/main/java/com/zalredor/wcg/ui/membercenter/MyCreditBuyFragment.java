@@ -36,7 +36,7 @@ public class MyCreditBuyFragment extends BaseFragement implements
 	List<BuyCreditResp.BuyCreditDataResp.BuyCreditContentResp.BuyCreditItemResp> items;
 	BuyCreditAdapter adapter;
 	private int itemOffset;
-	int pageCount;
+	int totalCount;
 	in.srain.cube.views.ptr.PtrClassicFrameLayout ptrFrame;
 	LoadMoreListViewContainer loadMoreContainer;
 	boolean loadingMore = false;
