@@ -45,8 +45,7 @@ public class MyCreditSaleFragment extends BaseFragement implements AdapterView.O
 	List<SaleCreditItemResp> creditItems;
 	public static MyCreditSaleFragment newInstance() {
 		
-		MyCreditSaleFragment fragment = new MyCreditSaleFragment();
-		return fragment;
+		return new MyCreditSaleFragment();
 	}
 
 	ListView listView;
