@@ -10,8 +10,8 @@ class MemberCenterLoadMoreListener implements LoadMoreListener {
 
     final WCGMemberCenterActivity activity;
 
-    MemberCenterLoadMoreListener(WCGMemberCenterActivity activity2) {
-        this.activity = activity2;
+    MemberCenterLoadMoreListener(WCGMemberCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

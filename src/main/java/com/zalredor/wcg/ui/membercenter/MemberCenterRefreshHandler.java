@@ -14,8 +14,8 @@ class MemberCenterRefreshHandler implements PtrHandler {
 
     final WCGMemberCenterActivity activity;
 
-    MemberCenterRefreshHandler(WCGMemberCenterActivity activity2) {
-        this.activity = activity2;
+    MemberCenterRefreshHandler(WCGMemberCenterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,9 +26,9 @@ class MemberCenterRefreshHandler implements PtrHandler {
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View view2) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Checks the activity's listView, not the content view passed in, so the list's scroll
         // position alone decides whether a pull may start.
-        return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.activity.listView, view2);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.activity.listView, header);
     }
 }

@@ -34,10 +34,10 @@ class MemberWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		URL u;
+		URL pageUrl;
 		try {
-			u = new URL(url);
-			if (ApiUrls.baseUrl.indexOf(u.getHost()) >= 0) {
+			pageUrl = new URL(url);
+			if (ApiUrls.baseUrl.indexOf(pageUrl.getHost()) >= 0) {
 				activity.fromType = 1;
 			}
 		} catch (MalformedURLException e) {
@@ -52,11 +52,11 @@ class MemberWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (activity.getTabIndex(url) == 4) {
-			Activity activity1 = ActivityStack.getInstance().getBottomActivity();
-			if(activity1.getClass().getName().equals(MainActivity.class.getName())){
-				MainActivity parenActivity = ((MainActivity)activity1);
-				if (parenActivity!=null) {
-					parenActivity.switchTab(0,0);
+			Activity bottomActivity = ActivityStack.getInstance().getBottomActivity();
+			if(bottomActivity.getClass().getName().equals(MainActivity.class.getName())){
+				MainActivity mainActivity = ((MainActivity)bottomActivity);
+				if (mainActivity!=null) {
+					mainActivity.switchTab(0,0);
 					ActivityStack.getInstance().finishActivitiesToMain();
 				}
 			}

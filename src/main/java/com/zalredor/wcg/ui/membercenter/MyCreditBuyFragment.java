@@ -43,8 +43,7 @@ public class MyCreditBuyFragment extends BaseFragement implements
 	int pageIndex = 1;
 
 	public static MyCreditBuyFragment newInstance() {
-		MyCreditBuyFragment f = new MyCreditBuyFragment();
-		return f;
+		return new MyCreditBuyFragment();
 	}
 
 	private void requestBuyCredits(){
@@ -119,11 +118,11 @@ public class MyCreditBuyFragment extends BaseFragement implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// position 0 is the spacer header
-		if(items.size() > 0 && i > 0){
-			String creditId = String.valueOf(items.get(i - 1).creditid);
+		if(items.size() > 0 && position > 0){
+			String creditId = String.valueOf(items.get(position - 1).creditid);
 			
 			Intent goToCreditDetail = new Intent();
 			goToCreditDetail.setClass(getActivity(), CreditDetailActivity.class);

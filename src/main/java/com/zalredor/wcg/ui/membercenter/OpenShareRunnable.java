@@ -4,8 +4,8 @@ class OpenShareRunnable implements Runnable {
 
 	final InviteShareClickListener owner;
 
-	OpenShareRunnable(InviteShareClickListener inviteshareclicklistener) {
-		owner = inviteshareclicklistener;
+	OpenShareRunnable(InviteShareClickListener listener) {
+		owner = listener;
 	}
 
 	/**

@@ -6,13 +6,13 @@ class PlaceholderClickListener implements View.OnClickListener {
 
     final CouponUseRuleClickListener owner;
 
-    PlaceholderClickListener(CouponUseRuleClickListener couponuserulecclicklistener) {
-        owner = couponuserulecclicklistener;
+    PlaceholderClickListener(CouponUseRuleClickListener listener) {
+        owner = listener;
     }
 
     /**
      * Has no effect, so a view given this listener becomes clickable but nothing happens on a tap.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     }
 }

@@ -47,12 +47,12 @@ public class ProjectFragment extends BaseFragement implements
 	
 	private HoldProjectAdapter adapter;
 	List<HoldProjectItemResp> deals;
-	public static ProjectFragment newInstance(String param1, String param2) {
+	public static ProjectFragment newInstance(String type, String subType) {
 		
 		ProjectFragment fragment = new ProjectFragment();
 		Bundle args = new Bundle();
-		args.putString("param1", param1);
-		args.putString("param2", param2);
+		args.putString("param1", type);
+		args.putString("param2", subType);
 		fragment.setArguments(args);
 		return fragment;
 	}

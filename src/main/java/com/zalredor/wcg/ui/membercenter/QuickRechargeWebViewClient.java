@@ -6,8 +6,8 @@ import android.webkit.WebViewClient;
 class QuickRechargeWebViewClient extends WebViewClient {
 	final QuickRechargeNoticeActivity activity;
 
-	QuickRechargeWebViewClient(QuickRechargeNoticeActivity a) {
-		activity = a;
+	QuickRechargeWebViewClient(QuickRechargeNoticeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ class RetryDialogClickListener implements View.OnClickListener {
 
 	final NoNetworkDialogRunnable owner;
 
-	RetryDialogClickListener(NoNetworkDialogRunnable nonetworkdialogrunnable) {
-		owner = nonetworkdialogrunnable;
+	RetryDialogClickListener(NoNetworkDialogRunnable runnable) {
+		owner = runnable;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class SafeCenterClickListener implements View.OnClickListener {
 	final SafeCenterActivity safeCenterActivity;
 
-	SafeCenterClickListener(SafeCenterActivity a) {
-		safeCenterActivity = a;
+	SafeCenterClickListener(SafeCenterActivity activity) {
+		safeCenterActivity = activity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class ShouYiClickListener implements View.OnClickListener {
 	final ShouYiActivity shouYiActivity;
 
-	ShouYiClickListener(ShouYiActivity a) {
-		shouYiActivity = a;
+	ShouYiClickListener(ShouYiActivity activity) {
+		shouYiActivity = activity;
 	}
 
 	/**

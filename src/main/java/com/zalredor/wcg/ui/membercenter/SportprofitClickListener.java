@@ -5,8 +5,8 @@ import android.view.View;
 class SportprofitClickListener implements View.OnClickListener {
     final SportprofitActivity sportprofitActivity;
 
-    SportprofitClickListener(SportprofitActivity a) {
-        this.sportprofitActivity = a;
+    SportprofitClickListener(SportprofitActivity activity) {
+        this.sportprofitActivity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class TiXianClickListener implements View.OnClickListener {
     final TiXianActivity tiXianActivity;
 
-    TiXianClickListener(TiXianActivity a) {
-        tiXianActivity = a;
+    TiXianClickListener(TiXianActivity activity) {
+        tiXianActivity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class TiXianWebViewClickListener implements View.OnClickListener {
     final TiXianWebViewActivity tiXianWebViewActivity;
 
-    TiXianWebViewClickListener(TiXianWebViewActivity a) {
-        tiXianWebViewActivity = a;
+    TiXianWebViewClickListener(TiXianWebViewActivity activity) {
+        tiXianWebViewActivity = activity;
     }
 
     /**

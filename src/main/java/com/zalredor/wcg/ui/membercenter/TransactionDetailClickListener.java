@@ -9,8 +9,8 @@ class TransactionDetailClickListener implements View.OnClickListener {
 
     final JiaoYiDetailActivity activity;
 
-    TransactionDetailClickListener(JiaoYiDetailActivity jiaoyidetailactivity) {
-        activity = jiaoyidetailactivity;
+    TransactionDetailClickListener(JiaoYiDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -36,11 +36,11 @@ public class TulipWebViewActivity extends BaseWebViewFragementActivity {
   }
 
 	private void initViews(){
-		 TitleView tView=(TitleView)this.findViewById(R.id.layout_title);
-		 tView.setTitleText(title);
-		 tView.setLeftButtonImg(R.drawable.btn_back);
+		 TitleView titleView=(TitleView)this.findViewById(R.id.layout_title);
+		 titleView.setTitleText(title);
+		 titleView.setLeftButtonImg(R.drawable.btn_back);
 		 // The left title button gets a TulipWebBackListener that holds this activity.
-		 tView.setLeftButtonListener(new TulipWebBackListener(this));
+		 titleView.setLeftButtonListener(new TulipWebBackListener(this));
 		    webView=(ProgressWebView)this.findViewById(R.id.webView);
 		    webView.loadUrl(url);
 		    //使javascript生效

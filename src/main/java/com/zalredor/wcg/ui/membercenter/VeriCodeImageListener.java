@@ -9,16 +9,16 @@ class VeriCodeImageListener extends SimpleImageLoadingListener {
 
 	final CouponVeriCodeCallback owner;
 
-	VeriCodeImageListener(CouponVeriCodeCallback couponvericodecallback) {
-		owner = couponvericodecallback;
+	VeriCodeImageListener(CouponVeriCodeCallback callback) {
+		owner = callback;
 	}
 
 	/**
 	 * Only a completed load replaces arrowIv's image. A failed or cancelled load leaves the
 	 * previous image.
 	 */
-	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-		super.onLoadingComplete(s, view, bitmap);
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		super.onLoadingComplete(imageUri, view, bitmap);
 		owner.fragment.arrowIv.setImageBitmap(bitmap);
 	}
 }

@@ -7,23 +7,23 @@ class ViewCollapseListener implements Animation.AnimationListener {
 
 	final CouponUseRuleCloseListener owner;
 
-	ViewCollapseListener(CouponUseRuleCloseListener couponuserulecloselistener) {
-		owner = couponuserulecloselistener;
+	ViewCollapseListener(CouponUseRuleCloseListener listener) {
+		owner = listener;
 	}
 
-	public void onAnimationStart(Animation paramAnimation) {
+	public void onAnimationStart(Animation animation) {
 	}
 
 	/**
 	 * When the collapse animation ends, the empty root layout is hidden, its
 	 * children are removed, and the title's animation is cleared.
 	 */
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 		owner.owner.fragment.emptyRootLayout.setVisibility(View.GONE);
 		owner.owner.fragment.emptyRootLayout.removeAllViews();
 		owner.owner.fragment.titleTv.clearAnimation();
 	}
 
-	public void onAnimationRepeat(Animation paramAnimation) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 }

@@ -83,13 +83,13 @@ public class WCGMemberCenterActivity extends BaseFragement implements
 		MobclickAgent.updateOnlineConfig(getActivity());
 		String configParams = MobclickAgent.getConfigParams(getActivity(),
 				"accountBlacklist");
-		String[] split = configParams.split(",");
-		for (int i = 0; i < split.length; i++) {
-			String string = split[i];
-			if (string.equalsIgnoreCase("0")) {
+		String[] accounts = configParams.split(",");
+		for (int i = 0; i < accounts.length; i++) {
+			String account = accounts[i];
+			if (account.equalsIgnoreCase("0")) {
 				break;
-			} else if (string.equals(accountInfo.data.content.username)
-					&& string != null) {
+			} else if (account.equals(accountInfo.data.content.username)
+					&& account != null) {
 				AlertDialogBuilder builder = new AlertDialogBuilder(getActivity()).create()
 						.setTitle("提示").setMessage("系统服务维护中，请稍候再试")
 						.setPositiveButton("确定", new MaintenanceExitClickListener(this))
@@ -140,10 +140,10 @@ public class WCGMemberCenterActivity extends BaseFragement implements
 
 		// This zero-height header takes list position 0, so adapter row n arrives in onItemClick
 		// as position n + 1.
-		View conterHeaderView = new View(getActivity());
-		conterHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+		View headerView = new View(getActivity());
+		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
 				(int) DensityUtils.dpToPx(getActivity(), 0.0F)));
-		listView.addHeaderView(conterHeaderView);
+		listView.addHeaderView(headerView);
 
 		loadMoreContainer = (LoadMoreListViewContainer) view
 				.findViewById(R.id.load_more_list_view_container);

@@ -6,8 +6,8 @@ import com.zalredor.wcg.prefs.Logger;
 class XGPushRegisterCallback implements XGIOperateCallback {
 	final SafeCenterActivity safeCenterActivity;
 
-	XGPushRegisterCallback(SafeCenterActivity a) {
-		safeCenterActivity = a;
+	XGPushRegisterCallback(SafeCenterActivity activity) {
+		safeCenterActivity = activity;
 	}
 
 	/**
