@@ -179,24 +179,22 @@ public class TulipDataActivity extends BaseFragmentActivity implements View.OnCl
 
     /**
      * 分享
-     * @param defaultContent
-     * @param defaultTitle
-     * @param defaultTargetUrl
+     * @param shareTitle
+     * @param dialogMessage
+     * @param shareText
      */
-    final void showShareDialog(String defaultContent, String defaultTitle,
-                               final String defaultTargetUrl, String localImageUrl)
+    final void showShareDialog(String shareTitle, String dialogMessage,
+                               final String shareText, String shareUrl)
     {
-        // Note the parameter order: content comes before title here, while setupShare takes title
-        // first.
         MobclickAgent.onEvent(this, "Sports_First_share");
 
         final ShareDialogBuilder shareDialogBuilder
                 = new ShareDialogBuilder(this).create();
 
-        shareDialogBuilder.setShareCallback(new ShareClickListener(this, defaultContent,
-                defaultTargetUrl,
-                localImageUrl));
-        shareDialogBuilder.setContent(defaultTitle);     // default share title
+        shareDialogBuilder.setShareCallback(new ShareClickListener(this, shareTitle,
+                shareText,
+                shareUrl));
+        shareDialogBuilder.setContent(dialogMessage);
         // The dialog is not cancelable, so only its own controls dismiss it.
         shareDialogBuilder.setCancelable(false);
         // dialog showed
