@@ -33,7 +33,7 @@ public class TiXianWebViewActivity extends BaseWebViewFragementActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         disableZoomControls(webView.getSettings(), new Object[]{Boolean.valueOf(false)});
-        webView.setWebViewClient(new MemberWebViewClient(this));
+        webView.setWebViewClient(new TiXianWebViewClient(this));
     }
 
     @Override

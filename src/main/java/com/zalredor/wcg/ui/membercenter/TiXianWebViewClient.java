@@ -19,11 +19,11 @@ import java.net.URL;
 /**
  * Turns two kinds of link in TiXianWebViewActivity's WebView into native actions.
  */
-class MemberWebViewClient extends WebViewClient {
+class TiXianWebViewClient extends WebViewClient {
 
 	final TiXianWebViewActivity activity;
 
-	MemberWebViewClient(TiXianWebViewActivity activity) {
+	TiXianWebViewClient(TiXianWebViewActivity activity) {
 		this.activity = activity;
 	}
 
