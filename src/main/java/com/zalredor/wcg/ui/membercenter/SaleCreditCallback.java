@@ -42,8 +42,6 @@ class SaleCreditCallback extends BaseCallback {
                 this.fragment.listView.setVisibility(View.GONE);
             }
 
-            if (this.fragment.creditItems.size() == this.fragment.totalCount) {
-            }
             if (response.data.content.creditlist.size() <= 0) {
                 hasMore = false;
             }

@@ -65,7 +65,6 @@ public class TulipWebViewActivity extends BaseWebViewFragementActivity {
 	void bindCode(String url) {
 		BaseFragmentActivity.instance.showLoadingDialog();
 		Logger.debug(url);
-		url.trim();
 		String code = url.substring(url.lastIndexOf("=")+1, url.length());
 		Logger.debug(code);
 		RequestParams params = new RequestParams();
