@@ -34,9 +34,9 @@ public class SafeCenterActivity extends BaseFragmentActivity implements
 	private Button logoutButton;
 	AccountInfoResp accountInfo;
 	
-	void registerPush(String user_id) {
+	void registerPush(String userId) {
 		// An empty user id registers push under "*".
-		String account = (TextUtils.isEmpty(user_id) ? "*" : user_id);
+		String account = (TextUtils.isEmpty(userId) ? "*" : userId);
 		XGPushManager.registerPush(getApplicationContext(), account,
 				new XGPushRegisterCallback(this));
 	}
