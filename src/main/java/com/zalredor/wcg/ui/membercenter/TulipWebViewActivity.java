@@ -36,11 +36,11 @@ public class TulipWebViewActivity extends BaseWebViewFragementActivity {
   }
 
 	private void initViews(){
-		 TitleView tView=(TitleView)this.findViewById(R.id.layout_title);
-		 tView.setTitleText(title);
-		 tView.setLeftButtonImg(R.drawable.btn_back);
-		 // The left title button gets a TulipWebRetryListener that holds this activity.
-		 tView.setLeftButtonListener(new TulipWebRetryListener(this));
+		 TitleView titleView=(TitleView)this.findViewById(R.id.layout_title);
+		 titleView.setTitleText(title);
+		 titleView.setLeftButtonImg(R.drawable.btn_back);
+		 // The left title button gets a TulipWebBackListener that holds this activity.
+		 titleView.setLeftButtonListener(new TulipWebBackListener(this));
 		    webView=(ProgressWebView)this.findViewById(R.id.webView);
 		    webView.loadUrl(url);
 		    //使javascript生效
@@ -65,12 +65,11 @@ public class TulipWebViewActivity extends BaseWebViewFragementActivity {
 	void bindCode(String url) {
 		BaseFragmentActivity.instance.showLoadingDialog();
 		Logger.debug(url);
-		url.trim();
 		String code = url.substring(url.lastIndexOf("=")+1, url.length());
 		Logger.debug(code);
 		RequestParams params = new RequestParams();
 		params.put("code", code.trim());
-		MemberCenterRequests.bindTulipResult(this, params,new TulipBindCallback2(this, TulipBindResultResp.class));
+		MemberCenterRequests.bindTulipResult(this, params,new TulipBindResultCallback(this, TulipBindResultResp.class));
 	}
 	
 	/**

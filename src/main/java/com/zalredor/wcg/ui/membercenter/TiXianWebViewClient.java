@@ -2,6 +2,7 @@ package com.zalredor.wcg.ui.membercenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,11 +19,11 @@ import java.net.URL;
 /**
  * Turns two kinds of link in TiXianWebViewActivity's WebView into native actions.
  */
-class MemberWebViewClient extends WebViewClient {
+class TiXianWebViewClient extends WebViewClient {
 
 	final TiXianWebViewActivity activity;
 
-	MemberWebViewClient(TiXianWebViewActivity activity) {
+	TiXianWebViewClient(TiXianWebViewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -33,10 +34,10 @@ class MemberWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		URL u;
+		URL pageUrl;
 		try {
-			u = new URL(url);
-			if (ApiUrls.baseUrl.indexOf(u.getHost()) >= 0) {
+			pageUrl = new URL(url);
+			if (ApiUrls.baseUrl.indexOf(pageUrl.getHost()) >= 0) {
 				activity.fromType = 1;
 			}
 		} catch (MalformedURLException e) {
@@ -51,19 +52,18 @@ class MemberWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		if (activity.getTabIndex(url) == 4) {
-			Activity activity1 = ActivityStack.getInstance().getBottomActivity();
-			if(activity1.getClass().getName().equals(MainActivity.class.getName())){
-				MainActivity parenActivity = ((MainActivity)activity1);
-				if (parenActivity!=null) {
-					parenActivity.switchTab(0,0);
+			Activity bottomActivity = ActivityStack.getInstance().getBottomActivity();
+			if(bottomActivity.getClass().getName().equals(MainActivity.class.getName())){
+				MainActivity mainActivity = ((MainActivity)bottomActivity);
+				if (mainActivity!=null) {
+					mainActivity.switchTab(0,0);
 					ActivityStack.getInstance().finishActivitiesToMain();
 				}
 			}
 			return true;
 		} else if (activity.getTabIndex(url) == 6) {
 			boolean canCall = true;
-			// 0 is PackageManager.PERMISSION_GRANTED.
-			if (activity.getPackageManager().checkPermission("android.permission.CALL_PHONE", activity.getPackageName()) != 0) {
+			if (activity.getPackageManager().checkPermission("android.permission.CALL_PHONE", activity.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
 				canCall = false;
 			}
 			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "400-000-0000"));
