@@ -67,46 +67,46 @@ public class AccountInfoAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SummaryHolder holder = null;
-        ProductDetailHolder productdetail = null;
+        AccountRecordHolder recordHolder = null;
+        AccountHeaderHolder headerHolder = null;
         int viewType = getItemViewType(position);
         // A recycled view always has the same type as its position, so its tag holds the matching
         // holder.
         if (convertView == null) {
             switch (viewType) {
                 case 0: {
-                    holder = new SummaryHolder(this);
+                    recordHolder = new AccountRecordHolder(this);
                     convertView = LayoutInflater.from(context).inflate(
                             R.layout.item_accountmanage_item, parent, false);
-                    holder.titleView = (TextView) convertView
+                    recordHolder.titleView = (TextView) convertView
                             .findViewById(R.id.item_tv_title);
-                    holder.valueView = (TextView) convertView
+                    recordHolder.moneyView = (TextView) convertView
                             .findViewById(R.id.item_tv_detail);
-                    holder.dateView = (TextView) convertView
+                    recordHolder.dateView = (TextView) convertView
                             .findViewById(R.id.item_tv_date);
-                    convertView.setTag(holder);
+                    convertView.setTag(recordHolder);
                     break;
                 }
                 case 1: {
-                    productdetail = new ProductDetailHolder(this);
+                    headerHolder = new AccountHeaderHolder(this);
                     convertView = LayoutInflater.from(context).inflate(
                             R.layout.item_accountmanage_header, parent, false);
-                    productdetail.titleView = (TextView) convertView
+                    headerHolder.balanceView = (TextView) convertView
                             .findViewById(R.id.item_tv_balance);
-                    productdetail.moneyView = (TextView) convertView
+                    headerHolder.totalMoneyView = (TextView) convertView
                             .findViewById(R.id.item_tv_tot_money);
-                    productdetail.rateView = (TextView) convertView
+                    headerHolder.availableMoneyView = (TextView) convertView
                             .findViewById(R.id.item_tv_avalable_money);
-                    productdetail.interestView = (TextView) convertView
+                    headerHolder.frozenMoneyView = (TextView) convertView
                             .findViewById(R.id.item_tv_freezon_money);
-                    productdetail.dateView = (TextView) convertView
+                    headerHolder.financePrincipalView = (TextView) convertView
                             .findViewById(R.id.item_tv_licai_money);
-                    productdetail.statusView = (TextView) convertView
+                    headerHolder.slbMoneyView = (TextView) convertView
                             .findViewById(R.id.item_tv_slb_money);
 
-                    productdetail.actionButton = (Button) convertView
+                    headerHolder.enterSlbButton = (Button) convertView
                             .findViewById(R.id.btn_enter_slb);
-                    convertView.setTag(productdetail);
+                    convertView.setTag(headerHolder);
                     break;
                 }
                 default:
@@ -115,11 +115,11 @@ public class AccountInfoAdapter extends BaseAdapter {
         } else {
             switch (viewType) {
                 case 0: {
-                    holder = (SummaryHolder) convertView.getTag();
+                    recordHolder = (AccountRecordHolder) convertView.getTag();
                     break;
                 }
                 case 1: {
-                    productdetail = (ProductDetailHolder) convertView.getTag();
+                    headerHolder = (AccountHeaderHolder) convertView.getTag();
                     break;
                 }
                 default:
@@ -133,43 +133,43 @@ public class AccountInfoAdapter extends BaseAdapter {
                 // Rows are shifted by the header. The row at position n shows items[n - 1].
                 AccountManageItemResp item = items.get(position - 1);
 
-                holder.titleView.setText(item.act_name);
+                recordHolder.titleView.setText(item.act_name);
                 // create_date is taken as seconds and turned into milliseconds. The long literal
                 // keeps the product from overflowing int, for example 1500000000 * 1000.
-                holder.dateView.setText(DateUtil.formatDate(item.create_date * 1000L));
+                recordHolder.dateView.setText(DateUtil.formatDate(item.create_date * 1000L));
 
                 // Any show_type other than -1 is income, shown with "+" in red. A show_type of -1
                 // is an expense, shown with "-" in green.
                 if (item.show_type != -1) {
                     // 收入 +
-                    holder.valueView.setText("+" + item.money);
-                    holder.valueView.setTextColor(context.getResources().getColor(R.color.red));
+                    recordHolder.moneyView.setText("+" + item.money);
+                    recordHolder.moneyView.setTextColor(context.getResources().getColor(R.color.red));
                 } else {
                     // 支出 -
-                    holder.valueView.setText("-" + item.money);
-                    holder.valueView.setTextColor(context.getResources().getColor(R.color.green));
+                    recordHolder.moneyView.setText("-" + item.money);
+                    recordHolder.moneyView.setTextColor(context.getResources().getColor(R.color.green));
                 }
                 break;
             }
             case 1: {
-                productdetail.titleView.setText(
+                headerHolder.balanceView.setText(
                         String.valueOf(info.data.content.acct_balance));
-                productdetail.moneyView.setText(
+                headerHolder.totalMoneyView.setText(
                         String.valueOf("账户总额(元) " + info.data.content.acct_total_money));
 
-                productdetail.rateView.setText(
+                headerHolder.availableMoneyView.setText(
                         String.valueOf(info.data.content.acct_avl_money));
-                productdetail.interestView.setText(
+                headerHolder.frozenMoneyView.setText(
                         String.valueOf(info.data.content.acct_freeze_money));
-                productdetail.dateView.setText(
+                headerHolder.financePrincipalView.setText(
                         String.valueOf(info.data.content.acct_licai_benjin));
-                productdetail.statusView.setText(
+                headerHolder.slbMoneyView.setText(
                         String.valueOf(info.data.content.acct_slb_money));
                 // The button is looked up again and its listener is set on every bind, for both
                 // new and recycled header views.
-                productdetail.actionButton = (Button) convertView
+                headerHolder.enterSlbButton = (Button) convertView
                         .findViewById(R.id.btn_enter_slb);
-                productdetail.actionButton.setOnClickListener(new ShengLiBaoClickListener(this));
+                headerHolder.enterSlbButton.setOnClickListener(new ShengLiBaoClickListener(this));
                 break;
             }
             default:

@@ -6,21 +6,21 @@ import android.widget.TextView;
 /**
  * 帐户信息item数据时的holder
  */
-class ProductDetailHolder {
-    TextView titleView;
-    TextView moneyView;
-    TextView statusView;
-    TextView rateView;
-    TextView interestView;
-    TextView dateView;
-    Button actionButton;
+class AccountHeaderHolder {
+    TextView balanceView;
+    TextView totalMoneyView;
+    TextView slbMoneyView;
+    TextView availableMoneyView;
+    TextView frozenMoneyView;
+    TextView financePrincipalView;
+    Button enterSlbButton;
 
     /**
      * Set once at construction and never reassigned.
      */
     final AccountInfoAdapter adapter;
 
-    ProductDetailHolder(AccountInfoAdapter adapter) {
+    AccountHeaderHolder(AccountInfoAdapter adapter) {
         this.adapter = adapter;
     }
 }

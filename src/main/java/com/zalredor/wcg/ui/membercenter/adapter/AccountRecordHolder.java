@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * 账户信息列表item的holder
  */
-class SummaryHolder {
+class AccountRecordHolder {
     /**
      * The view fields start as null until assigned.
      */
     TextView titleView;
-    TextView valueView;
+    TextView moneyView;
     TextView dateView;
 
     /**
@@ -18,7 +18,7 @@ class SummaryHolder {
      */
     final AccountInfoAdapter adapter;
 
-    SummaryHolder(AccountInfoAdapter adapter) {
+    AccountRecordHolder(AccountInfoAdapter adapter) {
         this.adapter = adapter;
     }
 }
