@@ -155,7 +155,7 @@ public class AccountInfoAdapter extends BaseAdapter {
                 headerHolder.balanceView.setText(
                         String.valueOf(info.data.content.acct_balance));
                 headerHolder.totalMoneyView.setText(
-                        String.valueOf("账户总额(元) " + info.data.content.acct_total_money));
+                        "账户总额(元) " + info.data.content.acct_total_money);
 
                 headerHolder.availableMoneyView.setText(
                         String.valueOf(info.data.content.acct_avl_money));
