@@ -52,8 +52,8 @@ public class BuyCreditAdapter extends BaseAdapter {
                     false);
             holder.titleView = (TextView) convertView.findViewById(R.id.item_tv_title);
             holder.amountView = (TextView) convertView.findViewById(R.id.item_tv_touzi_money);
-            holder.rateView = (TextView) convertView.findViewById(R.id.item_tv_syl);
-            holder.interestView = (TextView) convertView.findViewById(R.id.item_tv_lixi);
+            holder.interestView = (TextView) convertView.findViewById(R.id.item_tv_syl);
+            holder.sharesView = (TextView) convertView.findViewById(R.id.item_tv_lixi);
             holder.dateView = (TextView) convertView.findViewById(R.id.item_tv_date);
 
             convertView.setTag(holder);
@@ -66,9 +66,8 @@ public class BuyCreditAdapter extends BaseAdapter {
         // item.
         holder.titleView.setText("  " + item.dealtitle);
         holder.amountView.setText(item.amount + "元");
-        // rateView shows item.lixi in 元, and interestView shows item.shares as a count of 份.
-        holder.rateView.setText(item.lixi + "元");
-        holder.interestView.setText(item.shares + "份");
+        holder.interestView.setText(item.lixi + "元");
+        holder.sharesView.setText(item.shares + "份");
         // refundtime and dealstatusname are joined with no separator.
         holder.dateView.setText(item.refundtime + item.dealstatusname);
 

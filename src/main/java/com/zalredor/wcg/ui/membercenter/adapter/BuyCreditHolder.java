@@ -11,8 +11,8 @@ class BuyCreditHolder {
      */
     TextView titleView;
     TextView amountView;
-    TextView rateView;
     TextView interestView;
+    TextView sharesView;
     TextView dateView;
 
     /**
