@@ -53,8 +53,8 @@ public class SaleCreditAdapter extends BaseAdapter {
                     R.layout.item_salecredit_item, parent, false);
             holder.title = (TextView) convertView.findViewById(R.id.item_tv_title);
             holder.amount = (TextView) convertView.findViewById(R.id.item_tv_touzi_money);
-            holder.rate = (TextView) convertView.findViewById(R.id.item_tv_syl);
-            holder.interest = (TextView) convertView.findViewById(R.id.item_tv_lixi);
+            holder.expectedIncome = (TextView) convertView.findViewById(R.id.item_tv_syl);
+            holder.status = (TextView) convertView.findViewById(R.id.item_tv_lixi);
             holder.dateTitle = (TextView) convertView.findViewById(R.id.item_tv_date_title);
             holder.date = (TextView) convertView.findViewById(R.id.item_tv_date);
             convertView.setTag(holder);
@@ -66,14 +66,14 @@ public class SaleCreditAdapter extends BaseAdapter {
         // The two leading spaces are part of the displayed title.
         holder.title.setText("  " + item.dealtitle);
         holder.amount.setText(item.amount + "元");
-        holder.rate.setText(item.incoming + "元");
+        holder.expectedIncome.setText(item.incoming + "元");
 
         // 按状态区分显示
         if (item.status.equalsIgnoreCase("0")) {
             // Status "0" shows the remaining shares in orange. Any other status shows the transfer
             // time in grey.
             holder.title.setTextColor(context.getResources().getColor(R.color.progress4));
-            holder.interest.setTextColor(context.getResources().getColor(R.color.color_ff8604));
+            holder.status.setTextColor(context.getResources().getColor(R.color.color_ff8604));
             holder.date.setTextColor(context.getResources().getColor(R.color.color_ff8604));
 
             // The date views also carry the share count, so their label changes along with the
@@ -82,7 +82,7 @@ public class SaleCreditAdapter extends BaseAdapter {
             holder.date.setText(item.instockshares + "份");
         } else {
             holder.title.setTextColor(context.getResources().getColor(R.color.color_929292));
-            holder.interest.setTextColor(context.getResources().getColor(R.color.color_929292));
+            holder.status.setTextColor(context.getResources().getColor(R.color.color_929292));
             holder.date.setTextColor(context.getResources().getColor(R.color.color_929292));
 
             holder.dateTitle.setText("转让时间");
@@ -90,7 +90,7 @@ public class SaleCreditAdapter extends BaseAdapter {
         }
         // Set after the branch because the text is the same for every status. Only its color
         // depends on status.
-        holder.interest.setText(item.statusname);
+        holder.status.setText(item.statusname);
 
         return convertView;
     }

@@ -3,8 +3,7 @@ package com.zalredor.wcg.ui.membercenter.adapter;
 import android.widget.TextView;
 
 /**
- * Caches one sale-credit row's views. The field named rate shows the expected income and interest
- * shows the status.
+ * Caches one sale-credit row's views.
  */
 class SaleCreditHolder {
 
@@ -27,12 +26,12 @@ class SaleCreditHolder {
     /**
      * 预计收益
      */
-    TextView rate;
+    TextView expectedIncome;
 
     /**
      * 状态
      */
-    TextView interest;
+    TextView status;
 
     /**
      * 日期
