@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the views of an icon-and-text row in SafeCenterAdapter for reuse.
+ * Caches the views of the safety check header row in SafeCenterAdapter for reuse.
  */
 class ImageTextHolder {
 
@@ -15,22 +15,22 @@ class ImageTextHolder {
     }
 
     /**
-     * 标题图片
+     * 检测时旋转的图片
      */
-    ImageView icon;
+    ImageView checkingIcon;
 
     /**
-     * 标题
+     * 检测中提示
      */
-    TextView title;
+    TextView checkingTip;
 
     /**
-     * 箭头
+     * 检测结果图片
      */
-    ImageView arrow;
+    ImageView resultIcon;
 
     /**
-     * 内容
+     * 检测结果
      */
-    TextView value;
+    TextView resultText;
 }

@@ -136,59 +136,59 @@ public class SafeCenterAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageItemHolder aholder = null;
-        ImageTextHolder bholder = null;
-        PlaceholderHolder cholder = null;
-        ButtonHolder dHolder = null;
+        ImageItemHolder itemHolder = null;
+        ImageTextHolder headerHolder = null;
+        PlaceholderHolder separatorHolder = null;
+        ButtonHolder buttonHolder = null;
         // Recycled views are only handed back for the same type, so the holder cast from the tag
         // below matches the layout.
         int type = getItemViewType(position);
         if (convertView == null) {
             switch (type) {
                 case TYPE_ITEM:
-                    aholder = new ImageItemHolder(this);
+                    itemHolder = new ImageItemHolder(this);
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_safecenter_item, parent, false);
-                    aholder.imageview_icon = (ImageView) convertView.findViewById(R.id.imageview_icon);
-                    aholder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-                    aholder.tv_sub_title = (TextView) convertView.findViewById(R.id.tv_detail);
-                    aholder.imageview_arrow = (ImageView) convertView.findViewById(R.id.imageview_arrro);
-                    aholder.switch_gusetur_pwd = (Switch) convertView.findViewById(R.id.switch_gusetur_pwd);
-                    convertView.setTag(aholder);
+                    itemHolder.imageview_icon = (ImageView) convertView.findViewById(R.id.imageview_icon);
+                    itemHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+                    itemHolder.tv_sub_title = (TextView) convertView.findViewById(R.id.tv_detail);
+                    itemHolder.imageview_arrow = (ImageView) convertView.findViewById(R.id.imageview_arrro);
+                    itemHolder.switch_gusetur_pwd = (Switch) convertView.findViewById(R.id.switch_gusetur_pwd);
+                    convertView.setTag(itemHolder);
                     break;
                 case TYPE_FLIPPER:
-                    bholder = new ImageTextHolder(this);
+                    headerHolder = new ImageTextHolder(this);
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_safecenter_header, parent, false);
-                    bholder.icon = (ImageView) convertView.findViewById(R.id.imageview_rotate);
-                    bholder.arrow = (ImageView) convertView.findViewById(R.id.imageview_result);
-                    bholder.title = (TextView) convertView.findViewById(R.id.tv_tip);
-                    bholder.value = (TextView) convertView.findViewById(R.id.tv_result);
-                    convertView.setTag(bholder);
+                    headerHolder.checkingIcon = (ImageView) convertView.findViewById(R.id.imageview_rotate);
+                    headerHolder.resultIcon = (ImageView) convertView.findViewById(R.id.imageview_result);
+                    headerHolder.checkingTip = (TextView) convertView.findViewById(R.id.tv_tip);
+                    headerHolder.resultText = (TextView) convertView.findViewById(R.id.tv_result);
+                    convertView.setTag(headerHolder);
                     break;
                 case TYPE_SEPERATOR:
-                    cholder = new PlaceholderHolder(this);
+                    separatorHolder = new PlaceholderHolder(this);
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_list_seperate, parent, false);
-                    convertView.setTag(cholder);
+                    convertView.setTag(separatorHolder);
                     break;
                 case TYPE_BUTTON:
-                    dHolder = new ButtonHolder(this);
+                    buttonHolder = new ButtonHolder(this);
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_safecenter_footer, parent, false);
-                    dHolder.btn_login_out = (Button) convertView.findViewById(R.id.btn_login_out);
-                    convertView.setTag(dHolder);
+                    buttonHolder.btn_login_out = (Button) convertView.findViewById(R.id.btn_login_out);
+                    convertView.setTag(buttonHolder);
                     break;
             }
         } else {
             switch (type) {
                 case TYPE_ITEM:
-                    aholder = (ImageItemHolder) convertView.getTag();
+                    itemHolder = (ImageItemHolder) convertView.getTag();
                     break;
                 case TYPE_FLIPPER:
-                    bholder = (ImageTextHolder) convertView.getTag();
+                    headerHolder = (ImageTextHolder) convertView.getTag();
                     break;
                 case TYPE_SEPERATOR:
-                    cholder = (PlaceholderHolder) convertView.getTag();
+                    separatorHolder = (PlaceholderHolder) convertView.getTag();
                     break;
                 case TYPE_BUTTON:
-                    dHolder = (ButtonHolder) convertView.getTag();
+                    buttonHolder = (ButtonHolder) convertView.getTag();
                     break;
             }
         }
@@ -197,55 +197,54 @@ public class SafeCenterAdapter extends BaseAdapter {
             case TYPE_FLIPPER:
                 // The score is recomputed on every header bind, so a notifyDataSetChanged also
                 // refreshes the score, tip and icon.
-                ImageTextHolder holder = (ImageTextHolder) convertView.getTag();
                 updateSafetyScore();
                 // The animation is loaded fresh and started on each bind, including recycled
                 // header views.
                 AnimationSet set = (AnimationSet) AnimationUtils.loadAnimation(context, R.anim.rotate);
-                holder.icon.setAnimation(set);
-                set.setAnimationListener(new ViewSwitchAnimationListener(this, holder));
+                headerHolder.checkingIcon.setAnimation(set);
+                set.setAnimationListener(new ViewSwitchAnimationListener(this, headerHolder));
                 set.start();
                 break;
             case TYPE_BUTTON:
-                dHolder.btn_login_out.setOnClickListener(new ShowTipClickListener(this));
+                buttonHolder.btn_login_out.setOnClickListener(new ShowTipClickListener(this));
                 break;
             case TYPE_ITEM:
                 // Item rows are told apart by position alone. Position 4 is a separator and so has
                 // no branch here. A recycled row may have been row 1 or 5: arrow shown, switch
                 // hidden, as the layout has them.
-                aholder.imageview_arrow.setVisibility(View.VISIBLE);
-                aholder.switch_gusetur_pwd.setVisibility(View.GONE);
+                itemHolder.imageview_arrow.setVisibility(View.VISIBLE);
+                itemHolder.switch_gusetur_pwd.setVisibility(View.GONE);
                 if (position == 1) {
-                    aholder.imageview_icon.setImageResource(R.drawable.account_safe_userid);
-                    aholder.imageview_arrow.setVisibility(View.GONE);
-                    aholder.tv_title.setText("实名认证");
-                    aholder.tv_sub_title.setText(accountInfo.data.content.realname + " " + accountInfo.data.content.idno);
+                    itemHolder.imageview_icon.setImageResource(R.drawable.account_safe_userid);
+                    itemHolder.imageview_arrow.setVisibility(View.GONE);
+                    itemHolder.tv_title.setText("实名认证");
+                    itemHolder.tv_sub_title.setText(accountInfo.data.content.realname + " " + accountInfo.data.content.idno);
                 } else if (position == 2) {
-                    aholder.imageview_icon.setImageResource(R.drawable.account_safe_phonenum);
-                    aholder.tv_title.setText("绑定手机");
-                    aholder.tv_sub_title.setText(accountInfo.data.content.mobile);
+                    itemHolder.imageview_icon.setImageResource(R.drawable.account_safe_phonenum);
+                    itemHolder.tv_title.setText("绑定手机");
+                    itemHolder.tv_sub_title.setText(accountInfo.data.content.mobile);
                 } else if (position == 3) {
-                    aholder.imageview_icon.setImageResource(R.drawable.account_safe_pwd);
-                    aholder.tv_title.setText("登录密码");
-                    aholder.tv_sub_title.setText("修改");
+                    itemHolder.imageview_icon.setImageResource(R.drawable.account_safe_pwd);
+                    itemHolder.tv_title.setText("登录密码");
+                    itemHolder.tv_sub_title.setText("修改");
                 } else if (position == 5) {
-                    aholder.imageview_icon.setImageResource(R.drawable.account_safe_drawpwd);
-                    aholder.tv_title.setText("手势密码登录");
-                    aholder.tv_sub_title.setText("");
-                    aholder.imageview_arrow.setVisibility(View.GONE);
-                    aholder.switch_gusetur_pwd.setVisibility(View.VISIBLE);
+                    itemHolder.imageview_icon.setImageResource(R.drawable.account_safe_drawpwd);
+                    itemHolder.tv_title.setText("手势密码登录");
+                    itemHolder.tv_sub_title.setText("");
+                    itemHolder.imageview_arrow.setVisibility(View.GONE);
+                    itemHolder.switch_gusetur_pwd.setVisibility(View.VISIBLE);
                     if (gestureEnabled) {
-                        aholder.switch_gusetur_pwd.setChecked(true);
+                        itemHolder.switch_gusetur_pwd.setChecked(true);
                     } else {
-                        aholder.switch_gusetur_pwd.setChecked(false);
+                        itemHolder.switch_gusetur_pwd.setChecked(false);
                     }
                     // The listener is attached only after setChecked, so the state set on this
                     // bind is not delivered to the new listener.
-                    aholder.switch_gusetur_pwd.setOnCheckedChangeListener(new GestureSwitchListener(this));
+                    itemHolder.switch_gusetur_pwd.setOnCheckedChangeListener(new GestureSwitchListener(this));
                 } else if (position == 6) {
-                    aholder.imageview_icon.setImageResource(R.drawable.account_safe_redrawpwd);
-                    aholder.tv_title.setText("重置手势密码");
-                    aholder.tv_sub_title.setText("修改");
+                    itemHolder.imageview_icon.setImageResource(R.drawable.account_safe_redrawpwd);
+                    itemHolder.tv_title.setText("重置手势密码");
+                    itemHolder.tv_sub_title.setText("修改");
                 }
                 break;
         }

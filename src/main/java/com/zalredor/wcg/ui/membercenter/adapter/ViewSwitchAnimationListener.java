@@ -19,13 +19,13 @@ class ViewSwitchAnimationListener implements AnimationListener {
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		holder.title.setVisibility(View.GONE);
-		holder.arrow.setVisibility(View.VISIBLE);
+		holder.checkingTip.setVisibility(View.GONE);
+		holder.resultIcon.setVisibility(View.VISIBLE);
 		// Icon and text are read from the adapter when the animation ends, so they show the values
 		// at that moment.
-		holder.arrow.setImageResource(owner.safetyIconRes);
-		holder.value.setVisibility(View.VISIBLE);
-		holder.value.setText(owner.safetyTip);
+		holder.resultIcon.setImageResource(owner.safetyIconRes);
+		holder.resultText.setVisibility(View.VISIBLE);
+		holder.resultText.setText(owner.safetyTip);
 	}
 
 	@Override
