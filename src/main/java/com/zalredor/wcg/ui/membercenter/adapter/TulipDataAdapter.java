@@ -79,8 +79,7 @@ public class TulipDataAdapter extends BaseAdapter implements PinnedSectionAdapte
         int type = getItemViewType(position);
         switch (type) {
             case 0:
-                TulipHeadHolder headHolder = null;
-                headHolder = new TulipHeadHolder(this);
+                TulipHeadHolder headHolder = new TulipHeadHolder(this);
                 convertView = LayoutInflater.from(context).inflate(
                         R.layout.head_item_jingqihuikuan_item, parent, false);
                 headHolder.iconView = (ImageView) convertView.findViewById(R.id.item_iv_calander);
@@ -92,11 +91,10 @@ public class TulipDataAdapter extends BaseAdapter implements PinnedSectionAdapte
                 convertView.setTag(headHolder);
                 break;
             case 1:
-                TulipItemHolder itemHolder = null;
-                itemHolder = new TulipItemHolder(this);
+                TulipItemHolder itemHolder = new TulipItemHolder(this);
                 convertView = LayoutInflater.from(context).inflate(
                         R.layout.item_tulipdata_item, parent, false);
-                LinearLayout llContainner = (LinearLayout) convertView.findViewById(R.id.ll_containner);
+                LinearLayout container = (LinearLayout) convertView.findViewById(R.id.ll_containner);
 
                 // Each entry in itemDecorator becomes one child row inside ll_containner.
                 for (int i = 0; i < items.get(position).itemDecorator.size(); i++) {
@@ -119,13 +117,10 @@ public class TulipDataAdapter extends BaseAdapter implements PinnedSectionAdapte
                     itemHolder.timeView.setText(item.shijian);
                     itemHolder.speedView.setText(item.avg_pace);
 
-                    llContainner.addView(v);
+                    container.addView(v);
                 }
                 convertView.setTag(itemHolder);
                 break;
-        }
-
-        switch (type) {
         }
 
         return convertView;
