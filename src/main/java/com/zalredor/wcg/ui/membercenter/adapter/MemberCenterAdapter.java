@@ -47,8 +47,8 @@ public class MemberCenterAdapter extends BaseAdapter {
         MobclickAgent.updateOnlineConfig(context);
         // Only the value "0" hides the row at position 8. An empty or missing value keeps it
         // shown.
-        String result = MobclickAgent.getConfigParams(context, "WCG_TULIP_SWITCH");
-        if (!TextUtils.isEmpty(result) && result.equalsIgnoreCase("0")) {
+        String tulipSwitch = MobclickAgent.getConfigParams(context, "WCG_TULIP_SWITCH");
+        if (!TextUtils.isEmpty(tulipSwitch) && tulipSwitch.equalsIgnoreCase("0")) {
             hideSportProfit = true;
         }
     }
