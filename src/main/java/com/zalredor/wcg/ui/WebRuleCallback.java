@@ -1,6 +1,7 @@
 package com.zalredor.wcg.ui;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
@@ -34,7 +35,7 @@ class WebRuleCallback extends BaseCallback {
     public void handleRule(int statusCode, Header[] headers,
                            RuleResp resp) {
         if (resp.data.result.equalsIgnoreCase("fail")) {
-            ToastUtils.showToastWithDuration(activity, resp.data.msg, 0);
+            ToastUtils.showToastWithDuration(activity, resp.data.msg, Toast.LENGTH_SHORT);
         } else {
             if (resp != null) {
                 // The whole response is stored as JSON under "webview_native_rule", replacing the

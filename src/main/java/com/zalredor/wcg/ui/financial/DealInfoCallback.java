@@ -1,5 +1,7 @@
 package com.zalredor.wcg.ui.financial;
 
+import android.widget.Toast;
+
 import com.zalredor.wcg.Base.BaseFragmentActivity;
 import com.zalredor.wcg.net.RespHandler.BaseCallback;
 import com.zalredor.wcg.net.response.financial.DealInfoResp;
@@ -24,7 +26,7 @@ class DealInfoCallback extends BaseCallback {
         // On a "fail" result the fields keep their old values and bindDealInfo is not called.
         if (response.data.result.equalsIgnoreCase("fail")) {
             ToastUtils.showToastWithDuration(this.activity,
-                    response.data.msg, 1);
+                    response.data.msg, Toast.LENGTH_LONG);
             return;
         }
 
@@ -44,7 +46,7 @@ class DealInfoCallback extends BaseCallback {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString,
                           Throwable throwable) {
-        ToastUtils.showToastWithDuration(this.activity, responseString, 1);
+        ToastUtils.showToastWithDuration(this.activity, responseString, Toast.LENGTH_LONG);
     }
 
     @Override
