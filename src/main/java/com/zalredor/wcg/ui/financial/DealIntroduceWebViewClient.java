@@ -64,7 +64,7 @@ class DealIntroduceWebViewClient extends WebViewClient {
                             (WCGFinancialActivity) mainActivity.getSupportFragmentManager().findFragmentByTag("WCGFinancialActivity");
                     if (wcgFinancialActivity != null) {
                         ViewPager vPager = (ViewPager) wcgFinancialActivity.getActivity().findViewById(R.id.pager);
-                        WCGFinancialActivity.MyPagerAdapter2 adapter = (WCGFinancialActivity.MyPagerAdapter2) vPager.getAdapter();
+                        WCGFinancialActivity.FinancialPagerAdapter adapter = (WCGFinancialActivity.FinancialPagerAdapter) vPager.getAdapter();
                         // introType 3 reloads deals on pager page 0, and introType 4 reloads
                         // credits on page 1. Other types refresh only the home data.
                         if (activity.introType == 3) {

@@ -29,7 +29,7 @@ public class WCGFinancialActivity extends BaseFragement {
 	private final Handler handler = new Handler();
 	private PagerSlidingTabStrip tabStrip;
 	private ViewPager viewPager;
-	private MyPagerAdapter2 pagerAdapter;
+	private FinancialPagerAdapter pagerAdapter;
 	List<Fragment> fragments;
 	private Drawable tabBackground = null;
 	private int tabTextColor = 0xff666666;
@@ -61,13 +61,13 @@ public class WCGFinancialActivity extends BaseFragement {
 		viewPager = (ViewPager) v.findViewById(R.id.pager);
 
 		// List order fixes the tab index: 0 is DealsFragment, 1 is CreditFragment, matching the
-		// titles in MyPagerAdapter2.
+		// titles in FinancialPagerAdapter.
 		fragments = new ArrayList<Fragment>(2);
 		fragments.add(DealsFragment.newInstance("", ""));
 		fragments.add(CreditFragment.newInstance("", ""));
 		// Uses the child fragment manager so the pages belong to this fragment, not the host
 		// activity.
-		pagerAdapter = new MyPagerAdapter2(getChildFragmentManager(),
+		pagerAdapter = new FinancialPagerAdapter(getChildFragmentManager(),
 				fragments);
 		viewPager.setAdapter(pagerAdapter);
 
@@ -94,14 +94,14 @@ public class WCGFinancialActivity extends BaseFragement {
 	 * Adapter over a fixed fragment list. getPageTitle indexes titles by position, so the list
 	 * must not outgrow titles.
 	 */
-	public class MyPagerAdapter2 extends FragmentStatePagerAdapter {
+	public class FinancialPagerAdapter extends FragmentStatePagerAdapter {
 
 		public FragmentManager fragmentManager;
 		public List<Fragment> fragments;
 
 		private final String[] titles = { "投资理财", "债权转让" };
 
-		public MyPagerAdapter2(FragmentManager fm, List fragments) {
+		public FinancialPagerAdapter(FragmentManager fm, List fragments) {
 			super(fm);
 			this.fragments = fragments;
 			fragmentManager = fm;
