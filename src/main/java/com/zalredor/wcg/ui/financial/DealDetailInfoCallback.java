@@ -16,11 +16,11 @@ import org.apache.http.Header;
  * Fills DealDetailInfoFragment. It also sets the invest button and copies dizeng_money and
  * start_money into the hosting DealDetailActivity.
  */
-class DealInfoCallback2 extends BaseCallback {
+class DealDetailInfoCallback extends BaseCallback {
 
     final DealDetailInfoFragment fragment;
 
-    DealInfoCallback2(DealDetailInfoFragment fragment, Class clazz) {
+    DealDetailInfoCallback(DealDetailInfoFragment fragment, Class clazz) {
         super(clazz);
         this.fragment = fragment;
     }
