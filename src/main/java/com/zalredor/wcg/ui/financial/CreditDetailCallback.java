@@ -39,21 +39,20 @@ class CreditDetailCallback extends BaseCallback {
         activity.listView.stopRefresh();
     }
 
-    public void handleDetail(int statusCode, Header[] headers, CreditDetailResp entity) {
-        CreditDetailResp responsModel = entity;
+    public void handleDetail(int statusCode, Header[] headers, CreditDetailResp response) {
         // A "fail" result, in any letter case, only shows the server message. The stored detail
         // and the list stay as they were.
-        if (responsModel.data.result.equalsIgnoreCase("fail")) {
-            ToastUtils.showToast(activity, responsModel.data.msg);
+        if (response.data.result.equalsIgnoreCase("fail")) {
+            ToastUtils.showToast(activity, response.data.msg);
 
         } else {
             // The detail is stored before showDetail and before the adapter is built, so both see
             // the new response.
-            activity.detail = responsModel;
+            activity.detail = response;
             activity.listView.removeHeaderView(activity.headerView);
             activity.showDetail(activity.detail);
             // A schedule of 100 or more hides the buy button; 99 still shows it.
-            if (responsModel.data.content.schedule >= 100) {
+            if (response.data.content.schedule >= 100) {
                 activity.buyButton.setVisibility(View.GONE);
             } else {
                 activity.buyButton.setVisibility(View.VISIBLE);

@@ -47,14 +47,13 @@ class CreditListCallback extends BaseCallback {
         }
     }
 
-    public void handleList(int statusCode, Header[] headers, CreditListResp entity) {
-        CreditListResp responseModel = entity;
+    public void handleList(int statusCode, Header[] headers, CreditListResp response) {
         if (fragment.pageIndex == 1) {
             // The total count is read only from the first page's response.
-            fragment.pageCount = responseModel.data.content.totalnum;
+            fragment.pageCount = response.data.content.totalnum;
             fragment.creditList.clear();
         }
-        fragment.creditList.addAll(responseModel.data.content.creditlist);
+        fragment.creditList.addAll(response.data.content.creditlist);
         // During load-more the current adapter is kept, because setAdapter would send the list
         // back to its top.
         if (!fragment.isLoadingMore) {

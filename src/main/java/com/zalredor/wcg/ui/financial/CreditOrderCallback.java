@@ -38,16 +38,15 @@ class CreditOrderCallback extends BaseCallback {
         activity.listView.stopRefresh();
     }
 
-    public void handleOrders(int statusCode, Header[] headers, CreditOrderResp entity) {
-        CreditOrderResp responseModel = entity;
+    public void handleOrders(int statusCode, Header[] headers, CreditOrderResp response) {
         // A "fail" result, in any letter case, only shows the server message. The previous orders
         // and adapter stay in place.
-        if (responseModel.data.result.equalsIgnoreCase("fail")) {
-            ToastUtils.showToast(activity, responseModel.data.msg);
+        if (response.data.result.equalsIgnoreCase("fail")) {
+            ToastUtils.showToast(activity, response.data.msg);
 
         } else {
             // The response is stored before addHeaderView and the adapter are built.
-            activity.orderResp = responseModel;
+            activity.orderResp = response;
             activity.listView.removeHeaderView(activity.headerView);
             activity.addHeaderView();
             // An empty order list sets the empty view and hides the list. No new adapter is built

@@ -45,21 +45,20 @@ class DealDetailInfoCallback extends BaseCallback {
 
     }
 
-    public void handleInfo(int statusCode, Header[] headers, DealInfoResp entity) {
-        DealInfoResp responseModel = entity;
-        if (responseModel.data.result.equalsIgnoreCase("fail")) {
-            ToastUtils.showToastWithDuration(fragment.getActivity(), responseModel.data.msg, Toast.LENGTH_LONG);
+    public void handleInfo(int statusCode, Header[] headers, DealInfoResp response) {
+        if (response.data.result.equalsIgnoreCase("fail")) {
+            ToastUtils.showToastWithDuration(fragment.getActivity(), response.data.msg, Toast.LENGTH_LONG);
 
         } else {
             fragment.listView.removeHeaderView(fragment.headerView);
             // A null or empty title counts as no deal data. The empty view replaces the header and
             // the adapter.
-            if (TextUtils.isEmpty(responseModel.data.content.title)) {
+            if (TextUtils.isEmpty(response.data.content.title)) {
                 fragment.listView.setEmptyView(fragment.emptyView);
                 fragment.listView.setVisibility(View.GONE);
             } else {
-                fragment.addInfoHeader(responseModel);
-                fragment.adapter = new DealInfoAdapter(responseModel, fragment.getActivity());
+                fragment.addInfoHeader(response);
+                fragment.adapter = new DealInfoAdapter(response, fragment.getActivity());
                 fragment.listView.setAdapter(fragment.adapter);
                 fragment.adapter.notifyDataSetChanged();
             }
@@ -67,16 +66,16 @@ class DealDetailInfoCallback extends BaseCallback {
             DealDetailActivity activity = (DealDetailActivity) fragment.getActivity();
             // Investing is offered only when dealstatusid is "2" and schedule is below 100. Status
             // "2" with schedule 100 hides the button.
-            if (responseModel.data.content.dealstatusid.equalsIgnoreCase("2")
-                    && responseModel.data.content.schedule < 100) {
+            if (response.data.content.dealstatusid.equalsIgnoreCase("2")
+                    && response.data.content.schedule < 100) {
                 activity.investButton.setVisibility(View.VISIBLE);
 
             } else {
                 activity.investButton.setVisibility(View.GONE);
             }
             // These are copied on every non-"fail" response, even when the title is empty.
-            activity.dizengMoney = responseModel.data.content.dizeng_money;
-            activity.startMoney = responseModel.data.content.start_money;
+            activity.dizengMoney = response.data.content.dizeng_money;
+            activity.startMoney = response.data.content.start_money;
 
         }
     }

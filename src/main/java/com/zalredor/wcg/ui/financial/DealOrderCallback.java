@@ -39,21 +39,19 @@ class DealOrderCallback extends BaseCallback {
 
     }
 
-    public void handleDealOrders(int statusCode, Header[] headers, DealOrderResp entity) {
-        DealOrderResp responseModel = entity;
-
+    public void handleDealOrders(int statusCode, Header[] headers, DealOrderResp response) {
         // The old header is removed first, so an empty response leaves no stale header.
         fragment.listView.removeHeaderView(fragment.headerView);
         // An empty order list sets the empty view and hides the list. No new adapter is built in
         // that case.
-        if (responseModel.data.content.dealorderlist.size() <= 0) {
+        if (response.data.content.dealorderlist.size() <= 0) {
             fragment.listView.setEmptyView(fragment.emptyView);
             fragment.listView.setVisibility(View.GONE);
         } else {
-            fragment.addOrderHeader(responseModel);
+            fragment.addOrderHeader(response);
             // The adapter gets both the order list and dealjiangli from the same response.
-            fragment.adapter = new DealOrderAdapter(responseModel.data.content.dealorderlist,
-                    responseModel.data.content.dealjiangli, fragment.getActivity());
+            fragment.adapter = new DealOrderAdapter(response.data.content.dealorderlist,
+                    response.data.content.dealjiangli, fragment.getActivity());
             fragment.listView.setAdapter(fragment.adapter);
             fragment.adapter.notifyDataSetChanged();
         }

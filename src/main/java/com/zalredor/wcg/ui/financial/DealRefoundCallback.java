@@ -40,18 +40,17 @@ class DealRefoundCallback extends BaseCallback {
 
     }
 
-    public void handleRefounds(int statusCode, Header[] headers, DealRefoundResp entity) {
-        DealRefoundResp responseModel = entity;
+    public void handleRefounds(int statusCode, Header[] headers, DealRefoundResp response) {
         // The old header is removed first, so an empty response leaves no stale header.
         fragment.listView.removeHeaderView(fragment.headerView);
         // An empty list sets the empty view and hides the list. No new adapter is built in that
         // case.
-        if (responseModel.data.content.size() <= 0) {
+        if (response.data.content.size() <= 0) {
             fragment.listView.setEmptyView(fragment.emptyView);
             fragment.listView.setVisibility(View.GONE);
         } else {
-            fragment.addHeader(responseModel);
-            fragment.adapter = new RefundAdapter(responseModel.data.content, fragment.getActivity());
+            fragment.addHeader(response);
+            fragment.adapter = new RefundAdapter(response.data.content, fragment.getActivity());
             fragment.listView.setAdapter(fragment.adapter);
             fragment.adapter.notifyDataSetChanged();
         }

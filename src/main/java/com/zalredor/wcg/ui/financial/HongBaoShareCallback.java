@@ -37,15 +37,14 @@ class HongBaoShareCallback extends BaseCallback {
 		BaseFragmentActivity.instance.dismissLoading();
 	}
 
-	public void handleShareReward(int statusCode, Header[] headers, HongBaoShareResp entity) {
-		HongBaoShareResp responsModel = entity;
+	public void handleShareReward(int statusCode, Header[] headers, HongBaoShareResp response) {
 		// A "fail" result, in any letter case, only shows the server message and leaves shareResp
 		// unchanged.
-		if (responsModel.data.result.equalsIgnoreCase("fail")) {
-			ToastUtils.showToast(activity, responsModel.data.msg);
+		if (response.data.result.equalsIgnoreCase("fail")) {
+			ToastUtils.showToast(activity, response.data.msg);
 		}else{
 			// Stored first, so showCouponDialog runs with this response already in place.
-			activity.shareResp = responsModel;
+			activity.shareResp = response;
 			activity.showCouponDialog();
 		}
 	}
