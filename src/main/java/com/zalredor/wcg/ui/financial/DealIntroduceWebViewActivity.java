@@ -82,7 +82,7 @@ public class DealIntroduceWebViewActivity extends BaseWebViewFragementActivity i
         webView.addJavascriptInterface(localObj, "local_obj");
         webView.getSettings().setUseWideViewPort(true);// 设置此属性，可任意比例缩放。
         webView.getSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
-        disableZoomControls(webView.getSettings(), new Object[]{Boolean.valueOf(false)});
+        disableZoomControls(webView.getSettings(), false);
         final DealIntroduceChromeClient chromeClient = new DealIntroduceChromeClient(this);
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(new DealIntroduceWebViewClient(this));
@@ -283,7 +283,7 @@ public class DealIntroduceWebViewActivity extends BaseWebViewFragementActivity i
     @Override
     public void notice(String number) {
         if (!TextUtils.isEmpty(number)) {
-            dealNumber = number.toString().trim();
+            dealNumber = number.trim();
             /** 请求分享参数 */
             RequestParams params = new RequestParams();
             params.put("dealnumber", dealNumber);

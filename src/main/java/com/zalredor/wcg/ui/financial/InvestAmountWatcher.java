@@ -27,7 +27,7 @@ class InvestAmountWatcher implements TextWatcher {
         }
 
         // A lone "." becomes "0." with the cursor after the dot.
-        if (s.toString().trim().substring(0).equals(".")) {
+        if (s.toString().trim().equals(".")) {
             s = "0" + s;
             this.activity.investMoneyInput.setText(s);
             this.activity.investMoneyInput.setSelection(2);
