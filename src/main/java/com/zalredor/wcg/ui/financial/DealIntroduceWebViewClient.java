@@ -41,10 +41,10 @@ class DealIntroduceWebViewClient extends WebViewClient {
         }
         // 加载完本站的页面之后,刷新相应的fragment
         try {
-            URL u = new URL(url);
+            URL pageUrl = new URL(url);
             // A page counts as this site when its host occurs anywhere in the ApiUrls.baseUrl
             // string.
-            if (ApiUrls.baseUrl.indexOf(u.getHost()) >= 0) {
+            if (ApiUrls.baseUrl.indexOf(pageUrl.getHost()) >= 0) {
                 // Only the initial 0 becomes 1; codes 2 to 4 set from the title are kept. After
                 // that, later finished pages also call fetchDealNumber.
                 if (activity.backAction == 0) {
@@ -63,19 +63,19 @@ class DealIntroduceWebViewClient extends WebViewClient {
                     WCGFinancialActivity wcgFinancialActivity =
                             (WCGFinancialActivity) mainActivity.getSupportFragmentManager().findFragmentByTag("WCGFinancialActivity");
                     if (wcgFinancialActivity != null) {
-                        ViewPager vPager = (ViewPager) wcgFinancialActivity.getActivity().findViewById(R.id.pager);
-                        WCGFinancialActivity.FinancialPagerAdapter adapter = (WCGFinancialActivity.FinancialPagerAdapter) vPager.getAdapter();
+                        ViewPager pager = (ViewPager) wcgFinancialActivity.getActivity().findViewById(R.id.pager);
+                        WCGFinancialActivity.FinancialPagerAdapter adapter = (WCGFinancialActivity.FinancialPagerAdapter) pager.getAdapter();
                         // introType 3 reloads deals on pager page 0, and introType 4 reloads
                         // credits on page 1. Other types refresh only the home data.
                         if (activity.introType == 3) {
                             // instantiateItem is used here to reach the pager's fragment at that
                             // position.
-                            DealsFragment fragment = (DealsFragment) adapter.instantiateItem(vPager, 0);
+                            DealsFragment fragment = (DealsFragment) adapter.instantiateItem(pager, 0);
                             if (fragment != null) {
                                 fragment.refreshDeals();
                             }
                         } else if (activity.introType == 4) {
-                            CreditFragment creditFragment = (CreditFragment) adapter.instantiateItem(vPager, 1);
+                            CreditFragment creditFragment = (CreditFragment) adapter.instantiateItem(pager, 1);
                             if (creditFragment != null) {
                                 creditFragment.refresh();
                             }
@@ -90,73 +90,73 @@ class DealIntroduceWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean b = false;
+        boolean handled = false;
         // getTabIndex is evaluated once per branch. Codes 1 to 4 switch MainActivity's tab and
         // finish back to it, and code 6 dials. Returning true keeps the WebView from loading these
         // URLs; any other code loads normally.
         if(activity.getTabIndex(url) == 1){
-            Activity atv = ActivityStack.getInstance().getBottomActivity();
-            if(atv.getClass().getName().equals(MainActivity.class.getName())){
-                MainActivity main = (MainActivity)atv;
-                if(main != null) {
+            Activity bottomActivity = ActivityStack.getInstance().getBottomActivity();
+            if(bottomActivity.getClass().getName().equals(MainActivity.class.getName())){
+                MainActivity mainActivity = (MainActivity)bottomActivity;
+                if(mainActivity != null) {
                     // Code 1 selects main tab 2.
-                    main.switchTab(2, 0);
+                    mainActivity.switchTab(2, 0);
                     // Finishing down to MainActivity after the switch leaves the chosen tab in
                     // front.
                     ActivityStack.getInstance().finishActivitiesToMain();
                 }
             }
-            b = true;
+            handled = true;
         }
         else if(activity.getTabIndex(url) == 2){
-            Activity atv = ActivityStack.getInstance().getBottomActivity();
-            if(atv.getClass().getName().equals(MainActivity.class.getName())){
-                MainActivity main = (MainActivity)atv;
-                if(main != null) {
+            Activity bottomActivity = ActivityStack.getInstance().getBottomActivity();
+            if(bottomActivity.getClass().getName().equals(MainActivity.class.getName())){
+                MainActivity mainActivity = (MainActivity)bottomActivity;
+                if(mainActivity != null) {
                     // Codes 2 and 3 both open main tab 1 and differ only in the financial sub-tab
                     // they select, 0 or 1.
-                    main.switchTab(1, 0);
+                    mainActivity.switchTab(1, 0);
 
-                    WCGFinancialActivity wcgTH =  (WCGFinancialActivity)main.
+                    WCGFinancialActivity financialFragment =  (WCGFinancialActivity)mainActivity.
                             getSupportFragmentManager().findFragmentByTag("WCGFinancialActivity");
-                    if(wcgTH != null){
+                    if(financialFragment != null){
                         //manually select First tab
-                        wcgTH.selectTab(0);
+                        financialFragment.selectTab(0);
                     }
                     ActivityStack.getInstance().finishActivitiesToMain();
                 }
             }
-            b = true;
+            handled = true;
         }
         else if(activity.getTabIndex(url) == 3){
-            Activity atv = ActivityStack.getInstance().getBottomActivity();
-            if(atv.getClass().getName().equals(MainActivity.class.getName())){
-                MainActivity main = (MainActivity)atv;
-                if(main != null) {
-                    main.switchTab(1, 0);
+            Activity bottomActivity = ActivityStack.getInstance().getBottomActivity();
+            if(bottomActivity.getClass().getName().equals(MainActivity.class.getName())){
+                MainActivity mainActivity = (MainActivity)bottomActivity;
+                if(mainActivity != null) {
+                    mainActivity.switchTab(1, 0);
 
-                    WCGFinancialActivity wcgTH = (WCGFinancialActivity)main.
+                    WCGFinancialActivity financialFragment = (WCGFinancialActivity)mainActivity.
                             getSupportFragmentManager().findFragmentByTag("WCGFinancialActivity");
-                    if(wcgTH != null){
+                    if(financialFragment != null){
                         //manually select second tab
-                        wcgTH.selectTab(1);
+                        financialFragment.selectTab(1);
                     }
                     ActivityStack.getInstance().finishActivitiesToMain();
                 }
             }
-            b = true;
+            handled = true;
         }
         else if(activity.getTabIndex(url) == 4){
-            Activity atv = ActivityStack.getInstance().getBottomActivity();
-            if(atv.getClass().getName().equals(MainActivity.class.getName())){
-                MainActivity main = (MainActivity)atv;
-                if(main != null) {
+            Activity bottomActivity = ActivityStack.getInstance().getBottomActivity();
+            if(bottomActivity.getClass().getName().equals(MainActivity.class.getName())){
+                MainActivity mainActivity = (MainActivity)bottomActivity;
+                if(mainActivity != null) {
                     // Code 4 selects main tab 0.
-                    main.switchTab(0, 0);
+                    mainActivity.switchTab(0, 0);
                     ActivityStack.getInstance().finishActivitiesToMain();
                 }
             }
-            b = true;
+            handled = true;
         }
         else if(activity.getTabIndex(url) == 6){
             // The call starts only if something can handle ACTION_CALL and CALL_PHONE is granted.
@@ -173,9 +173,9 @@ class DealIntroduceWebViewClient extends WebViewClient {
                 ToastUtils.showToast(activity, "请插入手机卡");
             }
             // The URL is consumed even when no call is placed.
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
 }
