@@ -186,25 +186,25 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
 			switch (Integer.parseInt(dealInfo.data.content.refund_method_type)) {
 			case 1:// 还款方式：1：等额本息，2：到期还本息，3：还本付息
 				ratioIncome = Float.valueOf(dealInfo.data.content.syl);
-				int qixian1 = Integer.valueOf(dealInfo.data.content.qixian);
+				int months = Integer.valueOf(dealInfo.data.content.qixian);
 				double r = (ratioIncome / 100.0f) / 12;
-				double r1 = Math.pow((1 + r), qixian1);
+				double r1 = Math.pow((1 + r), months);
 				double r2 = (1 / (r1 - 1));
 				double total = r * Double.parseDouble(moneyString)
-						* (qixian1 * (1 + r2));
-				double r4 = total - Double.parseDouble(moneyString);
-				earningsText.setText(String.format("%.2f", r4));
+						* (months * (1 + r2));
+				double earnings = total - Double.parseDouble(moneyString);
+				earningsText.setText(String.format("%.2f", earnings));
 				break;
 			case 2:// 还款方式：1：等额本息，2：到期还本息，3：还本付息
 			case 3:// 还款方式：1：等额本息，2：到期还本息，3：还本付息
 				ratioIncome = Float.valueOf(dealInfo.data.content.syl);
-				int qixian12 = Integer.valueOf(dealInfo.data.content.qixian);
+				int days = Integer.valueOf(dealInfo.data.content.qixian);
 				// Cases 2 and 3 use simple interest with qixian as days over a 360-day year. With
 				// syl 10, P 10000 and qixian 90, this gives 250.00.
-				double ratioIncome1 = (ratioIncome * 0.01
-						* Double.parseDouble(moneyString) * qixian12)
+				double simpleInterest = (ratioIncome * 0.01
+						* Double.parseDouble(moneyString) * days)
 						/ 360;
-				earningsText.setText(String.format("%.2f", ratioIncome1));
+				earningsText.setText(String.format("%.2f", simpleInterest));
 				break;
 			}
 		} catch (Exception e) {
@@ -275,7 +275,7 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
 				InvestActivity.this, "accountBlacklist");
 		// The online config is a comma-separated list. A "0" entry ends the scan, so entries after
 		// it are never checked.
-		String blackArray[] = accountBlacklist.split(",");
+		String[] blackArray = accountBlacklist.split(",");
 		for (int i = 0; i < blackArray.length; i++) {
 			String black = blackArray[i];
 			if (black.equalsIgnoreCase("0")) {
@@ -411,11 +411,11 @@ public class InvestActivity extends BaseFragmentActivity implements View.OnClick
 				        AppConstants.platform,
 				        dealId,
 				        token);
-				Intent intent1 = new Intent();
-				intent1.setClass(this, DealIntroduceWebViewActivity.class);
-				intent1.putExtra("intro_url", url);
-				intent1.putExtra("intro_type", 1);
-				startActivity(intent1);
+				Intent contractIntent = new Intent();
+				contractIntent.setClass(this, DealIntroduceWebViewActivity.class);
+				contractIntent.putExtra("intro_url", url);
+				contractIntent.putExtra("intro_type", 1);
+				startActivity(contractIntent);
 				break;
 			default:
 				break;
