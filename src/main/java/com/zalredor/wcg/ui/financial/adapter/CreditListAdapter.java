@@ -68,26 +68,26 @@ public class CreditListAdapter extends BaseAdapter {
         // Builds "<syl> %", and the spans cover the two characters after syl: the space and "%".
         // For example, syl "8.5" gives "8.5 %" with the spans on 3..5. syl must not be null, since
         // its length sets the span bounds.
-        SpannableStringBuilder spannableString = new SpannableStringBuilder(
+        SpannableStringBuilder rateText = new SpannableStringBuilder(
                 creditListItemResp.syl + " %");
         // Text color is set in both branches so a recycled row never keeps the previous item's
         // status color.
         if (creditListItemResp.statusid == 1) {
             holder.sylView.setTextColor(context.getResources().getColor(R.color.color_929292));
-            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_929292)),
+            rateText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_929292)),
                     creditListItemResp.syl.length(), creditListItemResp.syl.length() + 2,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }else {
             holder.sylView.setTextColor(context.getResources().getColor(R.color.progress2));
-            spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.progress2)),
+            rateText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.progress2)),
                     creditListItemResp.syl.length(), creditListItemResp.syl.length() + 2,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Shrinks the " %" suffix to 11sp so the number itself stays larger.
-        spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.spToPx(context.getResources(), 11)),
+        rateText.setSpan(new AbsoluteSizeSpan((int) DensityUtils.spToPx(context.getResources(), 11)),
                 creditListItemResp.syl.length(), creditListItemResp.syl.length() + 2,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        holder.sylView.setText(spannableString);
+        holder.sylView.setText(rateText);
         if(!TextUtils.isEmpty(creditListItemResp.qixian)) {
             // The term is shown as qixian followed by 天.
             holder.qixianView.setText(creditListItemResp.qixian + "天");

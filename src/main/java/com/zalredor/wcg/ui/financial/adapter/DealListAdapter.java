@@ -70,43 +70,43 @@ public class DealListAdapter extends BaseAdapter {
         DealListItemResp dealListItemResp = deals.get(position);
         // Builds "<syl> %" and tints and shrinks the last two characters. For example, "12" gives
         // "12 %" with the spans on 2..4.
-        SpannableStringBuilder spannableString = new SpannableStringBuilder(
+        SpannableStringBuilder rateText = new SpannableStringBuilder(
                 dealListItemResp.syl + " %");
-        spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textview_tip)),
+        rateText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textview_tip)),
                 dealListItemResp.syl.length(), dealListItemResp.syl.length()+2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan((int) DensityUtils.spToPx(context.getResources(), 11)),
+        rateText.setSpan(new AbsoluteSizeSpan((int) DensityUtils.spToPx(context.getResources(), 11)),
                 dealListItemResp.syl.length(), dealListItemResp.syl.length()+2,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        holder.sylView.setText(spannableString);
+        holder.sylView.setText(rateText);
         // The term reads "<qixian> <qixian_type>". The span starts at the space and covers
         // qixian_type.length()+1 characters. For example, "30" and "天" give "30 天" with the spans
         // on 2..4. qixian_type must not be null.
         if(!TextUtils.isEmpty(dealListItemResp.qixian)) {
-            SpannableStringBuilder spannableString1 = new SpannableStringBuilder(
+            SpannableStringBuilder termText = new SpannableStringBuilder(
                     dealListItemResp.qixian + " " + dealListItemResp.qixian_type);
-            spannableString1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textview_tip)), dealListItemResp.qixian.length()
+            termText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textview_tip)), dealListItemResp.qixian.length()
                     , dealListItemResp.qixian.length() + dealListItemResp.qixian_type.length()+1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString1.setSpan(new AbsoluteSizeSpan((int) DensityUtils.spToPx(context.getResources(), 11)),
+            termText.setSpan(new AbsoluteSizeSpan((int) DensityUtils.spToPx(context.getResources(), 11)),
                     dealListItemResp.qixian.length(), dealListItemResp.qixian.length() + dealListItemResp.qixian_type.length()+1,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            holder.qixianView.setText(spannableString1);
+            holder.qixianView.setText(termText);
         } else {
             holder.qixianView.setText("");
         }
 
         // The amount is shown in units of 万 with a 9sp suffix. For example, "50" gives "50 万" with
         // the spans on 2..4.
-        SpannableStringBuilder spannableString2 = new SpannableStringBuilder(
+        SpannableStringBuilder amountText = new SpannableStringBuilder(
                 dealListItemResp.money + " 万");
-        spannableString2.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textview_tip)), dealListItemResp.money.length()
+        amountText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textview_tip)), dealListItemResp.money.length()
                 , dealListItemResp.money.length() + 2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new AbsoluteSizeSpan((int) DensityUtils.spToPx(context.getResources(), 9)),
+        amountText.setSpan(new AbsoluteSizeSpan((int) DensityUtils.spToPx(context.getResources(), 9)),
                 dealListItemResp.money.length(), dealListItemResp.money.length() + 2,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        holder.moneyView.setText(spannableString2);
+        holder.moneyView.setText(amountText);
         holder.titleView.setText(dealListItemResp.title);
         holder.typeView.setText(dealListItemResp.refundmethod);
         holder.progressView.setProgress(dealListItemResp.schedule);
