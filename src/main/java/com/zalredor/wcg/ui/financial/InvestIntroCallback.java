@@ -31,13 +31,13 @@ class InvestIntroCallback extends BaseCallback{
 
         } else {
             try {
-                String _url;
+                String url;
                 // The URL arrives URL-encoded. Any decoding or launch error shows a generic toast
                 // instead.
-                _url = URLDecoder.decode(response.data.content.url, "utf-8");
+                url = URLDecoder.decode(response.data.content.url, "utf-8");
                 Intent intent = new Intent();
                 intent.setClass(this.activity, DealIntroduceWebViewActivity.class);
-                intent.putExtra("intro_url", _url);
+                intent.putExtra("intro_url", url);
                 // Type 3 here. CreditActionCallback opens the same activity with 4.
                 intent.putExtra("intro_type",3);
                 this.activity.startActivity(intent);

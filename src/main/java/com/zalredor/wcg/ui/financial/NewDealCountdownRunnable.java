@@ -11,8 +11,8 @@ class NewDealCountdownRunnable implements Runnable {
 
 	final NewDealDetailActivity activity;
 
-	NewDealCountdownRunnable(NewDealDetailActivity aActivity) {
-		this.activity = aActivity;
+	NewDealCountdownRunnable(NewDealDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

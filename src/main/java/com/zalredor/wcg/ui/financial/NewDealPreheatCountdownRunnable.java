@@ -6,8 +6,8 @@ import android.view.View;
 class NewDealPreheatCountdownRunnable implements Runnable {
 	final NewDealDetailActivity activity;
 
-	NewDealPreheatCountdownRunnable(NewDealDetailActivity aActivity) {
-		this.activity = aActivity;
+	NewDealPreheatCountdownRunnable(NewDealDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
