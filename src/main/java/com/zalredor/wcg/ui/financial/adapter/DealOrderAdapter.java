@@ -43,26 +43,24 @@ public class DealOrderAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        DetailHolder holder;
+        DealOrderViewHolder holder;
         if (convertView == null) {
-            holder = new DetailHolder(this);
+            holder = new DealOrderViewHolder(this);
             convertView = LayoutInflater.from(context)
                     .inflate(R.layout.item_deal_order_item, parent, false);
-            holder.titleView = (TextView) convertView.findViewById(R.id.item_tv_pepole);
-            holder.valueView = (TextView) convertView.findViewById(R.id.item_tv_date);
-            holder.hintView = (TextView) convertView.findViewById(R.id.item_tv_money);
+            holder.nameView = (TextView) convertView.findViewById(R.id.item_tv_pepole);
+            holder.timeView = (TextView) convertView.findViewById(R.id.item_tv_date);
+            holder.moneyView = (TextView) convertView.findViewById(R.id.item_tv_money);
             convertView.setTag(holder);
         } else {
-            holder = (DetailHolder) convertView.getTag();
+            holder = (DealOrderViewHolder) convertView.getTag();
         }
-        // The holder fields titleView, valueView and hintView show the name, order time and order
-        // money.
         DealOrderItemResp dealOrderItemResp = orders.get(position);
-        holder.titleView.setText(dealOrderItemResp.username);
+        holder.nameView.setText(dealOrderItemResp.username);
         // order_time is in seconds. The long multiply turns 1500000000 into 1500000000000 ms
         // without int overflow.
-        holder.valueView.setText(DateUtil.formatDate(dealOrderItemResp.order_time*1000L, DateUtil.DATE_FORMAT));
-        holder.hintView.setText(dealOrderItemResp.order_money);
+        holder.timeView.setText(DateUtil.formatDate(dealOrderItemResp.order_time*1000L, DateUtil.DATE_FORMAT));
+        holder.moneyView.setText(dealOrderItemResp.order_money);
         return convertView;
     }
 

@@ -5,12 +5,12 @@ import android.widget.TextView;
 /**
  * Caches the name, time and money views of one deal order row.
  */
-class DetailHolder {
-    TextView titleView;
-    TextView valueView;
-    TextView hintView;
+class DealOrderViewHolder {
+    TextView nameView;
+    TextView timeView;
+    TextView moneyView;
     final DealOrderAdapter adapter;
-    DetailHolder(DealOrderAdapter adapter) {
+    DealOrderViewHolder(DealOrderAdapter adapter) {
         this.adapter = adapter;
     }
 }
