@@ -124,31 +124,31 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     String dealId = jsonPushMessage.getString("dealid");
 
                     // 页面跳转
-                    Intent mIntent = new Intent();
-                    mIntent.setClass(this, NewDealDetailActivity.class);
-                    mIntent.putExtra("deal_id", dealId);
-                    startActivity(mIntent);
+                    Intent intent = new Intent();
+                    intent.setClass(this, NewDealDetailActivity.class);
+                    intent.putExtra("deal_id", dealId);
+                    startActivity(intent);
                 }
                 if (!jsonPushMessage.isNull("creditid")) {
                     String creditId = jsonPushMessage.getString("creditid");
 
                     // 页面跳转
-                    Intent mIntent = new Intent();
-                    mIntent.setClass(this, CreditDetailActivity.class);
-                    mIntent.putExtra("credit_id", creditId);
-                    startActivity(mIntent);
+                    Intent intent = new Intent();
+                    intent.setClass(this, CreditDetailActivity.class);
+                    intent.putExtra("credit_id", creditId);
+                    startActivity(intent);
                 }
                 if (!jsonPushMessage.isNull("url")) {
-                    String Url = jsonPushMessage.getString("url");
+                    String url = jsonPushMessage.getString("url");
                     String urlTitle = "";
                     urlTitle = jsonPushMessage.optString("urltitle");
 
                     // 页面跳转
-                    Intent mIntent = new Intent();
-                    mIntent.setClass(this, HomeWebViewActivity.class);
-                    mIntent.putExtra("homepic_url", Url);
-                    mIntent.putExtra("homepic_title", urlTitle);
-                    startActivity(mIntent);
+                    Intent intent = new Intent();
+                    intent.setClass(this, HomeWebViewActivity.class);
+                    intent.putExtra("homepic_url", url);
+                    intent.putExtra("homepic_title", urlTitle);
+                    startActivity(intent);
                 }
                 if (!jsonPushMessage.isNull("mydeal")) {
                     String mydeal = jsonPushMessage.getString("mydeal");
@@ -158,10 +158,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                         String userId = vals[1];
                         if (userId.equalsIgnoreCase(UserDbManager.getInstance().getUser().userId)) {//此处的Id应该与用户ID比较，相同则跳转。
                             // 页面跳转
-                            Intent mIntent = new Intent();
-                            mIntent.setClass(this, HoldProjectActivity.class);
-                            mIntent.putExtra("select_index", dealId);
-                            startActivity(mIntent);
+                            Intent intent = new Intent();
+                            intent.setClass(this, HoldProjectActivity.class);
+                            intent.putExtra("select_index", dealId);
+                            startActivity(intent);
                         }
 
                     }
@@ -251,9 +251,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
      * Description:根据被点击的Tab切换不同的Fragment显示
      *
      * @param index      点击的Tab
-     * @param financalId 理财进入的索引
+     * @param financialId 理财进入的索引
      */
-    public void switchTab(int index, int financalId) {
+    public void switchTab(int index, int financialId) {
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (index) {
@@ -280,7 +280,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                 financialText.setTextColor(selectedTextColor);
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("financialId", financalId);
+                bundle.putInt("financialId", financialId);
 
                 if (financialActivity == null) {
                     financialActivity = new WCGFinancialActivity();
@@ -288,7 +288,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                     transaction.add(R.id.content, financialActivity, "WCGFinancialActivity");
                 } else {
                     transaction.show(financialActivity);
-                    financialActivity.selectTab(financalId);
+                    financialActivity.selectTab(financialId);
                 }
                 currentIndex = index;
                 break;
