@@ -41,19 +41,19 @@ public class WelComeActivity extends BaseFragmentActivity {
         startButton = (Button) findViewById(R.id.guide_btn);
 
         // 初始化页面
-        List mFragments = new ArrayList<>(3);
+        List fragments = new ArrayList<>(3);
 
         firstFragment = FirstWelComeFragment.newInstance();
         secondFragment = SecondWelcomeFragment.newInstance();
         thirdFragment = ThirdWelcomeFragment.newInstance();
 
-        mFragments.add(firstFragment);
-        mFragments.add(secondFragment);
-        mFragments.add(thirdFragment);
+        fragments.add(firstFragment);
+        fragments.add(secondFragment);
+        fragments.add(thirdFragment);
 
-        guideAdapter = new WelcomePagerAdapter(this, getSupportFragmentManager(), mFragments);
+        guideAdapter = new WelcomePagerAdapter(this, getSupportFragmentManager(), fragments);
         viewPager.setAdapter(guideAdapter);
-        viewPager.setOnPageChangeListener(new WelcomePageChangeListener(this, mFragments));
+        viewPager.setOnPageChangeListener(new WelcomePageChangeListener(this, fragments));
 
         startButton.setOnClickListener(new WelcomeSkipClickListener(this));
     }

@@ -9,9 +9,9 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener {
     final WelComeActivity activity;
     final List pages;
 
-    WelcomePageChangeListener(WelComeActivity welComeActivity, List list) {
+    WelcomePageChangeListener(WelComeActivity welComeActivity, List pages) {
         activity = welComeActivity;
-        pages = list;
+        this.pages = pages;
     }
 
     @Override

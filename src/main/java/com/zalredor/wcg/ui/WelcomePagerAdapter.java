@@ -17,10 +17,10 @@ class WelcomePagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
     public FragmentManager fragmentManager;
 
-    WelcomePagerAdapter(WelComeActivity welComeActivity, FragmentManager fm, List fs) {
+    WelcomePagerAdapter(WelComeActivity welComeActivity, FragmentManager fm, List fragments) {
         super(fm);
         activity = welComeActivity;
-        this.fragments = fs;
+        this.fragments = fragments;
         this.fragmentManager = fm;
     }
 
