@@ -17,14 +17,12 @@ public class FirstWelComeFragment extends BaseFragement {
     }
 
     public static FirstWelComeFragment newInstance () {
-        FirstWelComeFragment fragment = new FirstWelComeFragment();
-        return fragment;
+        return new FirstWelComeFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_first_wel_come, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_first_wel_come, container, false);
     }
 }

@@ -15,14 +15,12 @@ import com.zalredor.wcg.R;
 public class SecondWelcomeFragment extends BaseFragement {
 
     public static SecondWelcomeFragment newInstance () {
-        SecondWelcomeFragment fragment = new SecondWelcomeFragment();
-        return fragment;
+        return new SecondWelcomeFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_second_welcome, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_second_welcome, container, false);
     }
 }

@@ -15,15 +15,12 @@ import com.zalredor.wcg.R;
 public class ThirdWelcomeFragment extends BaseFragement {
 
     public static ThirdWelcomeFragment newInstance() {
-        ThirdWelcomeFragment fragment = new ThirdWelcomeFragment();
-        return fragment;
+        return new ThirdWelcomeFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_third_welcome, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_third_welcome, container, false);
     }
 }
