@@ -115,11 +115,11 @@ public class AvlCouponListActivity extends BaseFragmentActivity implements
         setContentView(R.layout.activity_avl_coupon_list);
         registerActivity(this);
 
-        Intent ii = getIntent();
-        dealId = ii.getStringExtra("deal_id");
-        couponId = ii.getStringExtra("couponid");
+        Intent intent = getIntent();
+        dealId = intent.getStringExtra("deal_id");
+        couponId = intent.getStringExtra("couponid");
 
-        String result = ii.getStringExtra("result");
+        String result = intent.getStringExtra("result");
         // Any non-empty "result" extra, whatever its value, turns on returning the chosen coupon.
         if (!TextUtils.isEmpty(result)) {
             returnResult =true;

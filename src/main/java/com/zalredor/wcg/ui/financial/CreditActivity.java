@@ -86,13 +86,13 @@ public class CreditActivity extends BaseFragmentActivity implements
                 return;
             }
 
-            int s = Integer.valueOf(shares);
+            int shareCount = Integer.valueOf(shares);
             // Example: 3 shares at unitprice 100.5 show "301.50"; the expected income is built the
             // same way from unitinterestamt.
             String investTotal = String
-                    .format("%.2f", s * userInfo.data.content.unitprice);
+                    .format("%.2f", shareCount * userInfo.data.content.unitprice);
             String incomeTotal = String.format("%.2f",
-                    s * userInfo.data.content.unitinterestamt);
+                    shareCount * userInfo.data.content.unitinterestamt);
             expectedIncome.setText(Html
                     .fromHtml("<font color='#4b4b4b'>投资</font><font color='#fe8702'>"
                             + investTotal

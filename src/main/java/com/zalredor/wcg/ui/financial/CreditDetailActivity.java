@@ -65,7 +65,7 @@ public class CreditDetailActivity extends BaseFragmentActivity implements
                 TextView discountRate = (TextView) headerView.findViewById(R.id.item_tv_discount_syl);
                 TextView discountPrice = (TextView) headerView.findViewById(R.id.iten_tv_discount_price);
                 TextView duration = (TextView) headerView.findViewById(R.id.item_tv_qixian);
-                TextView rdate = (TextView) headerView.findViewById(R.id.item_tv_date);
+                TextView endDate = (TextView) headerView.findViewById(R.id.item_tv_date);
                 // The progress counter is reset to 0 before a new progress thread starts.
                 this.progress = 0;
                 Drawable drawable = getResources().getDrawable(R.drawable.progress_indicator);
@@ -91,7 +91,7 @@ public class CreditDetailActivity extends BaseFragmentActivity implements
                 discountRate.setText(resp.data.content.discountrate + "%");
                 discountPrice.setText(resp.data.content.price + "元");
                 duration.setText(resp.data.content.qixian + "天");
-                rdate.setText(resp.data.content.dealenddate);
+                endDate.setText(resp.data.content.dealenddate);
                 // The header is added as non-selectable, but it still counts toward the positions
                 // passed to onItemClick.
                 listView.addHeaderView(headerView, null, false);

@@ -53,12 +53,12 @@ public class WCGFinancialActivity extends BaseFragement {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.fragement_wcgfinancial, null);
-		TitleView titleView = (TitleView) v.findViewById(R.id.layout_title);
+		View view = inflater.inflate(R.layout.fragement_wcgfinancial, null);
+		TitleView titleView = (TitleView) view.findViewById(R.id.layout_title);
 		titleView.setTitleText(getString(R.string.tab_list));
 
-		tabStrip = (PagerSlidingTabStrip) v.findViewById(R.id.tabs);
-		viewPager = (ViewPager) v.findViewById(R.id.pager);
+		tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
+		viewPager = (ViewPager) view.findViewById(R.id.pager);
 
 		// List order fixes the tab index: 0 is DealsFragment, 1 is CreditFragment, matching the
 		// titles in FinancialPagerAdapter.
@@ -82,7 +82,7 @@ public class WCGFinancialActivity extends BaseFragement {
 		if (getArguments().getInt("financialId", 0) == 1) {
 			this.selectTab(1);
 		}
-		return v;
+		return view;
 	}
 
 	@Override
