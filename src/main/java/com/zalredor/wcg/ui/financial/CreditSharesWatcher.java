@@ -18,9 +18,9 @@ class CreditSharesWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String text = s.toString();
+        String va = s.toString();
         // 如果是0，那么就不 触发数字比较
-        if (!text.equalsIgnoreCase("0") && !TextUtils.isEmpty(text) && this.activity.userInfo != null) {
+        if (!va.equalsIgnoreCase("0") && !TextUtils.isEmpty(va) && this.activity.userInfo != null) {
 
             // Above stock, the input is reset to instockshares. For example, typing 120 with 100
             // in stock gives 100, with the cursor at the end. Before userInfo has loaded there is
