@@ -240,7 +240,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             if (name.equals(accountInfo.data.content.username) && name != null) {
                 new AlertDialogBuilder(this).create().setTitle("提示")
                         .setMessage("系统服务维护中，请稍候再试")
-                        .setPositiveButton("确定", new MainButtonClickListener(this)).setCancelable(false).show();
+                        .setPositiveButton("确定", new BlacklistExitClickListener(this)).setCancelable(false).show();
                 break;
             }
         }

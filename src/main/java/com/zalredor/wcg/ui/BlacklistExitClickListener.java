@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.zalredor.wcg.Base.ActivityStack;
 
-class MainButtonClickListener implements View.OnClickListener {
+class BlacklistExitClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    MainButtonClickListener(MainActivity mainActivity) {
+    BlacklistExitClickListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
