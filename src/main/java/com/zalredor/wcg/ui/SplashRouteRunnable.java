@@ -19,10 +19,10 @@ class SplashRouteRunnable implements Runnable {
         String version = AppUtils.getVersionKey(activity);
         // The welcome flag is stored under a key built from the version key, so each distinct
         // version key shows the welcome pages once.
-        String str = PreferenceUtils.getString(activity, version + "showwelcome", "0");
+        String welcomeFlag = PreferenceUtils.getString(activity, version + "showwelcome", "0");
         // "1" means welcome was already shown. Users with a saved gesture password go to
         // verification; others go straight to MainActivity.
-        if (str.equalsIgnoreCase("1")) {
+        if (welcomeFlag.equalsIgnoreCase("1")) {
             String gesturePwd = PreferenceUtils.getString(activity.getApplicationContext(), "gesturepwd", "");
             if (TextUtils.isEmpty(gesturePwd)) {
                 Intent intent = new Intent(activity, MainActivity.class);
