@@ -72,7 +72,7 @@ public class AvlCouponListActivity extends BaseFragmentActivity implements
         titleView.setTitleText(getString(R.string.title_activity_avl_coupon_list));
         titleView.setLeftButtonImg(R.drawable.btn_back);
         titleView.setRightButtonText("不使用", getResources().getColor(R.color.color_9b9b9b));
-        titleView.setRightButtonListener(new AvlCouponReloadListener(this));
+        titleView.setRightButtonListener(new NoCouponClickListener(this));
         listView = (XListView) findViewById(R.id.listView_coupon);
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(this);

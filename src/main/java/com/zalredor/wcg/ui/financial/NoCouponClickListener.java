@@ -6,11 +6,11 @@ import android.view.View;
  * Clears the chosen coupon before calling selectCoupon(-1), so the field is already null when that
  * runs.
  */
-class AvlCouponReloadListener implements View.OnClickListener {
+class NoCouponClickListener implements View.OnClickListener {
 
 	final AvlCouponListActivity activity;
 
-	AvlCouponReloadListener(AvlCouponListActivity avlCouponListActivity) {
+	NoCouponClickListener(AvlCouponListActivity avlCouponListActivity) {
 		this.activity = avlCouponListActivity;
 	}
 
