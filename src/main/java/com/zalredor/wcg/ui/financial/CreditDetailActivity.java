@@ -118,7 +118,7 @@ public class CreditDetailActivity extends BaseFragmentActivity implements
         listView.setHeaderDividersEnabled(false);
         emptyView = (TextView) findViewById(R.id.empty);
         buyButton = (Button) findViewById(R.id.btn_buy);
-        buyButton.setOnClickListener(new CreditDetailLoginClickListener(this));
+        buyButton.setOnClickListener(new CreditDetailBuyClickListener(this));
         headerView = getLayoutInflater().inflate(R.layout.item_creditdetail_header, null);
         progressBar = (SaundProgressBar) headerView.findViewById(R.id.regularprogressbar);
         // A max of 100 matches the schedule percentage that showDetail compares against 100.

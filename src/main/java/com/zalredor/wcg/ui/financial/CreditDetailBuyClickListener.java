@@ -9,11 +9,11 @@ import com.zalredor.wcg.ui.login.LoginActivity;
 /**
  * Logged-out users go to LoginActivity for a result with request code 1.
  */
-class CreditDetailLoginClickListener implements View.OnClickListener {
+class CreditDetailBuyClickListener implements View.OnClickListener {
 
     final CreditDetailActivity activity;
 
-    CreditDetailLoginClickListener(CreditDetailActivity activity) {
+    CreditDetailBuyClickListener(CreditDetailActivity activity) {
         this.activity = activity;
     }
 
